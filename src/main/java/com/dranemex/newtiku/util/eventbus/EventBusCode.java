@@ -1,0 +1,73 @@
+package com.dranemex.newtiku.util.eventbus;
+
+/**
+ * Subscribers tell events apart only by this int, compared with EventBusMessage.getId(). The
+ * values are neither contiguous nor grouped by feature, so check a new code against every existing
+ * value, not just its neighbours.
+ */
+public interface EventBusCode {
+    int EVENTBUS_SUBJECT = 200;
+    int EVENTBUS_LOGINOUT = 201;
+    int EVENTBUS_OFFLINE_UPDATE = 203;
+    int EVENTBUS_LOGIN = 204;
+    int EVENTBUS_THIRD_BIND = 205;
+    int EVENTBUS_REGISTER = 206;
+    int EVENTBUS_MESSAGE_ALERT = 207;
+    int EVENTBUS_WX_LOGIN = 208;
+    int EVENTBUS_EVIP_PAY_SUCCESS = 209;
+    int EVENTBUS_LESSON_PAY_SUCCESS = 210;
+    int EVENTBUS_SPLASH_NEXT = 210;
+    int EVENTBUS_SPLASH_LOGOUT = 211;
+    int EVENTBUS_SPLASH_TOAST = 212;
+    int EVENTBUS_DELETE_OVERDUE_VIDEO = 213;
+    int EVENTBUS_JDPAY_RESULT = 220;
+    int EVENTBUS_HOME_FILL_INFO = 240;
+    int EVENTBUS_HOME_EVALUATE = 241;
+    int EVENTBUS_EXAM_CLICK_ITEM = 250;
+    int EVENTBUS_EXAM_SUBMIT = 251;
+    int EVENTBUS_VIP_PAY_SUCCESS = 202;
+    int EVENTBUS_PAY_WX_SUCCESS = 260;
+    int EVENTBUS_PAY_ALI_SUCCESS = 261;
+    int EVENTBUS_PAY_GROUP_SUCCESS = 270;
+    int EVENTBUS_PAY_VIDEO_SUCCESS = 271;
+    int EVENTBUS_PAY_LIVE_SUCCESS = 275;
+    int EVENTBUS_PAY_LOGOUT_GROUP = 280;
+    int EVENTBUS_LIST_BACK_TOW = 287;
+    int EVENTBUS_LIST = 288;
+    int EVENTBUS_LIST_BACK = 289;
+    int QUESTION_SUCCESS = 290;
+    int ANSWER_SUCCESS = 291;
+    int WRONG_SHEET_DELETE_PROBLEM = 300;
+    int VIDEO_LOG_ID = 301;
+    int MEDIA_PLAY_FINISH = 310;
+    int EVENTBUS_ANSWER = 315;
+    int EVENTBUS_ODD = 318;
+    int TEAM_NAME = 320;
+    int TEAM_GUIZE = 321;
+    int QUIT_TEAM = 322;
+    int EVENTBUS_SUBID = 323;
+    int EVENTBUS_SUBIDNAME = 324;
+    int EVENTBUS_IS_REFUSH = 325;
+    int EVENTBUS_IS_SUB = 325;
+    int EVENTBUS_PAY_CLOSE = 326;
+    int EVENTBUS_TRUE_SELECTOR = 327;
+    int EVENTBUS_FALSE_SELECTOR = 328;
+    int EVENTBUS_CHANGE_AVATAR = 230;
+    int EVENTBUS_CHANGE_USERNAME = 231;
+    int EVENTBUS_EXPRESS_DETAILS =20645;
+    int EVENTBUS_EXPRESS_ERROR =20646;
+    int EVENTBUS_GETVALUE = 20412;
+    int EVENTBUS_YESNO_MIND = 20640;
+    int EVENTBUS_YESNO_PRACTICE = 20641;
+    int FEED_BACK_NUM = 20647;
+    int FEED_RICH_TEXT = 20666;
+    int FEED_ESTIMATE = 20777;
+    int TIJIAO =  10584;
+    int LIANXI_JINDU_DATIYE = 430;
+    int REDO_THE_WRONG_QUESTION = 429;
+    int NO_NEXT_GROUP = 428;
+    int SAVED_FIELDS = 431;
+    int EVENTBUS_MOBAIL = 432;
+    int EVENTBUS_MESSAGE = 433;
+
+}
