@@ -15,7 +15,7 @@ import com.yuntongxun.ecsdk.im.group.ECGroupNoticeMessage;
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.chat.group.GroupNoticeHelper;
 import com.dranemex.newtiku.chat.utils.DemoUtils;
-import com.dranemex.newtiku.chat.utils.LogUtil;
+import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 
 import java.io.File;

@@ -58,7 +58,7 @@ import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersGet;
 import com.dranemex.newtiku.util.DensityUtil;
-import com.dranemex.newtiku.util.LogUtil;
+import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.SystemUtils;
 import com.dranemex.newtiku.util.TimeUtil;

@@ -27,7 +27,7 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.dranemex.newtiku.R
-import com.dranemex.newtiku.chat.utils.LogUtil
+import com.dranemex.newtiku.network.util.LogUtil
 import com.dranemex.newtiku.constants.Constants
 
 import java.lang.ref.WeakReference

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dranemex.newtiku.entity.WrongSheetEntity;
 import com.dranemex.newtiku.mvp.fragment.exam.MyWrongProblemFragment;
-import com.dranemex.newtiku.util.LogUtil;
+import com.dranemex.newtiku.network.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersGet;
 import com.dranemex.newtiku.util.FileUtils;
 import com.dranemex.newtiku.util.GsonUtil;
-import com.dranemex.newtiku.util.LogUtil;
+import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.StreamUtil;
 import com.dranemex.newtiku.util.dialog.AlertDialog;
 

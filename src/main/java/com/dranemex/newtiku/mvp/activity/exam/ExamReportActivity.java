@@ -25,7 +25,7 @@ import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersGet;
 import com.dranemex.newtiku.util.GsonUtil;
-import com.dranemex.newtiku.util.LogUtil;
+import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.SpanUtils;
 import com.dranemex.newtiku.util.dialog.AlertDialog;

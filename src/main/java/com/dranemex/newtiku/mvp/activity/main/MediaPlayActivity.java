@@ -44,7 +44,7 @@ import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.service.ZLVideoLogService;
 import com.dranemex.newtiku.util.AESUtils;
 import com.dranemex.newtiku.util.DensityUtil;
-import com.dranemex.newtiku.util.LogUtil;
+import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.ScreenUtils;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;

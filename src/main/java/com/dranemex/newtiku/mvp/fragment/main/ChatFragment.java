@@ -56,7 +56,7 @@ import com.dranemex.newtiku.chat.IMChattingHelper;
 import com.dranemex.newtiku.chat.MediaPlayTools;
 import com.dranemex.newtiku.chat.SDKCoreHelper;
 import com.dranemex.newtiku.chat.utils.DemoUtils;
-import com.dranemex.newtiku.chat.utils.LogUtil;
+import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.chat.utils.ToastUtil;
 import com.dranemex.newtiku.entity.ChatHistoryEntity;
 import com.dranemex.newtiku.entity.ImageItem;

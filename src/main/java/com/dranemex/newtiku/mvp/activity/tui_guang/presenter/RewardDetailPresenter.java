@@ -11,7 +11,7 @@ import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.GsonUtil;
-import com.dranemex.newtiku.util.LogUtil;
+import com.dranemex.newtiku.network.util.LogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
