@@ -58,7 +58,7 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
  * Process-wide setup, run once in every process the app starts. SDKs that collect data are started
  * only after the first launch.
  */
-public class MyApplication extends Application {
+public class MyApplication extends ApplicationEx {
 
     private DRMServer drmServer;
     public boolean netWrokAvailable = true;

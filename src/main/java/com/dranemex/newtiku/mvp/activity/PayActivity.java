@@ -29,7 +29,7 @@ import com.dranemex.newtiku.util.AlipayOrWeiXinPay;
 import com.dranemex.newtiku.util.SpanUtils;
 import com.dranemex.newtiku.util.dialog.AlertDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.ExerciseReportPresenterEntity;
 import com.dranemex.newtiku.mvp.activity.exam.ExerciseReportActivity;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.GiftRecord;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.widget.QuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;

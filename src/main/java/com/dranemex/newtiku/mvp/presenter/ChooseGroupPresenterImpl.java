@@ -25,7 +25,7 @@ import com.dranemex.newtiku.service.ZLEventService;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.RichTextUtils;
 import com.dranemex.newtiku.util.dialog.AlertDialog;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -28,7 +28,7 @@ import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.RichTextTowUtils;
 import com.dranemex.newtiku.util.SpanUtils;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.CircleImageView;
 
 import java.util.ArrayList;

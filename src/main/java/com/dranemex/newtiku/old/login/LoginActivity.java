@@ -16,7 +16,7 @@ import com.dranemex.newtiku.mvp.activity.choose.ChooseSpecialtyActivity;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.util.JPushUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 public class LoginActivity extends BaseActivity<LoginPresenterImpl> implements
 		LoginContract.View, ILoginNotify {

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.util.ZLCountDownTimer;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 /**
  * 注册手机输入页面

@@ -19,7 +19,7 @@ import com.dranemex.newtiku.util.DesUtils;
 import com.dranemex.newtiku.util.RsaUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 import java.util.ArrayList;
 

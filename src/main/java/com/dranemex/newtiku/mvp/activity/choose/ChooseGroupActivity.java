@@ -37,7 +37,7 @@ import com.dranemex.newtiku.util.DensityUtil;
 import com.dranemex.newtiku.util.LocationUtils;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.ZLAreaSelectDialog;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.DividerItemDecoration;
 
 import permissions.dispatcher.NeedsPermission;

@@ -22,7 +22,7 @@ import com.dranemex.newtiku.mvp.contract.GroupDetailContract;
 import com.dranemex.newtiku.mvp.presenter.impl.GroupDetailPresenterImpl;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.DividerItemDecoration;
 
 /**

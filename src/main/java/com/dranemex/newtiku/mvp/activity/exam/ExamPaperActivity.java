@@ -29,7 +29,7 @@ import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.TimeUtil;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.SuperViewPager;
 
 import java.util.ArrayList;

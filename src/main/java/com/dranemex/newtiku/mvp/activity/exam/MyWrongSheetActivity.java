@@ -22,7 +22,7 @@ import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.GridItemDecoration;
 
 import java.util.List;

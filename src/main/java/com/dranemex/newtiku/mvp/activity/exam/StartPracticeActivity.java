@@ -22,7 +22,7 @@ import com.dranemex.newtiku.mvp.contract.StartPracticeContract;
 import com.dranemex.newtiku.mvp.presenter.impl.StartPracticeImpl;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -31,7 +31,7 @@ import com.dranemex.newtiku.mvp.fragment.main.RankItemFragment;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.mvpbase.base.BasePresenter;
 import com.dranemex.newtiku.util.dialog.AlertDialog;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.mvp.presenter.impl.EditInfoPresenterImpl;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpActivity;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 /**
  * Form for company, position, name and ID card. It is prefilled from the launching intent and

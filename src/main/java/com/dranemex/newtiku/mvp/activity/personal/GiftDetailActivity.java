@@ -41,7 +41,7 @@ import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.old.login.GiftDetailPresenterImpl;
 import com.dranemex.newtiku.util.DensityUtil;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;

@@ -11,7 +11,7 @@ import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.GiftUserInfo;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.mvpbase.base.BasePresenter;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 /**
  * Screen shown after a successful exchange. Both buttons open the exchange record screen and pass

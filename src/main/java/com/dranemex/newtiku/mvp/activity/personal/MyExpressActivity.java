@@ -22,7 +22,7 @@ import com.dranemex.newtiku.mvp.presenter.impl.MyExpressPresenterImpl;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.CustomLoadMoreView;
 import com.dranemex.newtiku.view.DividerItemDecoration;
 

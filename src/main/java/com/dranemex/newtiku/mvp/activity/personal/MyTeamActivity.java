@@ -15,7 +15,7 @@ import com.dranemex.newtiku.mvpbase.base.BaseMvpListActivity;
 import com.dranemex.newtiku.mvpbase.widget.PostParams;
 import com.dranemex.newtiku.mvpbase.widget.QuickMvpAdapter;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

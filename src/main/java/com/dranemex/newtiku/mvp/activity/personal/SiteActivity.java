@@ -26,7 +26,7 @@ import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.ToastUtil;
 import com.dranemex.newtiku.util.ZLAreaSelectDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -57,7 +57,7 @@ import com.dranemex.newtiku.util.EditStringUtils;
 import com.dranemex.newtiku.util.FileUtils;
 import com.dranemex.newtiku.util.ImageUtils;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.ImageXunFeiVoiceView;
 import com.dranemex.newtiku.view.xunfeivoice.XunFeiManager;
 import com.dranemex.newtiku.view.xunfeivoice.XunFeiVideoView;

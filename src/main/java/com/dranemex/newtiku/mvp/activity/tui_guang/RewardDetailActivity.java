@@ -19,7 +19,7 @@ import com.dranemex.newtiku.mvp.activity.tui_guang.contract.RewardDetailContract
 import com.dranemex.newtiku.mvp.activity.tui_guang.presenter.RewardDetailPresenter;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.util.DialogUtil;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 import java.util.ArrayList;
 import java.util.HashMap;

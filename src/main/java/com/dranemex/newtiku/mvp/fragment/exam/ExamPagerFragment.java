@@ -45,7 +45,7 @@ import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.RichTextUtils;
 import com.dranemex.newtiku.util.dialog.AlertDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.CenterAlignImageSpan;
 import com.dranemex.newtiku.view.GridItemDecoration;
 

@@ -16,7 +16,7 @@ import com.dranemex.newtiku.interfaces.MainToolBarHandler;
 import com.dranemex.newtiku.manager.FragmentManagerHelper;
 import com.dranemex.newtiku.mvpbase.base.BaseFragment;
 import com.dranemex.newtiku.mvpbase.base.BasePresenter;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 import java.util.ArrayList;
 

@@ -31,7 +31,7 @@ import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.ToastUtil;
 import com.dranemex.newtiku.util.dialog.AlertDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.CircleImageView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
