@@ -12,6 +12,8 @@ import com.dranemex.newtiku.entity.PersonHeader;
 import com.dranemex.newtiku.entity.UserInfo;
 import com.dranemex.newtiku.manager.ApplicationConfig;
 
+import org.xutils.x;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +45,8 @@ public class ApplicationEx extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 老版本的网络请求 (DranemexHttp) 基于 xUtils
+        x.Ext.init(this);
     }
 
     /*********************** 用户 ***********************/

@@ -13,6 +13,8 @@ import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.net.HttpUrlUtil;
 import com.dranemex.newtiku.net.NetworkUtils;
 
+import java.util.ArrayList;
+
 /**
  * 设备和应用信息.
  */
@@ -45,17 +47,22 @@ public class SystemUtils {
     }
 
     /**
-     * IMEI, 没有电话权限或不是手机时返回 "".
+     * 各卡槽的 IMEI; 没有电话权限或不是手机时为空列表.
      */
     @SuppressLint({"HardwareIds", "MissingPermission"})
-    public static String getIMEI(Context context) {
+    public static ArrayList<String> getIMEI(Context context) {
+        ArrayList<String> list = new ArrayList<>();
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String imei = tm == null ? null : tm.getDeviceId();
-            return imei == null ? "" : imei;
+            int count = tm == null ? 0 : Math.max(1, tm.getPhoneCount());
+            for (int slot = 0; slot < count; slot++) {
+                String imei = tm.getImei(slot);
+                if (imei != null && !list.contains(imei)) list.add(imei);
+            }
         } catch (Exception e) {
-            return "";
+            e.printStackTrace();
         }
+        return list;
     }
 
     @SuppressLint("HardwareIds")
