@@ -12,19 +12,17 @@ import butterknife.internal.Utils;
 import com.dranemex.newtiku.R;
 
 /**
- * ButterKnife binding for SelectServerActivity. Required lookups throw if an id is missing from
- * the layout, so the layout must keep all three views.
+ * Binds the hint of SelectServerActivity and wires its offline/online buttons.
  */
 public class SelectServerActivity_ViewBinding implements Unbinder {
   private SelectServerActivity target;
 
-  private View view7f080366;
+  private View viewBtnOffline;
 
-  private View view7f080365;
+  private View viewBtnOnline;
 
   @UiThread
   public SelectServerActivity_ViewBinding(SelectServerActivity target) {
-    // Binds against the decor view, so it must run after the content view is set.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -32,20 +30,18 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
   public SelectServerActivity_ViewBinding(final SelectServerActivity target, View source) {
     this.target = target;
 
-    target.tvOfflineHint = Utils.findRequiredViewAsType(source, R.id.tv_offline_hint, "field 'tvOfflineHint'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_online, "method 'onViewClicked'");
-    view7f080366 = view;
-    // DebouncingOnClickListener drops rapid repeat clicks, so a double tap reaches onViewClicked
-    // once.
+    target.tvOfflineHint = Utils.findRequiredViewAsType(source, R.id.tv_offline_hint, "field 'tvOfflineHint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_offline, "method 'onViewClicked'");
+    viewBtnOffline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_offline, "method 'onViewClicked'");
-    view7f080365 = view;
+    view = Utils.findRequiredView(source, R.id.btn_online, "method 'onViewClicked'");
+    viewBtnOnline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,10 +50,6 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
     });
   }
 
-  /**
-   * A second unbind throws. Removing the listeners and references keeps the views from holding the
-   * activity.
-   */
   @Override
   @CallSuper
   public void unbind() {
@@ -67,9 +59,9 @@ public class SelectServerActivity_ViewBinding implements Unbinder {
 
     target.tvOfflineHint = null;
 
-    view7f080366.setOnClickListener(null);
-    view7f080366 = null;
-    view7f080365.setOnClickListener(null);
-    view7f080365 = null;
+    viewBtnOffline.setOnClickListener(null);
+    viewBtnOffline = null;
+    viewBtnOnline.setOnClickListener(null);
+    viewBtnOnline = null;
   }
 }
