@@ -32,7 +32,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.common.utils.AppInfoUtil;
 import com.dranemex.newtiku.common.utils.AppOpenUtil;
-import com.dranemex.newtiku.common.utils.SpanUtils;
+import com.dranemex.newtiku.util.SpanUtils;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.library_base.bean.AppDeviceInfo;
 import com.dranemex.newtiku.library_base.config.BaseConfig;

@@ -1,0 +1,25 @@
+package com.dranemex.newtiku.network.bean;
+
+import java.io.Serializable;
+
+/**
+ * 带 result 的通用返回：errNo、msg 和泛型结果
+ */
+public class BaseBeanNew<T> implements Serializable {
+
+    private int errNo;
+    private String msg;
+    private T result;
+
+    public int getErrNo() {
+        return errNo;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public T getResult() {
+        return result;
+    }
+}
