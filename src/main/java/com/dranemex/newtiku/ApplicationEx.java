@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.bokecc.sdk.mobile.drm.DRMServer;
 import com.google.gson.Gson;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.dranemex.newtiku.common.CacheUtil;
 import com.dranemex.newtiku.entity.PersonHeader;
 import com.dranemex.newtiku.entity.UserInfo;
 import com.dranemex.newtiku.manager.ApplicationConfig;
@@ -39,6 +41,18 @@ public class ApplicationEx extends Application {
 
     public static ApplicationEx getInstance() {
         return instance;
+    }
+
+    /**
+     * 视频解密服务: MyApplication 启动后放在 CacheUtil 里.
+     */
+    public static DRMServer getDRMServer() {
+        return (DRMServer) CacheUtil.getInstance().getDRMServer();
+    }
+
+    public static int getDrmServerPort() {
+        DRMServer server = getDRMServer();
+        return server == null ? 0 : server.getPort();
     }
 
     @Override

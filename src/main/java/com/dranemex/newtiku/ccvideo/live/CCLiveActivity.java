@@ -63,7 +63,7 @@ import com.dranemex.newtiku.util.DensityUtil;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.ScreenUtils;
 import com.dranemex.newtiku.util.ToastUtil;
-import com.dranemex.newtiku.util.dialog.AlertDialog;
+import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.dialog.ShareDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;

@@ -18,7 +18,7 @@ import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.mvp.presenter.impl.InvitePresenterImpl;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpActivity;
-import com.dranemex.newtiku.util.dialog.AlertDialog;
+import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.http.LoaderListener;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.util.share.Share;

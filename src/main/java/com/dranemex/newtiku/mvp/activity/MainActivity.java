@@ -62,7 +62,7 @@ import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.SystemUtils;
 import com.dranemex.newtiku.util.TimeUtil;
-import com.dranemex.newtiku.util.dialog.AlertDialog;
+import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;

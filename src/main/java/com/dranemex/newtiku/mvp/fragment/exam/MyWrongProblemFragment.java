@@ -41,7 +41,7 @@ import com.dranemex.newtiku.mvp.contract.MyWrongContract;
 import com.dranemex.newtiku.mvp.presenter.impl.MyWrongPresenterImpl;
 import com.dranemex.newtiku.mvpbase.base.BaseFragment;
 import com.dranemex.newtiku.util.RichTextUtils;
-import com.dranemex.newtiku.util.dialog.AlertDialog;
+import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.CenterAlignImageSpan;

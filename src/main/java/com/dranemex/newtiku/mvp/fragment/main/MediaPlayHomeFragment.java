@@ -29,7 +29,7 @@ import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.old.login.MediaPlayHomePresenterImpl;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.ToastUtil;
-import com.dranemex.newtiku.util.dialog.AlertDialog;
+import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.CircleImageView;
