@@ -62,7 +62,7 @@ import com.dranemex.newtiku.net.HttpUrlUtil;
 import com.dranemex.newtiku.util.DensityUtil;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.ScreenUtils;
-import com.dranemex.newtiku.util.ToastUtil;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.dialog.ShareDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;

@@ -26,7 +26,7 @@ import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.router.ActionType;
 import com.dranemex.newtiku.router.RouterAction;
 import com.dranemex.newtiku.router.RouterUtil;
-import com.dranemex.newtiku.util.ToastUtil;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import java.util.Objects;

@@ -22,7 +22,7 @@ import com.dranemex.newtiku.mvp.contract.GiftExRecordContract;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.old.login.GiftExRecordPresentImpl;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
-import com.dranemex.newtiku.util.ToastUtil;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

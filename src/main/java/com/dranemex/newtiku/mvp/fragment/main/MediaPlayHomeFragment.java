@@ -28,7 +28,7 @@ import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.old.login.MediaPlayHomePresenterImpl;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
-import com.dranemex.newtiku.util.ToastUtil;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
