@@ -22,7 +22,7 @@ import com.dranemex.newtiku.old.login.PrivacyPolicyActivity;
 import com.dranemex.newtiku.old.login.PrivacyPolicyActivity2;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.SpanUtils;
-import com.dranemex.newtiku.util.dialog.AlertDialog;
+import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Timer;

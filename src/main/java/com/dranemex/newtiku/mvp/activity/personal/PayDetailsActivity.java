@@ -36,9 +36,9 @@ import com.dranemex.newtiku.util.AlipayOrWeiXinPay;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.MangerUtils;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
-import com.dranemex.newtiku.util.dialog.AlertDialog;
+import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.CustomLoadMoreView;
 
 import java.util.ArrayList;
