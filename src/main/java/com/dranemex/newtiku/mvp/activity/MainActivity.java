@@ -62,10 +62,10 @@ import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.SystemUtils;
 import com.dranemex.newtiku.util.TimeUtil;
-import com.dranemex.newtiku.util.dialog.AlertDialog;
+import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.CircleImageView;
 
 import customview.ConfirmDialog;
