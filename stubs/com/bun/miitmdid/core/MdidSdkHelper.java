@@ -17,11 +17,6 @@ public class MdidSdkHelper {
         if (listener != null) {
             listener.OnSupport(false, new IdSupplier() {
                 @Override
-                public boolean isSupported() {
-                    return false;
-                }
-
-                @Override
                 public String getOAID() {
                     return "";
                 }
