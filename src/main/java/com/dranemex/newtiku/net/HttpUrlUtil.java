@@ -4,11 +4,12 @@ import android.text.TextUtils;
 
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.standin.ServerSetting;
 
 /**
  * 老版本请求地址的唯一出口: 字符串资源里的接口地址 (edu_api, passport_api ...) 都经 adapt 变成真正请求的地址.
  * - 线下服务器 (SelectServerActivity 选择) 时把主机换成 old_offline_server;
- * - 指定了替身服务器时 (ServerConfig) 把主机换成它;
+ * - 指定了替身服务器时 (ServerSetting, 系统属性 newtiku.server) 把主机换成它;
  * - 路径里重复的 "/" 合并成一个.
  */
 public class HttpUrlUtil {
@@ -50,19 +51,15 @@ public class HttpUrlUtil {
         int pathStart = url.indexOf('/', schemeEnd + 3);
         String origin = pathStart < 0 ? url : url.substring(0, pathStart);
         String path = pathStart < 0 ? "" : url.substring(pathStart);
-        String server = ServerConfig.getServer();
-        if (!TextUtils.isEmpty(server)) {
-            origin = trimSlash(server);
-        } else if (offlineServer) {
-            origin = trimSlash(ApplicationEx.getInstance().getString(R.string.old_offline_server));
+        if (offlineServer) {
+            // 只换主机, 协议不变 (web socket 仍是 ws)
+            origin = url.substring(0, schemeEnd + 3) + ApplicationEx.getInstance().getString(R.string.old_offline_server);
         }
         int query = path.indexOf('?');
         String pathPart = query < 0 ? path : path.substring(0, query);
         String queryPart = query < 0 ? "" : path.substring(query);
-        return origin + pathPart.replaceAll("/{2,}", "/") + queryPart;
+        // 替身服务器优先 (未设置时原样返回); web socket 保留 ws 协议
+        return ServerSetting.redirect(origin + pathPart.replaceAll("/{2,}", "/") + queryPart);
     }
 
-    private static String trimSlash(String s) {
-        return s.endsWith("/") ? s.substring(0, s.length() - 1) : s;
-    }
 }

@@ -11,6 +11,7 @@ import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
+import com.dranemex.newtiku.standin.ServerSetting;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -49,12 +50,12 @@ public class DranemexHttpTest {
             }
         });
         server.start();
-        ServerConfig.setServer("http://127.0.0.1:" + server.getAddress().getPort());
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After
     public void stopServer() {
-        ServerConfig.setServer(null);
+        System.clearProperty(ServerSetting.PROPERTY);
         server.stop(0);
     }
 

@@ -24,7 +24,7 @@ import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.util.share.Share;
 import com.dranemex.newtiku.util.share.WeChatType;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
-import com.dranemex.newtiku.view.CircleImageView;
+import com.dranemex.newtiku.library_base.view.CircleImageView;
 
 import java.util.HashMap;
 

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.dranemex.newtiku.R;
-import com.dranemex.newtiku.view.CircleImageView;
+import com.dranemex.newtiku.library_base.view.CircleImageView;
 
 /**
  * Binds MainActivity's views and click handlers. A view missing from the layout, or of the wrong

@@ -20,7 +20,7 @@ import com.dranemex.newtiku.entity.PublishExpression;
 import com.dranemex.newtiku.mvp.activity.photo.PhotoViewActivity;
 import com.dranemex.newtiku.util.TimeUtil;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
-import com.dranemex.newtiku.view.CircleImageView;
+import com.dranemex.newtiku.library_base.view.CircleImageView;
 import com.zzhoujay.richtext.RichText;
 import com.zzhoujay.richtext.callback.OnImageClickListener;
 import com.zzhoujay.richtext.callback.SpanFixCallback;

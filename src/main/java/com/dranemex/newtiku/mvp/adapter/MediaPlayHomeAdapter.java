@@ -17,7 +17,7 @@ import com.dranemex.newtiku.util.TimeUtil;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
-import com.dranemex.newtiku.view.CircleImageView;
+import com.dranemex.newtiku.library_base.view.CircleImageView;
 
 import java.util.List;
 

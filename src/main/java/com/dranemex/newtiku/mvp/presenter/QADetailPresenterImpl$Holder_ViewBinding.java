@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dranemex.newtiku.R;
-import com.dranemex.newtiku.view.CircleImageView;
+import com.dranemex.newtiku.library_base.view.CircleImageView;
 
 /**
  * Binds the Holder fields to views in the header layout and routes tv_input clicks to
