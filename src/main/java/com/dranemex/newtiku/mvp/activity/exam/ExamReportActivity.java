@@ -28,9 +28,9 @@ import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.SpanUtils;
-import com.dranemex.newtiku.util.dialog.AlertDialog;
+import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.GridItemDecoration;
 import com.dranemex.newtiku.view.SemicircleView;
 

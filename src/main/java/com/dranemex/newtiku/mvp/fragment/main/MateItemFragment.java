@@ -25,7 +25,7 @@ import com.dranemex.newtiku.mvpbase.widget.IAdapter;
 import com.dranemex.newtiku.mvpbase.widget.QuickMvpAdapter;
 import com.dranemex.newtiku.mvpbase.widget.RequireParams;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
-import com.dranemex.newtiku.util.dialog.AlertDialog;
+import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import org.greenrobot.eventbus.EventBus;
