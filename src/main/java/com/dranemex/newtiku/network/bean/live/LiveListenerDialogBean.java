@@ -15,20 +15,10 @@ public class LiveListenerDialogBean extends BaseBean {
 
     public static class ResultBean {
 
-        private String title;
-        private String content;
-        private String link;
+        private String is_pop;
 
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getLink() {
-            return link;
+        public String getIs_pop() {
+            return is_pop;
         }
     }
 }
