@@ -45,8 +45,10 @@ public class StandInServer {
     /** Error codes the app handles. */
     public static final int ERR_INPUT = 1;
     public static final int ERR_NOT_LOGGED_IN = 2001;
+    /** Account login of a user without a mobile: the result carries the login, to bind a phone. */
+    public static final int ERR_BIND_PHONE = 160;
 
-    private static final String SESSION_COOKIE = "newtiku_session";
+    private static final String SESSION_COOKIE = "zkbsessionid";
     private static StandInServer running;
 
     private final HttpServer http;
@@ -88,10 +90,16 @@ public class StandInServer {
 
     static class ApiError extends Exception {
         final int errNo;
+        final JsonElement result;
 
         ApiError(int errNo, String msg) {
+            this(errNo, msg, JsonNull.INSTANCE);
+        }
+
+        ApiError(int errNo, String msg, JsonElement result) {
             super(msg);
             this.errNo = errNo;
+            this.result = result;
         }
     }
 
@@ -165,9 +173,9 @@ public class StandInServer {
         }
     }
 
-    /** The last SMS code sent to this mobile, as the user would read it on the phone. */
+    /** The last SMS code sent to this mobile (without area code), as the user reads it on the phone. */
     public String lastCode(String mobile) {
-        return codes.get(mobile);
+        return codes.get(mobile(mobile));
     }
 
     private void registerRoutes() {
@@ -175,16 +183,19 @@ public class StandInServer {
         routes.put("bbs/prod-api/admin/appSet/startLogoPop", call -> startAd);
         // Login
         routes.put("ucenter/prod-api/ucenter/login/loginByUserName", call -> {
-            String name = call.require("username");
+            String name = call.require("loginname");
             String password = call.require("password");
             JsonObject user = findUser("username", name);
             if (user == null || !password.equals(str(user, "password"))) {
                 throw new ApiError(ERR_INPUT, "账号或密码错误");
             }
+            if (str(user, "mobile").isEmpty()) {
+                throw new ApiError(ERR_BIND_PHONE, "请先绑定手机号", loginBean(user, ""));
+            }
             return login(call, user);
         });
         routes.put("ucenter/prod-api/ucenter/login/sendMobileCode", call -> {
-            String mobile = call.require("mobile");
+            String mobile = mobile(call.require("mobile"));
             if (!mobile.matches("1\\d{10}")) {
                 throw new ApiError(ERR_INPUT, "手机号格式不正确");
             }
@@ -192,17 +203,26 @@ public class StandInServer {
             return new JsonPrimitive("验证码已发送");
         });
         routes.put("ucenter/prod-api/ucenter/login/loginByPhone", call -> {
-            String mobile = call.require("mobile");
-            String code = call.require("code");
-            if (!code.equals(codes.get(mobile))) {
-                throw new ApiError(ERR_INPUT, "验证码错误");
-            }
-            codes.remove(mobile);
+            String mobile = mobile(call.require("mobile"));
+            checkCode(mobile, call.require("code"));
             JsonObject user = findUser("mobile", mobile);
             if (user == null) {
                 user = newUser(mobile);
             }
             return login(call, user);
+        });
+        routes.put("ucenter/prod-api/ucenter/user/bindMobile", call -> {
+            String mobile = mobile(call.require("mobile"));
+            JsonObject user = findUser("uuid", call.require("uuid"));
+            if (user == null) {
+                throw new ApiError(ERR_INPUT, "用户不存在");
+            }
+            if (findUser("mobile", mobile) != null) {
+                throw new ApiError(ERR_INPUT, "该手机号已绑定其他账号");
+            }
+            checkCode(mobile, call.require("code"));
+            user.addProperty("mobile", mobile);
+            return new JsonPrimitive("绑定成功");
         });
         routes.put("ucenter/prod-api/ucenter/login/logOut", call -> {
             sessions.values().remove(loggedIn(call));
@@ -234,6 +254,10 @@ public class StandInServer {
         String session = UUID.randomUUID().toString();
         sessions.put(session, user);
         call.newSession = session;
+        return loginBean(user, session);
+    }
+
+    private static JsonObject loginBean(JsonObject user, String session) {
         JsonObject bean = new JsonObject();
         bean.add("uid", user.get("uid"));
         bean.add("uuid", user.get("uuid"));
@@ -242,6 +266,18 @@ public class StandInServer {
         bean.add("mobile", user.get("mobile"));
         bean.addProperty("uniqueinfo_app", "app-" + str(user, "uid"));
         return bean;
+    }
+
+    /** A mobile as sent with its area code (+86...) or without. */
+    private static String mobile(String value) {
+        return value.replaceFirst("^\\+?86", "");
+    }
+
+    private void checkCode(String mobile, String code) throws ApiError {
+        if (!code.equals(codes.get(mobile))) {
+            throw new ApiError(ERR_INPUT, "验证码错误");
+        }
+        codes.remove(mobile);
     }
 
     private JsonObject loggedIn(Call call) throws ApiError {
@@ -316,7 +352,7 @@ public class StandInServer {
                 JsonElement result = route.answer(call);
                 answer = envelope(0, "success", result == null ? JsonNull.INSTANCE : result);
             } catch (ApiError error) {
-                answer = envelope(error.errNo, error.getMessage(), JsonNull.INSTANCE);
+                answer = envelope(error.errNo, error.getMessage(), error.result);
             }
             if (call.newSession != null) {
                 exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + call.newSession + "; Path=/; Max-Age=2592000");

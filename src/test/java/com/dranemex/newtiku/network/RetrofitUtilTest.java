@@ -58,7 +58,7 @@ public class RetrofitUtilTest {
     @Test
     public void answerWithErrNoReachesOnFailWithCodeMessageAndBody() {
         Map<String, String> params = new HashMap<>();
-        params.put("username", "student");
+        params.put("loginname", "student");
         params.put("password", "wrong");
         AtomicReference<Object> outcome = new AtomicReference<>();
         RetrofitUtil.getInstance().getApiService().doLoginByAccount(params)
