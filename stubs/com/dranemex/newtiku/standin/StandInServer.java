@@ -49,6 +49,8 @@ public class StandInServer {
     public static final int ERR_BIND_PHONE = 160;
 
     private static final String SESSION_COOKIE = "zkbsessionid";
+    /** The URL a stand-in server of this JVM put into the setting (each Robolectric sandbox has its own server). */
+    private static final String STARTED_MARK = ServerSetting.PROPERTY + ".started";
     private static StandInServer running;
 
     private final HttpServer http;
@@ -113,12 +115,14 @@ public class StandInServer {
             }
         }
         System.setProperty(ServerSetting.PROPERTY, running.baseUrl);
+        System.setProperty(STARTED_MARK, running.baseUrl);
         return running;
     }
 
+    /** The port the setting names when the user gave it; 0 (any free port) otherwise. */
     private static int requestedPort() {
         String base = ServerSetting.baseUrl();
-        if (base == null) {
+        if (base == null || base.equals(System.getProperty(STARTED_MARK))) {
             return 0;
         }
         URI uri = URI.create(base);
