@@ -1,0 +1,60 @@
+package com.dranemex.newtiku.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dranemex.newtiku.R;
+
+/**
+ * Base binding for the activity_portrait_video layout. It exposes the views with ids.
+ */
+public abstract class ActivityPortraitVideoBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 viewPager;
+
+  protected ActivityPortraitVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.viewpager2.widget.ViewPager2 viewPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.viewPager = viewPager;
+  }
+
+  @NonNull
+  public static ActivityPortraitVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityPortraitVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPortraitVideoBinding>inflateInternal(inflater, R.layout.activity_portrait_video, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityPortraitVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityPortraitVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityPortraitVideoBinding>inflateInternal(inflater, R.layout.activity_portrait_video, null, false, component);
+  }
+
+  public static ActivityPortraitVideoBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityPortraitVideoBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityPortraitVideoBinding)bind(component, view, R.layout.activity_portrait_video);
+  }
+}

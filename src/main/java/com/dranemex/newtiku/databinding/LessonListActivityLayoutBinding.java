@@ -1,0 +1,55 @@
+package com.dranemex.newtiku.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dranemex.newtiku.R;
+
+/**
+ * Base binding for the lesson_list_activity_layout layout. It exposes the views with ids.
+ */
+public abstract class LessonListActivityLayoutBinding extends ViewDataBinding {
+  protected LessonListActivityLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LessonListActivityLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LessonListActivityLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LessonListActivityLayoutBinding>inflateInternal(inflater, R.layout.lesson_list_activity_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LessonListActivityLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LessonListActivityLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LessonListActivityLayoutBinding>inflateInternal(inflater, R.layout.lesson_list_activity_layout, null, false, component);
+  }
+
+  public static LessonListActivityLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LessonListActivityLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LessonListActivityLayoutBinding)bind(component, view, R.layout.lesson_list_activity_layout);
+  }
+}

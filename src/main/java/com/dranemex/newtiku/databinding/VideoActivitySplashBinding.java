@@ -1,0 +1,55 @@
+package com.dranemex.newtiku.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dranemex.newtiku.R;
+
+/**
+ * Base binding for the video_activity_splash layout. It exposes the views with ids.
+ */
+public abstract class VideoActivitySplashBinding extends ViewDataBinding {
+  protected VideoActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static VideoActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<VideoActivitySplashBinding>inflateInternal(inflater, R.layout.video_activity_splash, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static VideoActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static VideoActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<VideoActivitySplashBinding>inflateInternal(inflater, R.layout.video_activity_splash, null, false, component);
+  }
+
+  public static VideoActivitySplashBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static VideoActivitySplashBinding bind(@NonNull View view, @Nullable Object component) {
+    return (VideoActivitySplashBinding)bind(component, view, R.layout.video_activity_splash);
+  }
+}

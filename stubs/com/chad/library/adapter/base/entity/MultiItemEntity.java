@@ -1,0 +1,14 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library), which no registry here serves.
+ * One adapter on androidx RecyclerView offering the members the app calls from both the 2.x API
+ * (adapter.base.BaseViewHolder, nested listeners, BaseMultiItemQuickAdapter, load-more) and the
+ * 3.x API (adapter.base.viewholder.BaseViewHolder, BaseDataBindingHolder, listener.*).
+ */
+package com.chad.library.adapter.base.entity;
+
+/**
+ * An item of a BaseMultiItemQuickAdapter: its type picks the layout registered with addItemType.
+ */
+public interface MultiItemEntity {
+    int getItemType();
+}
