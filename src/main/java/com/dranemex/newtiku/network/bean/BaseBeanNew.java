@@ -7,11 +7,11 @@ import java.io.Serializable;
  */
 public class BaseBeanNew<T> implements Serializable {
 
-    private int errNo;
+    private Integer errNo;
     private String msg;
     private T result;
 
-    public int getErrNo() {
+    public Integer getErrNo() {
         return errNo;
     }
 
