@@ -1,12 +1,12 @@
 package com.dranemex.newtiku.common;
 
 /**
- * RxBus 传递的消息：id 为 RxBusConfig 里的事件码，message 为附带的数据
+ * RxBus 传递的消息：id 为 RxBusConfig 里的事件码，message 为附带的文字（订单号、网页地址等）
  */
 public class RxBusMessage<T> {
 
     private int id;
-    private T message;
+    private String message;
 
     public int getId() {
         return id;
@@ -16,11 +16,11 @@ public class RxBusMessage<T> {
         this.id = id;
     }
 
-    public T getMessage() {
+    public String getMessage() {
         return message;
     }
 
-    public void setMessage(T message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 }
