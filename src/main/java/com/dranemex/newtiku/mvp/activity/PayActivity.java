@@ -27,9 +27,9 @@ import com.dranemex.newtiku.mvp.presenter.impl.PayPresenterImpl;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpActivity;
 import com.dranemex.newtiku.util.AlipayOrWeiXinPay;
 import com.dranemex.newtiku.util.SpanUtils;
-import com.dranemex.newtiku.util.dialog.AlertDialog;
+import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 import java.util.List;
 

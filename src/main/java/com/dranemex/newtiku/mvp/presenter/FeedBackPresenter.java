@@ -31,7 +31,7 @@ import com.dranemex.newtiku.util.FileUtils;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.StreamUtil;
-import com.dranemex.newtiku.util.dialog.AlertDialog;
+import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersGet;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
-import com.dranemex.newtiku.util.dialog.AlertDialog;
+import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

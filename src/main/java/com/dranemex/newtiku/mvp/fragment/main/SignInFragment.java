@@ -36,9 +36,9 @@ import com.dranemex.newtiku.mvpbase.widget.QuickMvpAdapter;
 import com.dranemex.newtiku.mvpbase.widget.RequireParams;
 import com.dranemex.newtiku.util.AESUtils;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
-import com.dranemex.newtiku.util.dialog.AlertDialog;
+import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
-import com.dranemex.newtiku.util.statistics.BuriedPointStatistics;
+import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.dranemex.newtiku.mvpbase.widget.PostParams;
 import com.dranemex.newtiku.mvpbase.widget.RequireParams;
 import com.dranemex.newtiku.util.FileUtils;
 import com.dranemex.newtiku.util.StreamUtil;
-import com.dranemex.newtiku.util.dialog.AlertDialog;
+import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import org.greenrobot.eventbus.EventBus;
