@@ -186,7 +186,7 @@ public class MineActivitySettingUpdatePwdBindingImpl extends MineActivitySetting
                     updateRegistration(i, (androidx.databinding.Observable) null);
                 }
             }
-            boolean byPhone = mUpdatePwdTypeGet == com.dranemex.newtiku.mine.view.setting.account_safe.pwd.UpdatePwdActivity.TYPE_PHONE;
+            boolean byPhone = mUpdatePwdTypeGet == com.dranemex.newtiku.mine.view.setting.account_safe.pwd.UpdatePwdViewModel.TYPE_PHONE;
             TextViewBindingAdapter.setText(this.loginPasswordOld, mOldPwdGet);
             TextViewBindingAdapter.setText(this.loginPasswordNew, mNewPwdGet);
             TextViewBindingAdapter.setText(this.loginPasswordNewAgain, mNewPwdAgainGet);

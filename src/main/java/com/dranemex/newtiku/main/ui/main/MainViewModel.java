@@ -27,7 +27,7 @@ import com.dranemex.newtiku.library_base.bus.RxBus;
 import com.dranemex.newtiku.library_base.bus.RxSubscriptions;
 import com.dranemex.newtiku.library_base.bus.event.SingleLiveEvent;
 import com.dranemex.newtiku.library_base.mvvm.view_model.BaseViewModel;
-import com.dranemex.newtiku.library_base.utils.GsonUtils;
+import com.dranemex.newtiku.network.util.GsonUtils;
 import com.dranemex.newtiku.main.config.MainConfig;
 import com.dranemex.newtiku.mine.view.mine.MineFragment;
 import com.dranemex.newtiku.module_js.view.webView.OpenWebFragment;

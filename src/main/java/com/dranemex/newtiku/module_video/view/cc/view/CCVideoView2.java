@@ -50,7 +50,7 @@ import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.common.CacheUtil;
 import com.dranemex.newtiku.common.utils.VideoCacheUtil;
 import com.dranemex.newtiku.library_base.config.BaseConfig;
-import com.dranemex.newtiku.library_base.utils.GsonUtils;
+import com.dranemex.newtiku.network.util.GsonUtils;
 import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mine.view.login.LoginActivity;
 import com.dranemex.newtiku.module_video.view.cc.view.bean.LessonPartEntity;

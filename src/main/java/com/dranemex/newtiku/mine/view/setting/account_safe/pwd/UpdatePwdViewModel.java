@@ -23,6 +23,9 @@ import java.util.Map;
  */
 public class UpdatePwdViewModel extends BaseViewModel<UpdatePwdModel> {
 
+    //修改方式，与 UpdatePwdActivity.TYPE_PHONE / TYPE_PWD 取值相同
+    public static final int TYPE_PHONE = 10000;
+    public static final int TYPE_PWD = 10001;
     //密码长度
     public static final int PWD_MIN_LENGTH = 6;
     public static final int PWD_MAX_LENGTH = 20;
@@ -33,8 +36,8 @@ public class UpdatePwdViewModel extends BaseViewModel<UpdatePwdModel> {
     public ObservableField<String> mPhone = new ObservableField<>("");
     //验证码（重置密码）
     public ObservableField<String> mCode = new ObservableField<>("");
-    //修改方式：UpdatePwdActivity.TYPE_PWD 或 TYPE_PHONE
-    public ObservableInt mUpdatePwdType = new ObservableInt(UpdatePwdActivity.TYPE_PWD);
+    //修改方式：TYPE_PWD 或 TYPE_PHONE
+    public ObservableInt mUpdatePwdType = new ObservableInt(TYPE_PWD);
     //原密码
     public ObservableField<String> mOldPwd = new ObservableField<>("");
     //新密码
@@ -76,7 +79,7 @@ public class UpdatePwdViewModel extends BaseViewModel<UpdatePwdModel> {
     public BindingCommand submitClick = new BindingCommand(() -> {
         String newPwd = mNewPwd.get() == null ? "" : mNewPwd.get().trim();
         String newPwdAgain = mNewPwdAgain.get() == null ? "" : mNewPwdAgain.get().trim();
-        boolean byPhone = mUpdatePwdType.get() == UpdatePwdActivity.TYPE_PHONE;
+        boolean byPhone = mUpdatePwdType.get() == TYPE_PHONE;
 
         if (!byPhone && TextUtils.isEmpty(mOldPwd.get())) {
             showToast("请输入原密码");
