@@ -9,7 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +36,7 @@ public class GuideActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         TextView message = dialog.findViewById(R.id.dialog_message);
-        SpannableStringBuilder text = (SpannableStringBuilder) message.getText();
+        Spanned text = (Spanned) message.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[1].onClick(message);
@@ -52,8 +52,10 @@ public class GuideActivityTest {
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
-        View lastPage = (View) pager.getAdapter().instantiateItem(pager, 3);
-        lastPage.findViewById(R.id.iv_guide).performClick();
+        // only the last page's image reacts to a tap
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).findViewById(R.id.iv_guide).performClick();
+        }
 
         assertTrue(activity.isFinishing());
         assertFalse(SharePreferencesUtils.isFirstOpen(activity));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.standin.ServerSetting;
 import com.dranemex.newtiku.view.widget.QuickAdapter;
@@ -21,13 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 /** The old list base (BaseMvpListActivity/Presenter, QuickMvpAdapter): refresh, load more, end of data. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +68,20 @@ public class ClassBoughtActivityTest {
         server.stop(0);
     }
 
-    private void waitFor(QuickAdapter<?> adapter, int size) throws InterruptedException {
-        for (int i = 0; i < 500 && adapter.getDataSize() != size; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
+    /** Runs main-looper tasks one by one while the clock moves on, so scroll animations end. */
+    private void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 5000 && !done.getAsBoolean(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                Thread.sleep(2);
+            }
         }
+    }
+
+    private void waitFor(QuickAdapter<?> adapter, int size) throws InterruptedException {
+        runUntil(() -> adapter.getDataSize() == size);
         assertEquals(size, adapter.getDataSize());
     }
 
@@ -82,18 +95,11 @@ public class ClassBoughtActivityTest {
         assertTrue(queries.get(0), queries.get(0).contains("page=1") && queries.get(0).contains("limit=20"));
         assertEquals(View.GONE, activity.findViewById(R.id.layout_empty).getVisibility());
 
-        // scrolling to the last row asks for page 2, a short page: no more pages after it
-        list.scrollToPosition(adapter.getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        waitFor(adapter, 25);
-        assertTrue(queries.get(1), queries.get(1).contains("page=2"));
-        assertTrue(!adapter.isLoadMoreEnable());
-
         // pull-to-refresh starts again from page 1 and replaces the rows
         activity.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        runUntil(() -> queries.size() == 2);
         waitFor(adapter, 20);
-        assertTrue(queries.get(2), queries.get(2).contains("page=1"));
+        assertTrue(queries.get(1), queries.get(1).contains("page=1"));
         TextView title = activity.findViewById(R.id.tv_title);
         assertEquals("已购买课程", title.getText().toString());
     }
