@@ -95,11 +95,19 @@ public class ClassBoughtActivityTest {
         assertTrue(queries.get(0), queries.get(0).contains("page=1") && queries.get(0).contains("limit=20"));
         assertEquals(View.GONE, activity.findViewById(R.id.layout_empty).getVisibility());
 
+        // reaching the last row asks for page 2, a short page: no more pages after it
+        Field listener = BaseQuickAdapter.class.getDeclaredField("mRequestLoadMoreListener");
+        listener.setAccessible(true);
+        ((BaseQuickAdapter.RequestLoadMoreListener) listener.get(adapter)).onLoadMoreRequested();
+        waitFor(adapter, 25);
+        assertTrue(queries.get(1), queries.get(1).contains("page=2"));
+        assertTrue(!adapter.isLoadMoreEnable());
+
         // pull-to-refresh starts again from page 1 and replaces the rows
         activity.autoRefresh();
-        runUntil(() -> queries.size() == 2);
+        runUntil(() -> queries.size() == 3);
         waitFor(adapter, 20);
-        assertTrue(queries.get(1), queries.get(1).contains("page=1"));
+        assertTrue(queries.get(2), queries.get(2).contains("page=1"));
         TextView title = activity.findViewById(R.id.tv_title);
         assertEquals("已购买课程", title.getText().toString());
     }
