@@ -45,6 +45,8 @@ public class StandInServer {
     /** Error codes the app handles. */
     public static final int ERR_INPUT = 1;
     public static final int ERR_NOT_LOGGED_IN = 2001;
+    /** Account login of a user with no phone bound: the login data comes back as the result. */
+    public static final int ERR_BIND_PHONE = 160;
 
     private static final String SESSION_COOKIE = "newtiku_session";
     private static StandInServer running;
@@ -52,6 +54,8 @@ public class StandInServer {
     private final HttpServer http;
     private final String baseUrl;
     private final JsonObject seed;
+    /** The seed's users as read, for reset(); the live list changes with logins, binding, passwords. */
+    private final JsonArray seedUsers;
     private final Map<String, Route> routes = new HashMap<>();
     /** session id -> user */
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
@@ -88,10 +92,16 @@ public class StandInServer {
 
     static class ApiError extends Exception {
         final int errNo;
+        final JsonElement result;
 
         ApiError(int errNo, String msg) {
+            this(errNo, msg, JsonNull.INSTANCE);
+        }
+
+        ApiError(int errNo, String msg, JsonElement result) {
             super(msg);
             this.errNo = errNo;
+            this.result = result;
         }
     }
 
@@ -134,6 +144,7 @@ public class StandInServer {
             }
             String text = new String(readAll(in), StandardCharsets.UTF_8).replace("{server}", baseUrl);
             seed = JsonParser.parseString(text).getAsJsonObject();
+            seedUsers = seed.getAsJsonArray("users").deepCopy();
         }
         reset();
         registerRoutes();
@@ -145,8 +156,9 @@ public class StandInServer {
         return baseUrl;
     }
 
-    /** Back to the seed: no sessions, no codes, the seed's start ad. */
+    /** Back to the seed: the seed's users, no sessions, no codes, the seed's start ad. */
     public void reset() {
+        seed.add("users", seedUsers.deepCopy());
         sessions.clear();
         codes.clear();
         requests.clear();
@@ -175,16 +187,29 @@ public class StandInServer {
         routes.put("bbs/prod-api/admin/appSet/startLogoPop", call -> startAd);
         // Login
         routes.put("ucenter/prod-api/ucenter/login/loginByUserName", call -> {
-            String name = call.require("username");
+            // The app sends the account as "loginname": a user name or a bound mobile.
+            String name = call.require("loginname");
             String password = call.require("password");
             JsonObject user = findUser("username", name);
-            if (user == null || !password.equals(str(user, "password"))) {
+            if (user == null && !name.isEmpty()) {
+                user = findUser("mobile", name);
+            }
+            if (user == null || str(user, "password").isEmpty() || !password.equals(str(user, "password"))) {
                 throw new ApiError(ERR_INPUT, "账号或密码错误");
+            }
+            if (str(user, "mobile").isEmpty()) {
+                // No phone bound yet: the login data goes back with 160 and the session is
+                // opened, so the app can bind a phone and carry on.
+                JsonElement bean = login(call, user);
+                throw new ApiError(ERR_BIND_PHONE, "请先绑定手机号", bean);
             }
             return login(call, user);
         });
         routes.put("ucenter/prod-api/ucenter/login/sendMobileCode", call -> {
-            String mobile = call.require("mobile");
+            // The captcha's ticket and randstr must come along; the mobile may carry the area code.
+            call.require("ticket");
+            call.require("randstr");
+            String mobile = mobile(call.require("mobile"));
             if (!mobile.matches("1\\d{10}")) {
                 throw new ApiError(ERR_INPUT, "手机号格式不正确");
             }
@@ -192,17 +217,45 @@ public class StandInServer {
             return new JsonPrimitive("验证码已发送");
         });
         routes.put("ucenter/prod-api/ucenter/login/loginByPhone", call -> {
-            String mobile = call.require("mobile");
-            String code = call.require("code");
-            if (!code.equals(codes.get(mobile))) {
-                throw new ApiError(ERR_INPUT, "验证码错误");
-            }
-            codes.remove(mobile);
+            String mobile = mobile(call.require("mobile"));
+            checkCode(mobile, call.require("code"));
             JsonObject user = findUser("mobile", mobile);
             if (user == null) {
                 user = newUser(mobile);
             }
             return login(call, user);
+        });
+        routes.put("ucenter/prod-api/ucenter/user/bindMobile", call -> {
+            JsonObject user = tokenUser(call);
+            String mobile = mobile(call.require("mobile"));
+            checkCode(mobile, call.require("code"));
+            JsonObject owner = findUser("mobile", mobile);
+            if (owner != null && owner != user) {
+                throw new ApiError(ERR_INPUT, "该手机号已绑定其他账号");
+            }
+            user.addProperty("mobile", mobile);
+            return new JsonPrimitive("绑定成功");
+        });
+        routes.put("ucenter/prod-api/ucenter/user/changePwd", call -> {
+            JsonObject user = tokenUser(call);
+            String oldPwd = call.require("oldpwd");
+            String newPwd = call.require("newpwd");
+            if (!oldPwd.equals(str(user, "password"))) {
+                throw new ApiError(ERR_INPUT, "原密码错误");
+            }
+            user.addProperty("password", newPwd);
+            return new JsonPrimitive("修改成功");
+        });
+        routes.put("ucenter/prod-api/ucenter/user/resetPwd", call -> {
+            String mobile = mobile(call.require("mobile"));
+            String newPwd = call.require("newpwd");
+            JsonObject user = findUser("mobile", mobile);
+            if (user == null) {
+                throw new ApiError(ERR_INPUT, "该手机号未注册");
+            }
+            checkCode(mobile, call.require("code"));
+            user.addProperty("password", newPwd);
+            return new JsonPrimitive("重置成功");
         });
         routes.put("ucenter/prod-api/ucenter/login/logOut", call -> {
             sessions.values().remove(loggedIn(call));
@@ -221,6 +274,20 @@ public class StandInServer {
         });
         // Categories, menu, update check
         routes.put("edu/prod-api/zkb/index/getCombinationCategoryAll", call -> seed.get("categories"));
+        routes.put("edu/prod-api/task/task/getStudyLevelConfig", call -> {
+            // The subjects this user keeps for the category; none until the web config page saves some.
+            String categoryId = call.require("category_id");
+            JsonObject config = new JsonObject();
+            JsonArray list = new JsonArray();
+            if (call.user != null) {
+                JsonObject saved = call.user.getAsJsonObject("study_config");
+                if (saved != null && saved.has(categoryId)) {
+                    list = saved.getAsJsonArray(categoryId).deepCopy();
+                }
+            }
+            config.add("subject_list", list);
+            return config;
+        });
         routes.put("edu/prod-api/zkb/index/getMenuList", call -> seed.get("menu"));
         routes.put("bbs/prod-api/admin/appSet/appVersionPop", call -> seed.get("appVersion"));
         routes.put("ucenter/prod-api/setting/bbsscore/getRow", call -> {
@@ -242,6 +309,31 @@ public class StandInServer {
         bean.add("mobile", user.get("mobile"));
         bean.addProperty("uniqueinfo_app", "app-" + str(user, "uid"));
         return bean;
+    }
+
+    /** The user of the session cookie, or of the access_token the app sends (its session id). */
+    private JsonObject tokenUser(Call call) throws ApiError {
+        if (call.user != null) {
+            return call.user;
+        }
+        JsonObject user = sessions.get(call.params.getOrDefault("access_token", ""));
+        if (user == null) {
+            throw new ApiError(ERR_NOT_LOGGED_IN, "登入信息过期，请重新登入");
+        }
+        return user;
+    }
+
+    /** The mobile without the area code the app puts before it ("+86"). */
+    private static String mobile(String value) {
+        return value.startsWith("+86") ? value.substring(3) : value;
+    }
+
+    /** A code is good once: the last one sent to this mobile. */
+    private void checkCode(String mobile, String code) throws ApiError {
+        if (!code.equals(codes.get(mobile))) {
+            throw new ApiError(ERR_INPUT, "验证码错误");
+        }
+        codes.remove(mobile);
     }
 
     private JsonObject loggedIn(Call call) throws ApiError {
@@ -316,7 +408,7 @@ public class StandInServer {
                 JsonElement result = route.answer(call);
                 answer = envelope(0, "success", result == null ? JsonNull.INSTANCE : result);
             } catch (ApiError error) {
-                answer = envelope(error.errNo, error.getMessage(), JsonNull.INSTANCE);
+                answer = envelope(error.errNo, error.getMessage(), error.result);
             }
             if (call.newSession != null) {
                 exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + call.newSession + "; Path=/; Max-Age=2592000");
