@@ -8,7 +8,8 @@ Maven puts no AAR on a class path and has no resource compiler, so this script:
    androidx resources link in one package with aapt v1 (GUIDE §3):
    <id name=…/> -> <item type="id" …/>; forward "@id/ -> "@+id/ in layouts; no format= on
    redeclared android: attrs and no duplicate <attr> in a styleable; one merged definition per
-   attr across libraries (the other copies become bare <attr name=…/> references);
+   attr across libraries (the other copies become bare <attr name=…/> references); and keeps the
+   support copy of each layout both generations name with their own classes as support_<name>;
 3. links src/main/res with them by Debian's aapt against framework-res.apk, writing R.java for the
    app and every library package into target/generated-sources/r (compiled here into
    target/classes) and target/resources.ap_;
@@ -199,6 +200,59 @@ def merge_attrs(res_dirs):
             tree.write(p, encoding='utf-8', xml_declaration=True)
 
 
+SUPPORT = ('android.support', 'android.arch')
+SUPPORT_PREFIX = 'support_'
+
+
+def split_support_layouts(support_res, other_layouts):
+    """Layouts that support 28 and androidx both name (abc_screen_simple…) but fill with each one's own
+    classes: the support copy is kept again as support_<name> (its includes pointed at the support
+    copies), and the support packages' R is pointed at it after linking (see point_support_r)."""
+    names = set()
+    for res in support_res:
+        for d in os.listdir(res):
+            if d.startswith('layout') and os.path.isdir(os.path.join(res, d)):
+                for f in os.listdir(os.path.join(res, d)):
+                    text = open(os.path.join(res, d, f), encoding='utf-8').read()
+                    if f in other_layouts and 'android.support.' in text:
+                        names.add(f[:-4])
+    for res in support_res:
+        for d in os.listdir(res):
+            if not (d.startswith('layout') and os.path.isdir(os.path.join(res, d))):
+                continue
+            for f in os.listdir(os.path.join(res, d)):
+                text = open(os.path.join(res, d, f), encoding='utf-8').read()
+                text = re.sub(r'@layout/(\w+)',
+                              lambda m: '@layout/' + (SUPPORT_PREFIX + m.group(1) if m.group(1) in names else m.group(1)),
+                              text)
+                if f[:-4] in names:
+                    open(os.path.join(res, d, SUPPORT_PREFIX + f), 'w', encoding='utf-8').write(text)
+    return names
+
+
+def point_support_r(gen, names):
+    """In the R of every support package, a split layout's field takes the id of its support copy."""
+    if not names:
+        return
+    app_r = open(os.path.join(gen, *PACKAGE.split('.'), 'R.java'), encoding='utf-8').read()
+    layout_block = app_r[app_r.index('public static final class layout'):]
+    ids = dict(re.findall(r'public static final int (\w+)=(0x[0-9a-f]+);', layout_block[:layout_block.index('}')]))
+    for top, _, files in os.walk(os.path.join(gen, 'android', 'support')):
+        if 'R.java' not in files:
+            continue
+        path = os.path.join(top, 'R.java')
+        text = open(path, encoding='utf-8').read()
+        start = text.find('public static final class layout')
+        if start < 0:
+            continue
+        end = text.index('}', start)
+        block = text[start:end]
+        for name in names:
+            block = re.sub(r'(public static final int %s=)0x[0-9a-f]+;' % name,
+                           lambda m: m.group(1) + ids[SUPPORT_PREFIX + name] + ';', block)
+        open(path, 'w', encoding='utf-8').write(text[:start] + block + text[end:])
+
+
 def main():
     base = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else '.')
     target = os.path.join(base, 'target')
@@ -231,13 +285,21 @@ def main():
     shutil.rmtree(stage, ignore_errors=True)
     res_dirs = []
     # androidx and the rest before support 28: the newer definition wins where both name one resource
-    for name, d, package in sorted(libs, key=lambda l: (l[2] or '').startswith(('android.support', 'android.arch'))):
+    support_res, other_layouts = [], set()
+    for name, d, package in sorted(libs, key=lambda l: (l[2] or '').startswith(SUPPORT)):
         res = os.path.join(d, 'res')
         if os.path.isdir(res) and os.listdir(res):
             copy = os.path.join(stage, name, 'res')
             shutil.copytree(res, copy)
             fix_text_files(copy)
             res_dirs.append(copy)
+            if (package or '').startswith(SUPPORT):
+                support_res.append(copy)
+            else:
+                for sub in os.listdir(copy):
+                    if sub.startswith('layout'):
+                        other_layouts.update(os.listdir(os.path.join(copy, sub)))
+    split = split_support_layouts(support_res, other_layouts)
     merge_attrs([app_res] + res_dirs if os.path.isdir(app_res) else res_dirs)
 
     # merged assets: the app's own over the libraries'
@@ -266,6 +328,7 @@ def main():
         sys.stderr.write('\n'.join(errors) + '\n')
         sys.exit('aapt failed')
     # R classes are compiled here, once per link, rather than with every build of the sources
+    point_support_r(gen, split)
     rfiles = [os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs if f == 'R.java']
     argfile = os.path.join(target, 'r-sources.txt')
     with open(argfile, 'w') as f:
