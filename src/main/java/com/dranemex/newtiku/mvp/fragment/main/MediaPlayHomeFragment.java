@@ -2,8 +2,8 @@ package com.dranemex.newtiku.mvp.fragment.main;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +32,7 @@ import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
-import com.dranemex.newtiku.view.CircleImageView;
+import com.dranemex.newtiku.library_base.view.CircleImageView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
