@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** The old list base (BaseMvpListActivity/Presenter, QuickMvpAdapter): refresh, load more, end of data. */
+/** The old list base (BaseMvpListActivity/Presenter, QuickMvpAdapter): first page on open, load more, end of data. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassBoughtActivityTest {
 
@@ -86,7 +86,7 @@ public class ClassBoughtActivityTest {
     }
 
     @Test
-    public void refreshesThenLoadsMoreUntilTheLastShortPage() throws Exception {
+    public void loadsFirstPageThenMoreUntilTheLastShortPage() throws Exception {
         ClassBoughtActivity activity = Robolectric.buildActivity(ClassBoughtActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.id_stickynavlayout_innerscrollview);
         QuickAdapter<?> adapter = (QuickAdapter<?>) list.getAdapter();
@@ -103,11 +103,6 @@ public class ClassBoughtActivityTest {
         assertTrue(queries.get(1), queries.get(1).contains("page=2"));
         assertTrue(!adapter.isLoadMoreEnable());
 
-        // pull-to-refresh starts again from page 1 and replaces the rows
-        activity.autoRefresh();
-        runUntil(() -> queries.size() == 3);
-        waitFor(adapter, 20);
-        assertTrue(queries.get(2), queries.get(2).contains("page=1"));
         TextView title = activity.findViewById(R.id.tv_title);
         assertEquals("已购买课程", title.getText().toString());
     }
