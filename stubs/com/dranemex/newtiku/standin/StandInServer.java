@@ -21,7 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -245,6 +244,25 @@ public class StandInServer {
         });
         // Categories, menu, update check
         routes.put("edu/prod-api/zkb/index/getCombinationCategoryAll", call -> seed.get("categories"));
+        routes.put("edu/prod-api/task/task/getStudyLevelConfig", call -> {
+            String categoryId = call.require("category_id");
+            for (JsonElement e : seed.getAsJsonArray("categories")) {
+                JsonObject category = e.getAsJsonObject();
+                if (categoryId.equals(str(category, "id"))) {
+                    JsonArray subjects = new JsonArray();
+                    for (JsonElement c : category.getAsJsonArray("children")) {
+                        JsonObject subject = new JsonObject();
+                        subject.add("id", c.getAsJsonObject().get("id"));
+                        subject.add("subject_id", c.getAsJsonObject().get("id"));
+                        subjects.add(subject);
+                    }
+                    JsonObject config = new JsonObject();
+                    config.add("subject_list", subjects);
+                    return config;
+                }
+            }
+            throw new ApiError(ERR_INPUT, "分类不存在");
+        });
         routes.put("edu/prod-api/zkb/index/getMenuList", call -> seed.get("menu"));
         routes.put("bbs/prod-api/admin/appSet/appVersionPop", call -> seed.get("appVersion"));
         routes.put("ucenter/prod-api/setting/bbsscore/getRow", call -> {

@@ -1,6 +1,7 @@
 package com.dranemex.newtiku;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
@@ -30,7 +31,7 @@ public class MyApplicationTest {
         // Storage is up and this is a first launch.
         assertTrue(AppOpenUtil.isFirstCome());
         AppOpenUtil.setFirstComeFalse();
-        assertTrue(!AppOpenUtil.isFirstCome());
+        assertFalse(AppOpenUtil.isFirstCome());
 
         // The CC decryption server runs and is shared through CacheUtil.
         DRMServer drm = (DRMServer) CacheUtil.getInstance().getDRMServer();
