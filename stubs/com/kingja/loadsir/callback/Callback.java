@@ -34,17 +34,13 @@ public abstract class Callback implements Serializable {
         return this;
     }
 
+    /** The state's view, made on first use (the success state's view is the page itself). */
     public View getRootView() {
-        int resId = onCreateView();
-        if (resId == 0 && rootView != null) {
+        if (rootView != null) {
             return rootView;
         }
-        if (onBuildView(context) != null) {
-            rootView = onBuildView(context);
-        }
-        if (rootView == null) {
-            rootView = LayoutInflater.from(context).inflate(onCreateView(), null);
-        }
+        View built = onBuildView(context);
+        rootView = built != null ? built : LayoutInflater.from(context).inflate(onCreateView(), null);
         rootView.setOnClickListener(v -> {
             if (onReloadEvent(context, rootView)) {
                 return;
