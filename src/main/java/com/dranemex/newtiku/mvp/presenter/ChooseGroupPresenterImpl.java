@@ -85,6 +85,7 @@ public class ChooseGroupPresenterImpl extends BaseMvpListPresenter<GroupEntity.G
                     }
                     // The header is added only on this path, after the clear above.
                     addHeaderView(groupEntity);
+                    addFooterView(groupEntity);
                     if (groupEntity.getGrouplist() != null) {
                         notifyList(groupEntity.getGrouplist());
                     } else {
@@ -193,6 +194,7 @@ public class ChooseGroupPresenterImpl extends BaseMvpListPresenter<GroupEntity.G
                     // error is only printed, and no toast is shown.
                     if ("0".equals(obj.getString("errNo"))) {
                         mView.showToast("成功加入战队");
+                        mView.joinGroupSuccess();
                     } else {
                         mView.showToast(obj.getString("msg"));
                     }

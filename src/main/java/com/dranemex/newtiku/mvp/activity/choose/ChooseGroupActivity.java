@@ -94,6 +94,9 @@ public class ChooseGroupActivity extends BaseMvpListActivity<ChooseGroupPresente
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ChooseGroupItem item = (ChooseGroupItem) adapter.getItem(position);
+        if (item != null) {
+            onClickJoinGroup(item);
+        }
     }
 
 

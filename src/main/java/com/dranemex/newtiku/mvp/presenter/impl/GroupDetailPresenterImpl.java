@@ -83,9 +83,8 @@ public class GroupDetailPresenterImpl extends BasePresenterImpl<GroupDetailContr
                     JSONObject json = new JSONObject(result);
                     String errNo = json.getString("errNo");
                     if ("0".equals(errNo)) {
-                        // Success shows a toast only. The view is not asked to reload the group
-                        // detail.
                         mView.showToast("成功加入战队");
+                        mView.joinGroupSuccess();
                     } else {
                         String msg = json.getString("msg");
                         mView.showToast(msg);
