@@ -49,7 +49,7 @@ import com.dranemex.newtiku.util.SystemUtils;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
-import com.dranemex.newtiku.view.CircleImageView;
+import com.dranemex.newtiku.library_base.view.CircleImageView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
