@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
-final class GroupRoutes {
+public final class GroupRoutes {
 
     private static final String EDU_API = "api/";
     private static final String EDU_OPENAPI = "openapi/";
@@ -94,7 +94,7 @@ final class GroupRoutes {
     }
 
     /** Back to the seed. */
-    static synchronized void reset() {
+    public static synchronized void reset() {
         if (seed == null) return;
         USERS.clear();
         GROUPS.clear();
@@ -134,17 +134,17 @@ final class GroupRoutes {
     }
 
     /** The last certification code sent to this mobile, as the user would read it on the phone. */
-    static synchronized String lastCode(String mobile) {
+    public static synchronized String lastCode(String mobile) {
         return CODES.get(mobile);
     }
 
     /** Marks a group as paid for a user (only a test's own call does this: payments answer unpaid). */
-    static synchronized void setPaid(String uid, String groupId) {
+    public static synchronized void setPaid(String uid, String groupId) {
         user(uid, null).paid.add(groupId);
     }
 
     /** Evaluations received so far. */
-    static synchronized List<JsonObject> evaluations() {
+    public static synchronized List<JsonObject> evaluations() {
         return new ArrayList<>(EVALUATIONS);
     }
 
