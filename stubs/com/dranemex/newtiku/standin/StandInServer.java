@@ -21,6 +21,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -44,7 +45,7 @@ public class StandInServer {
     /** Error codes the app handles. */
     public static final int ERR_INPUT = 1;
     public static final int ERR_NOT_LOGGED_IN = 2001;
-    /** Account login of a user without a mobile: the result carries the login, to bind a phone. */
+    /** Account login of a user with no phone bound: the login data comes back as the result. */
     public static final int ERR_BIND_PHONE = 160;
 
     private static final String SESSION_COOKIE = "zkbsessionid";
@@ -55,7 +56,9 @@ public class StandInServer {
     private final HttpServer http;
     private final String baseUrl;
     private final JsonObject seed;
-    private final Map<String, Route> routes = new HashMap<>();
+    /** The seed's users as read, for reset(); the live list changes with logins, binding, passwords. */
+    private final JsonArray seedUsers;
+    final Map<String, Route> routes = new HashMap<>();
     /** session id -> user */
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** mobile -> last code sent */
@@ -145,6 +148,7 @@ public class StandInServer {
             }
             String text = new String(readAll(in), StandardCharsets.UTF_8).replace("{server}", baseUrl);
             seed = JsonParser.parseString(text).getAsJsonObject();
+            seedUsers = seed.getAsJsonArray("users").deepCopy();
         }
         reset();
         registerRoutes();
@@ -156,8 +160,10 @@ public class StandInServer {
         return baseUrl;
     }
 
-    /** Back to the seed: no sessions, no codes, the seed's start ad. */
+    /** Back to the seed: the seed's users, no sessions, no codes, the seed's start ad. */
     public void reset() {
+        GroupRoutes.reset();
+        seed.add("users", seedUsers.deepCopy());
         sessions.clear();
         codes.clear();
         requests.clear();
@@ -182,22 +188,33 @@ public class StandInServer {
     }
 
     private void registerRoutes() {
+        GroupRoutes.register(this);
         // The launch screen
         routes.put("bbs/prod-api/admin/appSet/startLogoPop", call -> startAd);
         // Login
         routes.put("ucenter/prod-api/ucenter/login/loginByUserName", call -> {
+            // The app sends the account as "loginname": a user name or a bound mobile.
             String name = call.require("loginname");
             String password = call.require("password");
             JsonObject user = findUser("username", name);
-            if (user == null || !password.equals(str(user, "password"))) {
+            if (user == null && !name.isEmpty()) {
+                user = findUser("mobile", name);
+            }
+            if (user == null || str(user, "password").isEmpty() || !password.equals(str(user, "password"))) {
                 throw new ApiError(ERR_INPUT, "账号或密码错误");
             }
             if (str(user, "mobile").isEmpty()) {
-                throw new ApiError(ERR_BIND_PHONE, "请先绑定手机号", loginBean(user, ""));
+                // No phone bound yet: the login data goes back with 160 and the session is
+                // opened, so the app can bind a phone and carry on.
+                JsonElement bean = login(call, user);
+                throw new ApiError(ERR_BIND_PHONE, "请先绑定手机号", bean);
             }
             return login(call, user);
         });
         routes.put("ucenter/prod-api/ucenter/login/sendMobileCode", call -> {
+            // The captcha's ticket and randstr must come along; the mobile may carry the area code.
+            call.require("ticket");
+            call.require("randstr");
             String mobile = mobile(call.require("mobile"));
             if (!mobile.matches("1\\d{10}")) {
                 throw new ApiError(ERR_INPUT, "手机号格式不正确");
@@ -215,17 +232,36 @@ public class StandInServer {
             return login(call, user);
         });
         routes.put("ucenter/prod-api/ucenter/user/bindMobile", call -> {
+            JsonObject user = tokenUser(call);
             String mobile = mobile(call.require("mobile"));
-            JsonObject user = findUser("uuid", call.require("uuid"));
-            if (user == null) {
-                throw new ApiError(ERR_INPUT, "用户不存在");
-            }
-            if (findUser("mobile", mobile) != null) {
+            checkCode(mobile, call.require("code"));
+            JsonObject owner = findUser("mobile", mobile);
+            if (owner != null && owner != user) {
                 throw new ApiError(ERR_INPUT, "该手机号已绑定其他账号");
             }
-            checkCode(mobile, call.require("code"));
             user.addProperty("mobile", mobile);
             return new JsonPrimitive("绑定成功");
+        });
+        routes.put("ucenter/prod-api/ucenter/user/changePwd", call -> {
+            JsonObject user = tokenUser(call);
+            String oldPwd = call.require("oldpwd");
+            String newPwd = call.require("newpwd");
+            if (!oldPwd.equals(str(user, "password"))) {
+                throw new ApiError(ERR_INPUT, "原密码错误");
+            }
+            user.addProperty("password", newPwd);
+            return new JsonPrimitive("修改成功");
+        });
+        routes.put("ucenter/prod-api/ucenter/user/resetPwd", call -> {
+            String mobile = mobile(call.require("mobile"));
+            String newPwd = call.require("newpwd");
+            JsonObject user = findUser("mobile", mobile);
+            if (user == null) {
+                throw new ApiError(ERR_INPUT, "该手机号未注册");
+            }
+            checkCode(mobile, call.require("code"));
+            user.addProperty("password", newPwd);
+            return new JsonPrimitive("重置成功");
         });
         routes.put("ucenter/prod-api/ucenter/login/logOut", call -> {
             sessions.values().remove(loggedIn(call));
@@ -245,23 +281,18 @@ public class StandInServer {
         // Categories, menu, update check
         routes.put("edu/prod-api/zkb/index/getCombinationCategoryAll", call -> seed.get("categories"));
         routes.put("edu/prod-api/task/task/getStudyLevelConfig", call -> {
+            // The subjects this user keeps for the category; none until the web config page saves some.
             String categoryId = call.require("category_id");
-            for (JsonElement e : seed.getAsJsonArray("categories")) {
-                JsonObject category = e.getAsJsonObject();
-                if (categoryId.equals(str(category, "id"))) {
-                    JsonArray subjects = new JsonArray();
-                    for (JsonElement c : category.getAsJsonArray("children")) {
-                        JsonObject subject = new JsonObject();
-                        subject.add("id", c.getAsJsonObject().get("id"));
-                        subject.add("subject_id", c.getAsJsonObject().get("id"));
-                        subjects.add(subject);
-                    }
-                    JsonObject config = new JsonObject();
-                    config.add("subject_list", subjects);
-                    return config;
+            JsonObject config = new JsonObject();
+            JsonArray list = new JsonArray();
+            if (call.user != null) {
+                JsonObject saved = call.user.getAsJsonObject("study_config");
+                if (saved != null && saved.has(categoryId)) {
+                    list = saved.getAsJsonArray(categoryId).deepCopy();
                 }
             }
-            throw new ApiError(ERR_INPUT, "分类不存在");
+            config.add("subject_list", list);
+            return config;
         });
         routes.put("edu/prod-api/zkb/index/getMenuList", call -> seed.get("menu"));
         routes.put("bbs/prod-api/admin/appSet/appVersionPop", call -> seed.get("appVersion"));
@@ -290,11 +321,24 @@ public class StandInServer {
         return bean;
     }
 
-    /** A mobile as sent with its area code (+86...) or without. */
-    private static String mobile(String value) {
-        return value.replaceFirst("^\\+?86", "");
+    /** The user of the session cookie, or of the access_token the app sends (its session id). */
+    private JsonObject tokenUser(Call call) throws ApiError {
+        if (call.user != null) {
+            return call.user;
+        }
+        JsonObject user = sessions.get(call.params.getOrDefault("access_token", ""));
+        if (user == null) {
+            throw new ApiError(ERR_NOT_LOGGED_IN, "登入信息过期，请重新登入");
+        }
+        return user;
     }
 
+    /** The mobile without the area code the app puts before it ("+86"). */
+    private static String mobile(String value) {
+        return value.startsWith("+86") ? value.substring(3) : value;
+    }
+
+    /** A code is good once: the last one sent to this mobile. */
     private void checkCode(String mobile, String code) throws ApiError {
         if (!code.equals(codes.get(mobile))) {
             throw new ApiError(ERR_INPUT, "验证码错误");
