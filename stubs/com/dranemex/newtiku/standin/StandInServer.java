@@ -58,7 +58,7 @@ public class StandInServer {
     private final JsonObject seed;
     /** The seed's users as read, for reset(); the live list changes with logins, binding, passwords. */
     private final JsonArray seedUsers;
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     /** session id -> user */
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** mobile -> last code sent */
@@ -162,6 +162,7 @@ public class StandInServer {
 
     /** Back to the seed: the seed's users, no sessions, no codes, the seed's start ad. */
     public void reset() {
+        GroupRoutes.reset();
         seed.add("users", seedUsers.deepCopy());
         sessions.clear();
         codes.clear();
@@ -187,6 +188,7 @@ public class StandInServer {
     }
 
     private void registerRoutes() {
+        GroupRoutes.register(this);
         // The launch screen
         routes.put("bbs/prod-api/admin/appSet/startLogoPop", call -> startAd);
         // Login
