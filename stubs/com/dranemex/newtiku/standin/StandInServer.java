@@ -48,7 +48,7 @@ public class StandInServer {
     /** Account login of a user with no phone bound: the login data comes back as the result. */
     public static final int ERR_BIND_PHONE = 160;
 
-    private static final String SESSION_COOKIE = "newtiku_session";
+    private static final String SESSION_COOKIE = "zkbsessionid";
     private static StandInServer running;
 
     private final HttpServer http;
