@@ -35,7 +35,8 @@ import java.util.List;
 /**
  * The start (README "The start"; not part of the default test run): launches the app as Android
  * does, the manifest's MAIN/LAUNCHER activity, with the stand-in server up, and follows a first
- * launch: the privacy dialog is shown and the user agrees. Each screen reached is printed (activity
+ * launch: the privacy dialog is shown and the user agrees; on the login screen a seeded user signs
+ * in with account and password; on the subject choice the user picks the first category. Each screen reached is printed (activity
  * class and visible texts) and saved as a PNG under target/screens/. The run stops at a screen
  * that starts nothing more by itself, or at one whose class is not built yet.
  */
@@ -82,6 +83,9 @@ public class StartApp {
                 }
                 idle();
             }
+            if (!userActs(activity)) {
+                return;
+            }
             next = nextScreen(activity);
         }
         System.out.println("[start] done: " + screenNo + " screen(s) in " + screensDir.getPath());
@@ -97,6 +101,70 @@ public class StartApp {
         }
         System.out.println("[start] user taps \"" + ((TextView) button).getText() + "\"");
         button.performClick();
+        return true;
+    }
+
+    /**
+     * What the user does on a screen that waits for input: on the login screen a seeded user
+     * signs in with account and password; on the subject choice the first category is picked.
+     * Then the app's answer is awaited (the stand-in server runs on other threads). False when
+     * the screen could not be worked.
+     */
+    private boolean userActs(Activity activity) throws Exception {
+        String name = activity.getClass().getName();
+        boolean waitsForUser = name.endsWith(".mine.view.login.LoginActivity")
+                || name.endsWith(".main.ui.choose_subject.ChooseSubjectActivity");
+        // Starts the earlier screens asked for are behind us: only what the user's action starts counts.
+        while (waitsForUser && shadowOf(activity).getNextStartedActivity() != null) {
+            idle();
+        }
+        if (name.endsWith(".mine.view.login.LoginActivity")) {
+            String account = "student";
+            ((TextView) view(activity, "login_name")).setText(account);
+            ((TextView) view(activity, "login_password")).setText("123456");
+            View agreement = view(activity, "login_iv_check_box_privacy");
+            if (!agreement.isSelected()) {
+                agreement.performClick();
+            }
+            System.out.println("[start] user enters account \"" + account + "\" and its password, with the agreement ticked, and taps \""
+                    + ((TextView) view(activity, "login_btn_login")).getText() + "\"");
+            view(activity, "login_btn_login").performClick();
+            return awaitNext(activity);
+        }
+        if (name.endsWith(".main.ui.choose_subject.ChooseSubjectActivity")) {
+            ViewGroup list = (ViewGroup) view(activity, "recycler");
+            long end = System.currentTimeMillis() + 10000;
+            while (list.getChildCount() == 0 && System.currentTimeMillis() < end) {
+                idle();
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 720, 1280);
+                Thread.sleep(10);
+            }
+            if (list.getChildCount() == 0) {
+                System.out.println("[start] the subject list stays empty; the start ends here.");
+                return false;
+            }
+            List<String> texts = new ArrayList<>();
+            collectTexts(list.getChildAt(0), texts);
+            System.out.println("[start] user taps the category " + texts);
+            list.getChildAt(0).performClick();
+            return awaitNext(activity);
+        }
+        return true;
+    }
+
+    private static View view(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+    }
+
+    /** Waits until the activity starts its next screen (answers arrive from the server thread). */
+    private static boolean awaitNext(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
         return true;
     }
 
