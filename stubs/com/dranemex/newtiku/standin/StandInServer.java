@@ -49,6 +49,8 @@ public class StandInServer {
     public static final int ERR_BIND_PHONE = 160;
 
     private static final String SESSION_COOKIE = "zkbsessionid";
+    /** The URL a stand-in server of this JVM put into the setting (each Robolectric sandbox has its own server). */
+    private static final String STARTED_MARK = ServerSetting.PROPERTY + ".started";
     private static StandInServer running;
 
     private final HttpServer http;
@@ -115,12 +117,14 @@ public class StandInServer {
             }
         }
         System.setProperty(ServerSetting.PROPERTY, running.baseUrl);
+        System.setProperty(STARTED_MARK, running.baseUrl);
         return running;
     }
 
+    /** The port the setting names when the user gave it; 0 (any free port) otherwise. */
     private static int requestedPort() {
         String base = ServerSetting.baseUrl();
-        if (base == null) {
+        if (base == null || base.equals(System.getProperty(STARTED_MARK))) {
             return 0;
         }
         URI uri = URI.create(base);
@@ -177,9 +181,9 @@ public class StandInServer {
         }
     }
 
-    /** The last SMS code sent to this mobile, as the user would read it on the phone. */
+    /** The last SMS code sent to this mobile (without area code), as the user reads it on the phone. */
     public String lastCode(String mobile) {
-        return codes.get(mobile);
+        return codes.get(mobile(mobile));
     }
 
     private void registerRoutes() {
@@ -301,6 +305,10 @@ public class StandInServer {
         String session = UUID.randomUUID().toString();
         sessions.put(session, user);
         call.newSession = session;
+        return loginBean(user, session);
+    }
+
+    private static JsonObject loginBean(JsonObject user, String session) {
         JsonObject bean = new JsonObject();
         bean.add("uid", user.get("uid"));
         bean.add("uuid", user.get("uuid"));
