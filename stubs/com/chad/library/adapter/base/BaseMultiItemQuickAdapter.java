@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter whose items pick their layout by MultiItemEntity.getItemType, registered with
  * addItemType.
  */
-public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends com.chad.library.adapter.base.viewholder.BaseViewHolder>
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder>
         extends BaseQuickAdapter<T, K> {
 
     private static final int TYPE_NOT_FOUND = -404;

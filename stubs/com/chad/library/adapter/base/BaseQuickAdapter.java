@@ -34,7 +34,7 @@ import java.util.List;
  * the subclass's holder type and hands each item to convert. Rows in order: header layout, data,
  * footer layout, load-more footer; an empty view replaces the data when there is none.
  */
-public abstract class BaseQuickAdapter<T, K extends com.chad.library.adapter.base.viewholder.BaseViewHolder>
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
         extends RecyclerView.Adapter<K> {
 
     public static final int HEADER_VIEW = 0x10000111;
@@ -600,9 +600,7 @@ public abstract class BaseQuickAdapter<T, K extends com.chad.library.adapter.bas
                 onItemViewHolderCreated(holder, viewType);
                 break;
         }
-        if (holder instanceof BaseViewHolder) {
-            ((BaseViewHolder) holder).setAdapter(this);
-        }
+        holder.setAdapter(this);
         return holder;
     }
 
@@ -620,7 +618,7 @@ public abstract class BaseQuickAdapter<T, K extends com.chad.library.adapter.bas
 
     /**
      * Makes a holder of the subclass's holder type K (found from its type arguments), falling back
-     * to the 2.x BaseViewHolder, which is also a 3.x one.
+     * to the plain BaseViewHolder.
      */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
@@ -644,7 +642,7 @@ public abstract class BaseQuickAdapter<T, K extends com.chad.library.adapter.bas
             if (type instanceof ParameterizedType) {
                 for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
                     Type raw = arg instanceof ParameterizedType ? ((ParameterizedType) arg).getRawType() : arg;
-                    if (raw instanceof Class && com.chad.library.adapter.base.viewholder.BaseViewHolder.class.isAssignableFrom((Class<?>) raw)) {
+                    if (raw instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) raw)) {
                         return (Class<?>) raw;
                     }
                 }

@@ -6,20 +6,148 @@
  */
 package com.chad.library.adapter.base;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.SparseArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The 2.x holder: the 3.x holder plus child-click registration (addOnClickListener), which
- * reports clicks to the adapter's OnItemChildClickListener with the item's data position.
+ * Holder with cached view look-ups and setters by view id, and (2.x) child-click registration:
+ * addOnClickListener reports clicks to the adapter's OnItemChildClickListener with the item's
+ * data position. The 3.x holder (viewholder.BaseViewHolder) is this class under its 3.x name.
  */
-public class BaseViewHolder extends com.chad.library.adapter.base.viewholder.BaseViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
 
+    private final SparseArray<View> views = new SparseArray<>();
     private BaseQuickAdapter<?, ?> adapter;
 
     public BaseViewHolder(@NonNull View view) {
         super(view);
+    }
+
+    /**
+     * The view with this id; throws when the item has none.
+     */
+    @NonNull
+    public <T extends View> T getView(int viewId) {
+        T view = getViewOrNull(viewId);
+        if (view == null) {
+            throw new IllegalStateException("No view found with id " + viewId);
+        }
+        return view;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public <T extends View> T getViewOrNull(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            if (view != null) {
+                views.put(viewId, view);
+            }
+        }
+        return (T) view;
+    }
+
+    @Nullable
+    public <T extends View> T findView(int viewId) {
+        return itemView.findViewById(viewId);
+    }
+
+    /**
+     * The data binding attached to the item view (DataBindingUtil.bind), or null.
+     */
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public <B extends ViewDataBinding> B getBinding() {
+        return (B) DataBindingUtil.getBinding(itemView);
+    }
+
+    public BaseViewHolder setText(int viewId, CharSequence value) {
+        TextView view = getView(viewId);
+        view.setText(value);
+        return this;
+    }
+
+    public BaseViewHolder setText(int viewId, int strId) {
+        TextView view = getView(viewId);
+        view.setText(strId);
+        return this;
+    }
+
+    public BaseViewHolder setTextColor(int viewId, int color) {
+        TextView view = getView(viewId);
+        view.setTextColor(color);
+        return this;
+    }
+
+    public BaseViewHolder setTextColorRes(int viewId, int colorRes) {
+        TextView view = getView(viewId);
+        view.setTextColor(itemView.getResources().getColor(colorRes));
+        return this;
+    }
+
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
+        ImageView view = getView(viewId);
+        view.setImageResource(imageResId);
+        return this;
+    }
+
+    public BaseViewHolder setImageDrawable(int viewId, Drawable drawable) {
+        ImageView view = getView(viewId);
+        view.setImageDrawable(drawable);
+        return this;
+    }
+
+    public BaseViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
+        ImageView view = getView(viewId);
+        view.setImageBitmap(bitmap);
+        return this;
+    }
+
+    public BaseViewHolder setBackgroundColor(int viewId, int color) {
+        getView(viewId).setBackgroundColor(color);
+        return this;
+    }
+
+    public BaseViewHolder setBackgroundResource(int viewId, int backgroundRes) {
+        getView(viewId).setBackgroundResource(backgroundRes);
+        return this;
+    }
+
+    /**
+     * Visible, or INVISIBLE (keeps its space) when false.
+     */
+    public BaseViewHolder setVisible(int viewId, boolean isVisible) {
+        getView(viewId).setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
+
+    /**
+     * GONE when true, else visible.
+     */
+    public BaseViewHolder setGone(int viewId, boolean isGone) {
+        getView(viewId).setVisibility(isGone ? View.GONE : View.VISIBLE);
+        return this;
+    }
+
+    public BaseViewHolder setEnabled(int viewId, boolean isEnabled) {
+        getView(viewId).setEnabled(isEnabled);
+        return this;
+    }
+
+    public BaseViewHolder setTag(int viewId, Object tag) {
+        getView(viewId).setTag(tag);
+        return this;
     }
 
     void setAdapter(BaseQuickAdapter<?, ?> adapter) {
@@ -38,7 +166,7 @@ public class BaseViewHolder extends com.chad.library.adapter.base.viewholder.Bas
             view.setOnClickListener(v -> {
                 if (adapter != null && adapter.getOnItemChildClickListener() != null) {
                     int position = getAdapterPosition();
-                    if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position - adapter.getHeaderLayoutCount());

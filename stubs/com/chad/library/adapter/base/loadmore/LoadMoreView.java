@@ -9,7 +9,7 @@ package com.chad.library.adapter.base.loadmore;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * The footer shown while more items load: one layout with a loading, a failed and an end view,
