@@ -51,12 +51,12 @@ public class StandInServer {
 
     private final HttpServer http;
     private final String baseUrl;
-    private final JsonObject seed;
-    private final Map<String, Route> routes = new HashMap<>();
+    final JsonObject seed;
+    final Map<String, Route> routes = new HashMap<>();
     /** session id -> user */
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** mobile -> last code sent */
-    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    final Map<String, String> codes = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private JsonElement startAd;
 
@@ -88,10 +88,17 @@ public class StandInServer {
 
     static class ApiError extends Exception {
         final int errNo;
+        /** Fields the answer carries beside errNo and msg (the old generation reads some there). */
+        final JsonObject extra;
 
         ApiError(int errNo, String msg) {
+            this(errNo, msg, null);
+        }
+
+        ApiError(int errNo, String msg, JsonObject extra) {
             super(msg);
             this.errNo = errNo;
+            this.extra = extra;
         }
     }
 
@@ -171,6 +178,7 @@ public class StandInServer {
     }
 
     private void registerRoutes() {
+        OldLoginRoutes.register(this);
         // The launch screen
         routes.put("bbs/prod-api/admin/appSet/startLogoPop", call -> startAd);
         // Login
@@ -230,7 +238,7 @@ public class StandInServer {
         });
     }
 
-    private JsonElement login(Call call, JsonObject user) {
+    JsonElement login(Call call, JsonObject user) {
         String session = UUID.randomUUID().toString();
         sessions.put(session, user);
         call.newSession = session;
@@ -251,7 +259,7 @@ public class StandInServer {
         return call.user;
     }
 
-    private JsonObject findUser(String field, String value) {
+    JsonObject findUser(String field, String value) {
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
             if (value.equals(str(user, field))) {
@@ -261,7 +269,7 @@ public class StandInServer {
         return null;
     }
 
-    private JsonObject newUser(String mobile) {
+    JsonObject newUser(String mobile) {
         JsonArray users = seed.getAsJsonArray("users");
         JsonObject user = new JsonObject();
         String uid = String.valueOf(10001 + users.size());
@@ -282,7 +290,7 @@ public class StandInServer {
         return user;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
@@ -316,7 +324,7 @@ public class StandInServer {
                 JsonElement result = route.answer(call);
                 answer = envelope(0, "success", result == null ? JsonNull.INSTANCE : result);
             } catch (ApiError error) {
-                answer = envelope(error.errNo, error.getMessage(), JsonNull.INSTANCE);
+                answer = envelope(error.errNo, error.getMessage(), JsonNull.INSTANCE, error.extra);
             }
             if (call.newSession != null) {
                 exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + call.newSession + "; Path=/; Max-Age=2592000");
@@ -330,10 +338,19 @@ public class StandInServer {
     }
 
     private static byte[] envelope(int errNo, String msg, JsonElement result) {
+        return envelope(errNo, msg, result, null);
+    }
+
+    private static byte[] envelope(int errNo, String msg, JsonElement result, JsonObject extra) {
         JsonObject o = new JsonObject();
         o.addProperty("errNo", errNo);
         o.addProperty("msg", msg);
         o.add("result", result);
+        if (extra != null) {
+            for (Map.Entry<String, JsonElement> e : extra.entrySet()) {
+                o.add(e.getKey(), e.getValue());
+            }
+        }
         return new Gson().toJson(o).getBytes(StandardCharsets.UTF_8);
     }
 
