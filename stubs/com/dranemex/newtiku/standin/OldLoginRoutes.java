@@ -11,6 +11,7 @@ package com.dranemex.newtiku.standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -36,32 +37,50 @@ final class OldLoginRoutes {
     static final int ERR_NOT_BOUND = 1300;
     static final int ERR_NO_BINDING = 2;
 
+    private static JsonObject seed;
+    /** uids whose recovery code was checked and who may now set a new password */
+    private static final Set<String> VERIFIED = ConcurrentHashMap.newKeySet();
+    /** mobiles whose registration code was checked */
+    private static final Set<String> CHECKED_MOBILES = ConcurrentHashMap.newKeySet();
+
     private final StandInServer server;
     private final PrivateKey privateKey;
-    /** uids whose recovery code was checked and who may now set a new password */
-    private final Set<String> verified = ConcurrentHashMap.newKeySet();
-    /** mobiles whose registration code was checked */
-    private final Set<String> checkedMobiles = ConcurrentHashMap.newKeySet();
 
-    private OldLoginRoutes(StandInServer server, JsonObject seed) throws Exception {
+    private OldLoginRoutes(StandInServer server) throws Exception {
         this.server = server;
-        byte[] key = Base64.getDecoder().decode(seed.get("rsaPrivateKey").getAsString());
+        byte[] key = Base64.getDecoder().decode(seed().get("rsaPrivateKey").getAsString());
         privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(key));
+    }
+
+    private static synchronized JsonObject seed() {
+        if (seed == null) {
+            try (InputStream in = OldLoginRoutes.class.getClassLoader().getResourceAsStream("standin/seed-oldlogin.json")) {
+                seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (Exception e) {
+                throw new IllegalStateException("seed file standin/seed-oldlogin.json", e);
+            }
+        }
+        return seed;
+    }
+
+    /** Back to the seed: this file's users join the server's, no checked codes. */
+    static void reset(StandInServer server) {
         JsonArray users = server.seed.getAsJsonArray("users");
-        for (JsonElement user : seed.getAsJsonArray("users")) {
+        for (JsonElement user : seed().getAsJsonArray("users")) {
             if (server.findUser("uid", user.getAsJsonObject().get("uid").getAsString()) == null) {
                 users.add(user.deepCopy());
             }
         }
+        VERIFIED.clear();
+        CHECKED_MOBILES.clear();
     }
 
     static void register(StandInServer server) {
         OldLoginRoutes r;
-        try (InputStream in = OldLoginRoutes.class.getClassLoader().getResourceAsStream("standin/seed-oldlogin.json")) {
-            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            r = new OldLoginRoutes(server, seed);
+        try {
+            r = new OldLoginRoutes(server);
         } catch (Exception e) {
-            throw new IllegalStateException("seed file standin/seed-oldlogin.json", e);
+            throw new IllegalStateException("stand-in RSA key", e);
         }
         Map<String, StandInServer.Route> routes = server.routes;
         // Code login
@@ -186,7 +205,7 @@ final class OldLoginRoutes {
         routes.put("api/checkMobileCode", call -> {
             String mobile = r.mobile(call);
             r.checkCode(mobile, call.require("code"));
-            r.checkedMobiles.add(mobile);
+            CHECKED_MOBILES.add(mobile);
             return new JsonPrimitive("验证成功");
         });
         routes.put("user/usernameIsExist", call -> {
@@ -197,7 +216,7 @@ final class OldLoginRoutes {
             String name = call.require("username");
             String password = r.decrypt(call.require("password"));
             String mobile = call.require("tel");
-            if (!r.checkedMobiles.contains(mobile)) {
+            if (!CHECKED_MOBILES.contains(mobile)) {
                 throw new StandInServer.ApiError(StandInServer.ERR_INPUT, "请先验证手机号");
             }
             if (server.findUser("mobile", mobile) != null) {
@@ -210,7 +229,7 @@ final class OldLoginRoutes {
             JsonObject user = server.newUser(mobile);
             user.addProperty("username", name);
             user.addProperty("password", password);
-            r.checkedMobiles.remove(mobile);
+            CHECKED_MOBILES.remove(mobile);
             return r.loginResult(user, null);
         });
         routes.put("openapi/TraceSource/reg", call -> new JsonPrimitive("ok"));
@@ -230,19 +249,19 @@ final class OldLoginRoutes {
         routes.put("api/verifyMobileCode", call -> {
             JsonObject user = r.userBy("uid", call.require("uid"));
             r.checkCode(StandInServer.str(user, "mobile"), call.require("code"));
-            r.verified.add(StandInServer.str(user, "uid"));
+            VERIFIED.add(StandInServer.str(user, "uid"));
             return new JsonPrimitive("验证成功");
         });
         routes.put("api/verifyEmailCode", call -> {
             JsonObject user = r.userBy("uid", call.require("uid"));
             r.checkCode(r.email(user), call.require("code"));
-            r.verified.add(StandInServer.str(user, "uid"));
+            VERIFIED.add(StandInServer.str(user, "uid"));
             return new JsonPrimitive("验证成功");
         });
         routes.put("api/modifyPassword_1new", call -> {
             JsonObject user = r.userBy("uid", call.require("uid"));
             String password = r.decrypt(call.require("newpwd"));
-            if (!r.verified.remove(StandInServer.str(user, "uid"))) {
+            if (!VERIFIED.remove(StandInServer.str(user, "uid"))) {
                 throw new StandInServer.ApiError(StandInServer.ERR_INPUT, "请先完成身份验证");
             }
             user.addProperty("password", password);
@@ -341,7 +360,7 @@ final class OldLoginRoutes {
         }
         JsonObject extra = new JsonObject();
         extra.add("newname", names);
-        throw new StandInServer.ApiError(ERR_NAME_TAKEN, "该用户名已被使用", extra);
+        throw new StandInServer.ApiError(ERR_NAME_TAKEN, "该用户名已被使用", JsonNull.INSTANCE, extra);
     }
 
     private JsonElement bindings(JsonObject user) throws StandInServer.ApiError {
