@@ -286,8 +286,12 @@ final class OldLoginRoutes {
 
     // ---- helpers
 
+    /** The mobile without the +86 area code some screens put before it. */
     private String mobile(StandInServer.Call call) throws StandInServer.ApiError {
         String mobile = call.require("mobile");
+        if (mobile.startsWith("+86")) {
+            mobile = mobile.substring(3);
+        }
         if (!mobile.matches("1\\d{10}")) {
             throw new StandInServer.ApiError(StandInServer.ERR_INPUT, "手机号格式不正确");
         }
