@@ -89,7 +89,7 @@ final class OldLoginRoutes {
             String mobile = r.mobile(call);
             r.checkCode(mobile, call.require("code"));
             JsonObject user = server.findUser("mobile", mobile);
-            return r.oldLogin(call, user == null ? server.newUser(mobile) : user);
+            return r.oldLogin(call, user == null ? r.newUser(mobile) : user);
         });
         routes.put("openapi/user/loginByMobileCode", call -> {
             String mobile = r.mobile(call);
@@ -122,7 +122,7 @@ final class OldLoginRoutes {
             header.addProperty("username", StandInServer.str(user, "username"));
             header.addProperty("avatar", StandInServer.str(user, "avatar"));
             header.addProperty("is_avatar1", StandInServer.str(user, "avatar").isEmpty() ? "0" : "1");
-            header.addProperty("is_username", "1");
+            header.addProperty("is_username", user.has("is_username") ? StandInServer.str(user, "is_username") : "1");
             header.addProperty("mobile", StandInServer.str(user, "mobile"));
             header.addProperty("is_real_mobile", StandInServer.str(user, "mobile").isEmpty() ? 0 : 1);
             return header;
@@ -179,7 +179,7 @@ final class OldLoginRoutes {
             r.checkCode(mobile, call.require("code"));
             JsonObject user = server.findUser("mobile", mobile);
             if (user == null) {
-                user = server.newUser(mobile);
+                user = r.newUser(mobile);
             }
             user.addProperty(r.openidField(call), openid);
             return new JsonPrimitive("绑定成功");
@@ -273,6 +273,7 @@ final class OldLoginRoutes {
             String name = call.require("newUserName");
             r.requireFreeName(name);
             user.addProperty("username", name);
+            user.addProperty("is_username", "1");
             return new JsonPrimitive("修改成功");
         });
         routes.put("api/uploadAvatarForMoblile", call -> {
@@ -285,6 +286,13 @@ final class OldLoginRoutes {
     }
 
     // ---- helpers
+
+    /** A user made from a mobile alone: a generated name the user has not chosen yet. */
+    private JsonObject newUser(String mobile) {
+        JsonObject user = server.newUser(mobile);
+        user.addProperty("is_username", "0");
+        return user;
+    }
 
     /** The mobile without the +86 area code some screens put before it. */
     private String mobile(StandInServer.Call call) throws StandInServer.ApiError {

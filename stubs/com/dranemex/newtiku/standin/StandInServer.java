@@ -421,7 +421,12 @@ public class StandInServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
-            Call call = new Call(path, params, sessions.get(cookie(exchange, SESSION_COOKIE)));
+            JsonObject user = sessions.get(cookie(exchange, SESSION_COOKIE));
+            if (user == null) {
+                // The older generation sends its session as the zlid cookie (DranemexHttp.addCookie).
+                user = sessions.get(cookie(exchange, "zlid"));
+            }
+            Call call = new Call(path, params, user);
             byte[] answer;
             try {
                 JsonElement result = route.answer(call);

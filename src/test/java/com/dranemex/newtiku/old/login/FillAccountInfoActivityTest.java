@@ -1,0 +1,73 @@
+package com.dranemex.newtiku.old.login;
+
+import static com.dranemex.newtiku.old.login.OldLoginTestSupport.ask;
+import static com.dranemex.newtiku.old.login.OldLoginTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.dranemex.newtiku.ApplicationEx;
+import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.entity.PersonHeader;
+import com.dranemex.newtiku.entity.UserInfo;
+import com.dranemex.newtiku.net.DranemexHttp;
+import com.dranemex.newtiku.standin.StandInServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Completing the profile of a user made by code login: a taken name brings suggestions, a free one is saved. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationEx.class)
+public class FillAccountInfoActivityTest {
+
+    private static final String PHONE = "13900003333";
+    private String uid;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.reset();
+        ask("api/sendMobileCodeNew", "mobile", PHONE);
+        JSONObject login = ask("api/loginByMobileCodeNew", "mobile", PHONE, "code", server.lastCode(PHONE)).getJSONObject("result");
+        uid = login.getString("uid");
+        UserInfo user = new UserInfo();
+        user.setUid(uid);
+        user.setUsername(login.getString("username"));
+        PersonHeader header = new PersonHeader();
+        header.setIs_username("0");
+        header.setIs_avatar1("0");
+        user.setPersonHeader(header);
+        ApplicationEx.getInstance().setUserInfo(user);
+        DranemexHttp.addCookie(login.getString("zlid"));
+    }
+
+    @Test
+    public void takenNameOffersSuggestionsAndTheChosenOneIsSaved() throws Exception {
+        FillAccountInfoActivity activity = Robolectric.buildActivity(FillAccountInfoActivity.class).setup().get();
+        LinearLayout suggestions = activity.findViewById(R.id.ll_recommend_name);
+        ((EditText) activity.findViewById(R.id.edit_name)).setText("student");
+        activity.findViewById(R.id.commit).performClick();
+        await(() -> suggestions.getChildCount() > 1);
+        assertTrue(suggestions.getChildCount() > 1);
+
+        suggestions.getChildAt(1).performClick();
+        assertEquals("student1", ((EditText) activity.findViewById(R.id.edit_name)).getText().toString());
+        activity.findViewById(R.id.commit).performClick();
+        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("student1", ApplicationEx.getInstance().getUserInfo().getUsername());
+        JSONObject header = ask("api/getUserHeaderForMobile", "uid", uid).getJSONObject("result");
+        assertEquals("student1", header.getString("username"));
+        assertEquals("1", header.getString("is_username"));
+    }
+}
