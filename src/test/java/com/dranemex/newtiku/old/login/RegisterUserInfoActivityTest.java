@@ -1,0 +1,55 @@
+package com.dranemex.newtiku.old.login;
+
+import static com.dranemex.newtiku.old.login.OldLoginTestSupport.ask;
+import static com.dranemex.newtiku.old.login.OldLoginTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dranemex.newtiku.ApplicationEx;
+import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.mvp.activity.choose.ChooseSpecialtyActivity;
+import com.dranemex.newtiku.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Registration: a checked phone, a name and a password make a new user, who then logs in on the account screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationEx.class)
+public class RegisterUserInfoActivityTest {
+
+    private static final String PHONE = "13900004444";
+
+    @Test
+    public void newUserRegistersAndLogsIn() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.reset();
+        ApplicationEx.getInstance().getAppConfig().setRegisterType("new");
+        ask("api/sendMobileCode", "mobile", PHONE);
+        assertEquals(0, ask("api/checkMobileCode", "mobile", PHONE, "code", server.lastCode(PHONE)).getInt("errNo"));
+
+        Intent intent = new Intent(ApplicationEx.getInstance(), RegisterUserInfoActivity.class).putExtra("phoneNum", PHONE);
+        RegisterUserInfoActivity register = Robolectric.buildActivity(RegisterUserInfoActivity.class, intent).setup().get();
+        ((EditText) register.findViewById(R.id.et_username)).setText("newcomer");
+        ((EditText) register.findViewById(R.id.et_pwd)).setText("abc12345");
+        register.findViewById(R.id.btn_next).performClick();
+        await(register::isFinishing);
+        assertTrue(register.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+
+        // The account screen fills in the saved name and password.
+        ZLLoginActivity login = Robolectric.buildActivity(ZLLoginActivity.class).setup().get();
+        assertEquals("newcomer", ((EditText) login.findViewById(R.id.login_name)).getText().toString());
+        login.findViewById(R.id.login).performClick();
+        await(login::isFinishing);
+        assertEquals(ChooseSpecialtyActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("newcomer", ApplicationEx.getInstance().getUserInfo().getUsername());
+    }
+}
