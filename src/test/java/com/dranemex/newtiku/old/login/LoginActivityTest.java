@@ -13,6 +13,7 @@ import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.mvp.activity.choose.ChooseSpecialtyActivity;
 import com.dranemex.newtiku.standin.StandInServer;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Code login: the SMS code sent to a user's mobile logs that user in and opens the specialty choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +35,7 @@ public class LoginActivityTest {
     public void setUp() {
         server = StandInServer.start();
         server.reset();
+        MMKV.initialize(ApplicationEx.getInstance());
     }
 
     @Test
@@ -45,10 +48,11 @@ public class LoginActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_check_num)).setText(server.lastCode(PHONE));
         activity.findViewById(R.id.check_box_privacy).performClick();
+        await(() -> true); // ButterKnife takes one click per main-loop turn
         activity.findViewById(R.id.login).performClick();
         await(activity::isFinishing);
 
-        assertTrue(activity.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChooseSpecialtyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("10001", ApplicationEx.getInstance().getUid());

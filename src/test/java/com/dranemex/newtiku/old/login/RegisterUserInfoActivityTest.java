@@ -13,12 +13,14 @@ import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.mvp.activity.choose.ChooseSpecialtyActivity;
 import com.dranemex.newtiku.standin.StandInServer;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Registration: a checked phone, a name and a password make a new user, who then logs in on the account screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +33,7 @@ public class RegisterUserInfoActivityTest {
     public void newUserRegistersAndLogsIn() throws Exception {
         StandInServer server = StandInServer.start();
         server.reset();
+        MMKV.initialize(ApplicationEx.getInstance());
         ApplicationEx.getInstance().getAppConfig().setRegisterType("new");
         ask("api/sendMobileCode", "mobile", PHONE);
         assertEquals(0, ask("api/checkMobileCode", "mobile", PHONE, "code", server.lastCode(PHONE)).getInt("errNo"));
@@ -41,7 +44,7 @@ public class RegisterUserInfoActivityTest {
         ((EditText) register.findViewById(R.id.et_pwd)).setText("abc12345");
         register.findViewById(R.id.btn_next).performClick();
         await(register::isFinishing);
-        assertTrue(register.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), register.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
 
         // The account screen fills in the saved name and password.
