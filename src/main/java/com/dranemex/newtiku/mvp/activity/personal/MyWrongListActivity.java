@@ -1,6 +1,6 @@
 package com.dranemex.newtiku.mvp.activity.personal;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,0 +1,133 @@
+package com.dranemex.newtiku.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * 一轮智能刷题的题目 (getIntelligentPraxis 的 result).
+ */
+public class IntelligentBrushEntity {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean implements Parcelable {
+
+        private int result_id;
+        private List<ListBean> list;
+
+        public int getResult_id() {
+            return result_id;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        // Parcel 里只放一段 JSON, 读回时整体还原 (嵌套的列表一并带上)
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(new Gson().toJson(this));
+        }
+
+        public static final Creator<IntelligentBrushEntity.ResultBean> CREATOR = new Creator<IntelligentBrushEntity.ResultBean>() {
+            @Override
+            public IntelligentBrushEntity.ResultBean createFromParcel(Parcel in) {
+                return new Gson().fromJson(in.readString(), IntelligentBrushEntity.ResultBean.class);
+            }
+
+            @Override
+            public IntelligentBrushEntity.ResultBean[] newArray(int size) {
+                return new IntelligentBrushEntity.ResultBean[size];
+            }
+        };
+
+        public static class ListBean implements Parcelable {
+
+            private String id;
+            private String name;
+            private String type;
+            private String years;
+            private String part_id;
+            private String topic_id;
+            private List<SolutionBean> solution;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getYears() {
+                return years;
+            }
+
+            public String getPart_id() {
+                return part_id;
+            }
+
+            public String getTopic_id() {
+                return topic_id;
+            }
+
+            public List<SolutionBean> getSolution() {
+                return solution;
+            }
+
+            // Parcel 里只放一段 JSON, 读回时整体还原 (嵌套的列表一并带上)
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(new Gson().toJson(this));
+            }
+
+            public static final Creator<IntelligentBrushEntity.ResultBean.ListBean> CREATOR = new Creator<IntelligentBrushEntity.ResultBean.ListBean>() {
+                @Override
+                public IntelligentBrushEntity.ResultBean.ListBean createFromParcel(Parcel in) {
+                    return new Gson().fromJson(in.readString(), IntelligentBrushEntity.ResultBean.ListBean.class);
+                }
+
+                @Override
+                public IntelligentBrushEntity.ResultBean.ListBean[] newArray(int size) {
+                    return new IntelligentBrushEntity.ResultBean.ListBean[size];
+                }
+            };
+
+            public static class SolutionBean {
+
+                private String mark;
+                private String name;
+
+                public String getMark() {
+                    return mark;
+                }
+
+                public String getName() {
+                    return name;
+                }
+            }
+        }
+    }
+}
