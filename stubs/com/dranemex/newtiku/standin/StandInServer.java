@@ -52,7 +52,7 @@ public class StandInServer {
     private final HttpServer http;
     private final String baseUrl;
     private final JsonObject seed;
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     /** session id -> user */
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** mobile -> last code sent */
@@ -147,6 +147,7 @@ public class StandInServer {
 
     /** Back to the seed: no sessions, no codes, the seed's start ad. */
     public void reset() {
+        OldExamRoutes.reset();
         sessions.clear();
         codes.clear();
         requests.clear();
@@ -171,6 +172,7 @@ public class StandInServer {
     }
 
     private void registerRoutes() {
+        OldExamRoutes.register(this);
         // The launch screen
         routes.put("bbs/prod-api/admin/appSet/startLogoPop", call -> startAd);
         // Login
