@@ -395,6 +395,11 @@ final class OldExamRoutes {
         UserState user = user(call);
         String resultParam = call.params.get("result_id");
         Practice practice = practice(user, partId, resultParam == null ? 0 : parseInt(resultParam));
+        if ("1".equals(call.params.get("restart"))) {
+            // 再来一次: the part's practice starts over
+            practice.answers.clear();
+            practice.openedBoxes.clear();
+        }
         List<String> gids = groupsOfPart(partId);
         int index = gids.indexOf(gid);
         JsonObject result = practiceHead(part, practice);
