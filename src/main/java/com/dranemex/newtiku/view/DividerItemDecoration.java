@@ -4,15 +4,15 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.annotation.ColorRes;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dranemex.newtiku.util.DensityUtil;
+
 /**
- * 列表分隔线: 竖向列表 (默认) 在每项下方、横向列表在每项右方留出 dividerSpace dp 的间隔,
- * 涂上 divider 颜色; dividerMargin (dp) 让分隔线两端缩进.
+ * 列表分割线: 宽度 (dp), 颜色, 边距 (dp). 竖直列表画在每行下方, 横向列表 (orientation 0) 画在每项右侧.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -21,7 +21,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Context mContext;
     private final int mOrientation;
-    private final Paint mPaint = new Paint();
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int mSpace;
     private int mMarginLeft, mMarginTop, mMarginRight, mMarginBottom;
 
@@ -30,39 +30,39 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public DividerItemDecoration(Context context, int orientation) {
-        mContext = context;
-        mOrientation = orientation;
-        mPaint.setColor(0);
-    }
-
-    private int dp(double value) {
-        return (int) Math.round(value * mContext.getResources().getDisplayMetrics().density);
+        this.mContext = context;
+        this.mOrientation = orientation;
+        this.mSpace = DensityUtil.dip2px(context, 1);
+        mPaint.setColor(0x00000000);
     }
 
     public DividerItemDecoration setDividerSpace(double dp) {
-        mSpace = dp(dp);
+        mSpace = Math.max(1, DensityUtil.dip2px(mContext, (float) dp));
         return this;
     }
 
-    public DividerItemDecoration setDivider(@ColorRes int colorRes) {
+    /**
+     * @param colorRes 颜色资源
+     */
+    public DividerItemDecoration setDivider(int colorRes) {
         mPaint.setColor(ContextCompat.getColor(mContext, colorRes));
         return this;
     }
 
     public DividerItemDecoration setDividerMargin(int left, int top, int right, int bottom) {
-        mMarginLeft = dp(left);
-        mMarginTop = dp(top);
-        mMarginRight = dp(right);
-        mMarginBottom = dp(bottom);
+        mMarginLeft = DensityUtil.dip2px(mContext, left);
+        mMarginTop = DensityUtil.dip2px(mContext, top);
+        mMarginRight = DensityUtil.dip2px(mContext, right);
+        mMarginBottom = DensityUtil.dip2px(mContext, bottom);
         return this;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (mOrientation == VERTICAL) {
-            outRect.set(0, 0, 0, mSpace);
-        } else {
+        if (mOrientation == HORIZONTAL) {
             outRect.set(0, 0, mSpace, 0);
+        } else {
+            outRect.set(0, 0, 0, mSpace);
         }
     }
 
@@ -70,12 +70,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (mOrientation == VERTICAL) {
-                c.drawRect(child.getLeft() + mMarginLeft, child.getBottom(),
-                        child.getRight() - mMarginRight, child.getBottom() + mSpace, mPaint);
+            if (mOrientation == HORIZONTAL) {
+                int left = child.getRight();
+                c.drawRect(left, child.getTop() + mMarginTop, left + mSpace, child.getBottom() - mMarginBottom, mPaint);
             } else {
-                c.drawRect(child.getRight(), child.getTop() + mMarginTop,
-                        child.getRight() + mSpace, child.getBottom() - mMarginBottom, mPaint);
+                int top = child.getBottom();
+                c.drawRect(child.getLeft() + mMarginLeft, top, child.getRight() - mMarginRight, top + mSpace, mPaint);
             }
         }
     }
