@@ -28,7 +28,7 @@ public class SignInItem extends BaseItem<SignInMultiEntity> {
 
     @Override
     public BaseItem<SignInMultiEntity>.Builder builder() {
-        return new Builder<SignInMultiEntity>() {
+        return new Builder() {
 
             @Override
             public BaseItem<SignInMultiEntity> create(SignInMultiEntity o) {

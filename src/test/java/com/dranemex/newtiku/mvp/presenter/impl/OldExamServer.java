@@ -20,16 +20,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The stand-in server for the exam presenter tests, and a view that records what the presenters show. */
-final class OldExamServer {
+public final class OldExamServer {
 
     private OldExamServer() {
     }
 
-    static void start() {
+    public static void start() {
         StandInServer.start().reset();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -38,7 +38,7 @@ final class OldExamServer {
     }
 
     /** Hands in a whole paper, as the answer sheet does ("id-A/C,id-B,"). */
-    static String submitPaper(String partId, String allAnswer) throws InterruptedException {
+    public static String submitPaper(String partId, String allAnswer) throws InterruptedException {
         ApplicationEx app = ApplicationEx.getInstance();
         Map<String, String> out = new ConcurrentHashMap<>();
         ParametersPost post = new ParametersPost(app.getString(R.string.edu_api) + "submitResult");
