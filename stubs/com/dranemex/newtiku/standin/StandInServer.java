@@ -170,6 +170,7 @@ public class StandInServer {
     /** Back to the seed: the seed's users, no sessions, no codes, the seed's start ad. */
     public void reset() {
         GroupRoutes.reset();
+        OldExamRoutes.reset();
         seed.add("users", seedUsers.deepCopy());
         OldLoginRoutes.reset(this);
         sessions.clear();
@@ -198,6 +199,7 @@ public class StandInServer {
     private void registerRoutes() {
         OldLoginRoutes.register(this);
         GroupRoutes.register(this);
+        OldExamRoutes.register(this);
         // The launch screen
         routes.put("bbs/prod-api/admin/appSet/startLogoPop", call -> startAd);
         // Login
