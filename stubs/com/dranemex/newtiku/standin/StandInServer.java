@@ -55,14 +55,14 @@ public class StandInServer {
 
     private final HttpServer http;
     private final String baseUrl;
-    private final JsonObject seed;
+    final JsonObject seed;
     /** The seed's users as read, for reset(); the live list changes with logins, binding, passwords. */
     private final JsonArray seedUsers;
     final Map<String, Route> routes = new HashMap<>();
     /** session id -> user */
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** mobile -> last code sent */
-    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    final Map<String, String> codes = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private JsonElement startAd;
 
@@ -95,15 +95,22 @@ public class StandInServer {
     static class ApiError extends Exception {
         final int errNo;
         final JsonElement result;
+        /** Fields the answer carries beside errNo, msg and result (the old generation reads some there). */
+        final JsonObject extra;
 
         ApiError(int errNo, String msg) {
             this(errNo, msg, JsonNull.INSTANCE);
         }
 
         ApiError(int errNo, String msg, JsonElement result) {
+            this(errNo, msg, result, null);
+        }
+
+        ApiError(int errNo, String msg, JsonElement result, JsonObject extra) {
             super(msg);
             this.errNo = errNo;
             this.result = result;
+            this.extra = extra;
         }
     }
 
@@ -163,7 +170,9 @@ public class StandInServer {
     /** Back to the seed: the seed's users, no sessions, no codes, the seed's start ad. */
     public void reset() {
         GroupRoutes.reset();
+        OldExamRoutes.reset();
         seed.add("users", seedUsers.deepCopy());
+        OldLoginRoutes.reset(this);
         sessions.clear();
         codes.clear();
         requests.clear();
@@ -188,7 +197,9 @@ public class StandInServer {
     }
 
     private void registerRoutes() {
+        OldLoginRoutes.register(this);
         GroupRoutes.register(this);
+        OldExamRoutes.register(this);
         // The launch screen
         routes.put("bbs/prod-api/admin/appSet/startLogoPop", call -> startAd);
         // Login
@@ -303,7 +314,7 @@ public class StandInServer {
         });
     }
 
-    private JsonElement login(Call call, JsonObject user) {
+    JsonElement login(Call call, JsonObject user) {
         String session = UUID.randomUUID().toString();
         sessions.put(session, user);
         call.newSession = session;
@@ -353,7 +364,7 @@ public class StandInServer {
         return call.user;
     }
 
-    private JsonObject findUser(String field, String value) {
+    JsonObject findUser(String field, String value) {
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
             if (value.equals(str(user, field))) {
@@ -363,7 +374,7 @@ public class StandInServer {
         return null;
     }
 
-    private JsonObject newUser(String mobile) {
+    JsonObject newUser(String mobile) {
         JsonArray users = seed.getAsJsonArray("users");
         JsonObject user = new JsonObject();
         String uid = String.valueOf(10001 + users.size());
@@ -384,7 +395,7 @@ public class StandInServer {
         return user;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
@@ -412,13 +423,18 @@ public class StandInServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
-            Call call = new Call(path, params, sessions.get(cookie(exchange, SESSION_COOKIE)));
+            JsonObject user = sessions.get(cookie(exchange, SESSION_COOKIE));
+            if (user == null) {
+                // The older generation sends its session as the zlid cookie (DranemexHttp.addCookie).
+                user = sessions.get(cookie(exchange, "zlid"));
+            }
+            Call call = new Call(path, params, user);
             byte[] answer;
             try {
                 JsonElement result = route.answer(call);
                 answer = envelope(0, "success", result == null ? JsonNull.INSTANCE : result);
             } catch (ApiError error) {
-                answer = envelope(error.errNo, error.getMessage(), error.result);
+                answer = envelope(error.errNo, error.getMessage(), error.result, error.extra);
             }
             if (call.newSession != null) {
                 exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + call.newSession + "; Path=/; Max-Age=2592000");
@@ -432,10 +448,19 @@ public class StandInServer {
     }
 
     private static byte[] envelope(int errNo, String msg, JsonElement result) {
+        return envelope(errNo, msg, result, null);
+    }
+
+    private static byte[] envelope(int errNo, String msg, JsonElement result, JsonObject extra) {
         JsonObject o = new JsonObject();
         o.addProperty("errNo", errNo);
         o.addProperty("msg", msg);
         o.add("result", result);
+        if (extra != null) {
+            for (Map.Entry<String, JsonElement> e : extra.entrySet()) {
+                o.add(e.getKey(), e.getValue());
+            }
+        }
         return new Gson().toJson(o).getBytes(StandardCharsets.UTF_8);
     }
 
