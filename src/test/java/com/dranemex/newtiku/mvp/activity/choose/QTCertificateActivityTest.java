@@ -20,14 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 /** Tutor certification: an SMS code is sent to the phone, and the form with that code is accepted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ApplicationEx.class)
 public class QTCertificateActivityTest {
 
     private static final String PHONE = "13900001111";
