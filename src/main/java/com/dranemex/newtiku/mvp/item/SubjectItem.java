@@ -32,7 +32,7 @@ public class SubjectItem extends BaseItem<SpecialtyChooseEntity.ResultBean> {
 
     @Override
     public BaseItem<SpecialtyChooseEntity.ResultBean>.Builder builder() {
-        return new Builder<SpecialtyChooseEntity.ResultBean>() {
+        return new BaseItem<SpecialtyChooseEntity.ResultBean>.Builder() {
             @Nullable
             @Override
             public BaseItem<SpecialtyChooseEntity.ResultBean> create(SpecialtyChooseEntity.ResultBean resultBean) {
