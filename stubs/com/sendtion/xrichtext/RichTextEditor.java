@@ -43,6 +43,8 @@ public class RichTextEditor extends ScrollView {
         void onEditViewsnClick(View view);
 
         void onTextWatcher(Editable editable);
+
+        void onEditViewsFousChange(View v, boolean focusChange);
     }
 
     /** One block of the content: text (inputStr) or an image (imagePath). */
@@ -149,6 +151,10 @@ public class RichTextEditor extends ScrollView {
         edit.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 lastFocusEdit = (EditText) v;
+            }
+            onEditViewsListener l = listener();
+            if (l != null) {
+                l.onEditViewsFousChange(v, hasFocus);
             }
         });
         edit.setOnClickListener(v -> {

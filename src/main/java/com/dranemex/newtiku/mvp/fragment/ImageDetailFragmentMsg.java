@@ -59,6 +59,7 @@ public class ImageDetailFragmentMsg extends BaseFragment implements PhotoViewAtt
         loaderconfig.defaultResId = -1;
         mAttacher = new PhotoViewAttacher(image);
         mAttacher.setOnPhotoTapListener(this);
+        mAttacher.setOnViewTapListener((v, x, y) -> onOutsidePhotoTap());
         mAttacher.setOnLongClickListener(this);
         // url is read in initData, and the load callback keeps the decoded bitmap so saveImage can
         // write it later.
@@ -124,7 +125,6 @@ public class ImageDetailFragmentMsg extends BaseFragment implements PhotoViewAtt
         getActivity().finish();
     }
 
-    @Override
     public void onOutsidePhotoTap() {
         getActivity().finish();
     }

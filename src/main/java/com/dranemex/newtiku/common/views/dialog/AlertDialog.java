@@ -41,6 +41,14 @@ public class AlertDialog extends Dialog {
         return (T) view;
     }
 
+    /**
+     * 布局中 TextView (含 EditText) 的文字; 没有该控件时返回 null
+     */
+    public String getText(int viewId) {
+        View view = getView(viewId);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
     public static class Builder {
 
         private final Context context;

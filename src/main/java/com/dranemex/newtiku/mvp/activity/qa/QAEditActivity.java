@@ -1103,13 +1103,13 @@ public class QAEditActivity extends BaseMvpActivity<QAEditPresenterImpl> impleme
                         }
 
                         @Override
-                        public void onSuccess(File file) {
+                        public void onSuccess(int index, File file) {
                             info.setTemp(file.getAbsolutePath());
                             listener.onSuccess();
                         }
 
                         @Override
-                        public void onError(Throwable e) {
+                        public void onError(int index, Throwable e) {
                             Log.e("Luban", "onError: " + e.toString());
                         }
 

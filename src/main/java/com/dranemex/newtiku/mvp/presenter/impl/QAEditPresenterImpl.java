@@ -18,6 +18,7 @@ import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpPresenter;
 import com.dranemex.newtiku.mvpbase.widget.PostParams;
 import com.dranemex.newtiku.mvpbase.widget.RequireParams;
+import com.dranemex.newtiku.net.HttpUrlUtil;
 import com.dranemex.newtiku.util.FileUtils;
 import com.dranemex.newtiku.util.StreamUtil;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
@@ -188,8 +189,8 @@ public class QAEditPresenterImpl extends BaseMvpPresenter<QAEditActivity> {
                     ApplicationEx.getInstance().getAppConfig().getZlSessionID();
                     Thread.sleep(100);
                 }
-                String code = "https://bbs.forum.example/seccode?t=" + System.currentTimeMillis() + "&ZLSessionID=" +
-                        ApplicationEx.getInstance().getAppConfig().getZlSessionID();
+                String code = HttpUrlUtil.getInstance().adapt("https://bbs.forum.example/seccode?t=" + System.currentTimeMillis() + "&ZLSessionID=" +
+                        ApplicationEx.getInstance().getAppConfig().getZlSessionID());
                 InputStream inStream = StreamUtil.URL(code);
                 // decodeStream returns null for data it cannot decode, and the null is then set on
                 // the image view.
