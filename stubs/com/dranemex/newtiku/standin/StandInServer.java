@@ -52,7 +52,7 @@ public class StandInServer {
     private final HttpServer http;
     private final String baseUrl;
     private final JsonObject seed;
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     /** session id -> user */
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** mobile -> last code sent */
@@ -63,6 +63,13 @@ public class StandInServer {
     interface Route {
         JsonElement answer(Call call) throws ApiError;
     }
+
+    /** A route that answers in its own shape (not the errNo envelope): an upload's fields, a picture. */
+    interface RawRoute {
+        void answer(HttpExchange exchange) throws IOException;
+    }
+
+    final Map<String, RawRoute> rawRoutes = new HashMap<>();
 
     /** One request: its path, its query and form fields, its session user. */
     public static class Call {
@@ -228,6 +235,8 @@ public class StandInServer {
             row.add("name", seed.get("scoreName"));
             return row;
         });
+        // Older generation: Q&A
+        QARoutes.register(this);
     }
 
     private JsonElement login(Call call, JsonObject user) {
@@ -297,6 +306,11 @@ public class StandInServer {
                 send(exchange, 200, "image/png", png(path));
                 return;
             }
+            RawRoute raw = rawRoutes.get(path);
+            if (raw != null) {
+                raw.answer(exchange);
+                return;
+            }
             Route route = routes.get(path);
             if (route == null) {
                 send(exchange, 404, "application/json; charset=utf-8",
@@ -337,7 +351,7 @@ public class StandInServer {
         return new Gson().toJson(o).getBytes(StandardCharsets.UTF_8);
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -361,7 +375,7 @@ public class StandInServer {
         return "";
     }
 
-    private static void parseForm(String text, Map<String, String> into) {
+    static void parseForm(String text, Map<String, String> into) {
         if (text == null || text.isEmpty()) {
             return;
         }
@@ -372,7 +386,7 @@ public class StandInServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
@@ -382,7 +396,7 @@ public class StandInServer {
     }
 
     /** A plain placeholder picture: one solid colour, taken from the name, 360x640. */
-    private static byte[] png(String name) throws IOException {
+    static byte[] png(String name) throws IOException {
         int width = 360;
         int height = 640;
         int rgb = 0x3F51B5 ^ (name.hashCode() & 0x7F7F7F);
