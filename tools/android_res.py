@@ -239,6 +239,7 @@ def main():
             fix_text_files(copy)
             res_dirs.append(copy)
     merge_attrs([app_res] + res_dirs if os.path.isdir(app_res) else res_dirs)
+    support_own = keep_support_layouts(stage, libs)
 
     # merged assets: the app's own over the libraries'
     shutil.rmtree(assets, ignore_errors=True)
@@ -265,6 +266,7 @@ def main():
     if run.returncode != 0:
         sys.stderr.write('\n'.join(errors) + '\n')
         sys.exit('aapt failed')
+    point_support_r_at_own_layouts(gen, support_own)
     # R classes are compiled here, once per link, rather than with every build of the sources
     rfiles = [os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs if f == 'R.java']
     argfile = os.path.join(target, 'r-sources.txt')
@@ -275,6 +277,75 @@ def main():
     if javac.returncode != 0:
         sys.exit('javac of R failed')
     write_config(target, manifest, apk, assets)
+
+
+SUPPORT_SUFFIX = '_support28'
+
+
+def is_support(package):
+    return (package or '').startswith(('android.support', 'android.arch'))
+
+
+def keep_support_layouts(stage, libs):
+    """Support 28 layouts that androidx also defines under the same name, and that name support
+    view classes (the support AppCompatDelegate casts its decor's views to them), are kept under
+    NAME_support28; point_support_r_at_own_layouts then points the support R classes' field NAME
+    at that copy, so each generation inflates its own. Returns the renamed names."""
+    def layout_files(res):
+        for d in sorted(os.listdir(res)):
+            if d == 'layout' or d.startswith('layout-'):
+                for f in sorted(os.listdir(os.path.join(res, d))):
+                    if f.endswith('.xml'):
+                        yield os.path.join(res, d, f)
+    other_names, support_files = set(), []
+    for name, d, package in libs:
+        res = os.path.join(stage, name, 'res')
+        if not os.path.isdir(res):
+            continue
+        for p in layout_files(res):
+            if is_support(package):
+                support_files.append(p)
+            else:
+                other_names.add(os.path.basename(p)[:-4])
+    texts = {p: open(p, encoding='utf-8').read() for p in support_files}
+    renamed = set()
+    while True:
+        more = {os.path.basename(p)[:-4] for p, t in texts.items()
+                if os.path.basename(p)[:-4] in other_names and os.path.basename(p)[:-4] not in renamed
+                and ('android.support.' in t or any('@layout/%s"' % n in t for n in renamed))}
+        if not more:
+            break
+        renamed |= more
+    for p, t in texts.items():
+        u = re.sub(r'@layout/([a-z0-9_]+)"', lambda m: '@layout/%s%s"' % (m.group(1), SUPPORT_SUFFIX)
+                   if m.group(1) in renamed else m.group(0), t)
+        name = os.path.basename(p)[:-4]
+        if name in renamed:
+            os.remove(p)
+            p = os.path.join(os.path.dirname(p), name + SUPPORT_SUFFIX + '.xml')
+        if u != t or name in renamed:
+            open(p, 'w', encoding='utf-8').write(u)
+    return renamed
+
+
+def point_support_r_at_own_layouts(gen, renamed):
+    if not renamed:
+        return
+    app_r = open(os.path.join(gen, *PACKAGE.split('.'), 'R.java'), encoding='utf-8').read()
+    block = re.search(r'public static final class layout \{(.*?)\}', app_r, re.S).group(1)
+    ids = dict(re.findall(r'public static (?:final )?int (\w+)=(0x[0-9a-f]+);', block))
+    for d, _, files in os.walk(os.path.join(gen, 'android')):
+        if 'R.java' not in files:
+            continue
+        p = os.path.join(d, 'R.java')
+        s = open(p, encoding='utf-8').read()
+        m = re.search(r'public static final class layout \{(.*?)\}', s, re.S)
+        if not m:
+            continue
+        body = re.sub(r'(public static (?:final )?int (\w+)=)(0x[0-9a-f]+);',
+                      lambda f: f.group(1) + ids[f.group(2) + SUPPORT_SUFFIX] + ';'
+                      if f.group(2) in renamed and f.group(2) + SUPPORT_SUFFIX in ids else f.group(0), m.group(1))
+        open(p, 'w', encoding='utf-8').write(s[:m.start(1)] + body + s[m.end(1):])
 
 
 def write_config(target, manifest, apk, assets):
