@@ -8,7 +8,8 @@ Maven puts no AAR on a class path and has no resource compiler, so this script:
    androidx resources link in one package with aapt v1 (GUIDE §3):
    <id name=…/> -> <item type="id" …/>; forward "@id/ -> "@+id/ in layouts; no format= on
    redeclared android: attrs and no duplicate <attr> in a styleable; one merged definition per
-   attr across libraries (the other copies become bare <attr name=…/> references);
+   attr across libraries (the other copies become bare <attr name=…/> references); and keeps the
+   support copy of each layout both generations name with their own classes as support_<name>;
 3. links src/main/res with them by Debian's aapt against framework-res.apk, writing R.java for the
    app and every library package into target/generated-sources/r (compiled here into
    target/classes) and target/resources.ap_;
@@ -199,6 +200,59 @@ def merge_attrs(res_dirs):
             tree.write(p, encoding='utf-8', xml_declaration=True)
 
 
+SUPPORT = ('android.support', 'android.arch')
+SUPPORT_PREFIX = 'support_'
+
+
+def split_support_layouts(support_res, other_layouts):
+    """Layouts that support 28 and androidx both name (abc_screen_simple…) but fill with each one's own
+    classes: the support copy is kept again as support_<name> (its includes pointed at the support
+    copies), and the support packages' R is pointed at it after linking (see point_support_r)."""
+    names = set()
+    for res in support_res:
+        for d in os.listdir(res):
+            if d.startswith('layout') and os.path.isdir(os.path.join(res, d)):
+                for f in os.listdir(os.path.join(res, d)):
+                    text = open(os.path.join(res, d, f), encoding='utf-8').read()
+                    if f in other_layouts and 'android.support.' in text:
+                        names.add(f[:-4])
+    for res in support_res:
+        for d in os.listdir(res):
+            if not (d.startswith('layout') and os.path.isdir(os.path.join(res, d))):
+                continue
+            for f in os.listdir(os.path.join(res, d)):
+                text = open(os.path.join(res, d, f), encoding='utf-8').read()
+                text = re.sub(r'@layout/(\w+)',
+                              lambda m: '@layout/' + (SUPPORT_PREFIX + m.group(1) if m.group(1) in names else m.group(1)),
+                              text)
+                if f[:-4] in names:
+                    open(os.path.join(res, d, SUPPORT_PREFIX + f), 'w', encoding='utf-8').write(text)
+    return names
+
+
+def point_support_r(gen, names):
+    """In the R of every support package, a split layout's field takes the id of its support copy."""
+    if not names:
+        return
+    app_r = open(os.path.join(gen, *PACKAGE.split('.'), 'R.java'), encoding='utf-8').read()
+    layout_block = app_r[app_r.index('public static final class layout'):]
+    ids = dict(re.findall(r'public static final int (\w+)=(0x[0-9a-f]+);', layout_block[:layout_block.index('}')]))
+    for top, _, files in os.walk(os.path.join(gen, 'android', 'support')):
+        if 'R.java' not in files:
+            continue
+        path = os.path.join(top, 'R.java')
+        text = open(path, encoding='utf-8').read()
+        start = text.find('public static final class layout')
+        if start < 0:
+            continue
+        end = text.index('}', start)
+        block = text[start:end]
+        for name in names:
+            block = re.sub(r'(public static final int %s=)0x[0-9a-f]+;' % name,
+                           lambda m: m.group(1) + ids[SUPPORT_PREFIX + name] + ';', block)
+        open(path, 'w', encoding='utf-8').write(text[:start] + block + text[end:])
+
+
 def main():
     base = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else '.')
     target = os.path.join(base, 'target')
@@ -231,15 +285,22 @@ def main():
     shutil.rmtree(stage, ignore_errors=True)
     res_dirs = []
     # androidx and the rest before support 28: the newer definition wins where both name one resource
-    for name, d, package in sorted(libs, key=lambda l: (l[2] or '').startswith(('android.support', 'android.arch'))):
+    support_res, other_layouts = [], set()
+    for name, d, package in sorted(libs, key=lambda l: (l[2] or '').startswith(SUPPORT)):
         res = os.path.join(d, 'res')
         if os.path.isdir(res) and os.listdir(res):
             copy = os.path.join(stage, name, 'res')
             shutil.copytree(res, copy)
             fix_text_files(copy)
             res_dirs.append(copy)
+            if (package or '').startswith(SUPPORT):
+                support_res.append(copy)
+            else:
+                for sub in os.listdir(copy):
+                    if sub.startswith('layout'):
+                        other_layouts.update(os.listdir(os.path.join(copy, sub)))
+    split = split_support_layouts(support_res, other_layouts)
     merge_attrs([app_res] + res_dirs if os.path.isdir(app_res) else res_dirs)
-    support_own = keep_support_layouts(stage, libs)
 
     # merged assets: the app's own over the libraries'
     shutil.rmtree(assets, ignore_errors=True)
@@ -266,8 +327,8 @@ def main():
     if run.returncode != 0:
         sys.stderr.write('\n'.join(errors) + '\n')
         sys.exit('aapt failed')
-    point_support_r_at_own_layouts(gen, support_own)
     # R classes are compiled here, once per link, rather than with every build of the sources
+    point_support_r(gen, split)
     rfiles = [os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs if f == 'R.java']
     argfile = os.path.join(target, 'r-sources.txt')
     with open(argfile, 'w') as f:
@@ -277,75 +338,6 @@ def main():
     if javac.returncode != 0:
         sys.exit('javac of R failed')
     write_config(target, manifest, apk, assets)
-
-
-SUPPORT_SUFFIX = '_support28'
-
-
-def is_support(package):
-    return (package or '').startswith(('android.support', 'android.arch'))
-
-
-def keep_support_layouts(stage, libs):
-    """Support 28 layouts that androidx also defines under the same name, and that name support
-    view classes (the support AppCompatDelegate casts its decor's views to them), are kept under
-    NAME_support28; point_support_r_at_own_layouts then points the support R classes' field NAME
-    at that copy, so each generation inflates its own. Returns the renamed names."""
-    def layout_files(res):
-        for d in sorted(os.listdir(res)):
-            if d == 'layout' or d.startswith('layout-'):
-                for f in sorted(os.listdir(os.path.join(res, d))):
-                    if f.endswith('.xml'):
-                        yield os.path.join(res, d, f)
-    other_names, support_files = set(), []
-    for name, d, package in libs:
-        res = os.path.join(stage, name, 'res')
-        if not os.path.isdir(res):
-            continue
-        for p in layout_files(res):
-            if is_support(package):
-                support_files.append(p)
-            else:
-                other_names.add(os.path.basename(p)[:-4])
-    texts = {p: open(p, encoding='utf-8').read() for p in support_files}
-    renamed = set()
-    while True:
-        more = {os.path.basename(p)[:-4] for p, t in texts.items()
-                if os.path.basename(p)[:-4] in other_names and os.path.basename(p)[:-4] not in renamed
-                and ('android.support.' in t or any('@layout/%s"' % n in t for n in renamed))}
-        if not more:
-            break
-        renamed |= more
-    for p, t in texts.items():
-        u = re.sub(r'@layout/([a-z0-9_]+)"', lambda m: '@layout/%s%s"' % (m.group(1), SUPPORT_SUFFIX)
-                   if m.group(1) in renamed else m.group(0), t)
-        name = os.path.basename(p)[:-4]
-        if name in renamed:
-            os.remove(p)
-            p = os.path.join(os.path.dirname(p), name + SUPPORT_SUFFIX + '.xml')
-        if u != t or name in renamed:
-            open(p, 'w', encoding='utf-8').write(u)
-    return renamed
-
-
-def point_support_r_at_own_layouts(gen, renamed):
-    if not renamed:
-        return
-    app_r = open(os.path.join(gen, *PACKAGE.split('.'), 'R.java'), encoding='utf-8').read()
-    block = re.search(r'public static final class layout \{(.*?)\}', app_r, re.S).group(1)
-    ids = dict(re.findall(r'public static (?:final )?int (\w+)=(0x[0-9a-f]+);', block))
-    for d, _, files in os.walk(os.path.join(gen, 'android')):
-        if 'R.java' not in files:
-            continue
-        p = os.path.join(d, 'R.java')
-        s = open(p, encoding='utf-8').read()
-        m = re.search(r'public static final class layout \{(.*?)\}', s, re.S)
-        if not m:
-            continue
-        body = re.sub(r'(public static (?:final )?int (\w+)=)(0x[0-9a-f]+);',
-                      lambda f: f.group(1) + ids[f.group(2) + SUPPORT_SUFFIX] + ';'
-                      if f.group(2) in renamed and f.group(2) + SUPPORT_SUFFIX in ids else f.group(0), m.group(1))
-        open(p, 'w', encoding='utf-8').write(s[:m.start(1)] + body + s[m.end(1):])
 
 
 def write_config(target, manifest, apk, assets):
