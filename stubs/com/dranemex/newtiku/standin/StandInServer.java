@@ -169,6 +169,7 @@ public class StandInServer {
 
     /** Back to the seed: the seed's users, no sessions, no codes, the seed's start ad. */
     public void reset() {
+        GroupRoutes.reset();
         seed.add("users", seedUsers.deepCopy());
         sessions.clear();
         codes.clear();
@@ -194,6 +195,7 @@ public class StandInServer {
     }
 
     private void registerRoutes() {
+        GroupRoutes.register(this);
         // The launch screen
         routes.put("bbs/prod-api/admin/appSet/startLogoPop", call -> startAd);
         // Login
