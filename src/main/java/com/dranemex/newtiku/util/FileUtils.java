@@ -2,6 +2,7 @@ package com.dranemex.newtiku.util;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 
 import com.dranemex.newtiku.ApplicationEx;
@@ -11,18 +12,57 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * 文件工具: 缓存目录, 临时图片文件, 读取文件与 raw 资源.
+ * 文件工具: 临时图片文件/目录, 缓存目录, 读文件和 raw 资源.
  */
 public class FileUtils {
 
+    private static final String JPEG_FILE_PREFIX = "IMG_";
+    private static final String JPEG_FILE_SUFFIX = ".jpg";
+
     /**
-     * 应用自己的文件目录 (外部存储可用时为外部的, 否则为内部的)
+     * 在缓存目录的 tmp 下新建一个空的 jpg 文件 (拍照, 旋转后的图片).
+     */
+    public static File createTmpFile(Context context) throws IOException {
+        File dir = createTmpDir(context);
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.CHINA).format(new Date());
+        return File.createTempFile(JPEG_FILE_PREFIX + timeStamp, JPEG_FILE_SUFFIX, dir);
+    }
+
+    /**
+     * 缓存目录下的 tmp 目录 (压缩后的图片), 不存在时建立.
+     */
+    public static File createTmpDir(Context context) throws IOException {
+        File dir = new File(getCacheDirectory(context, true), "tmp");
+        if (!dir.exists() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+        return dir;
+    }
+
+    /**
+     * 缓存目录; preferExternal 时先用外部存储的应用缓存目录, 不可用时用内部缓存目录.
+     */
+    public static File getCacheDirectory(Context context, boolean preferExternal) {
+        File appCacheDir = null;
+        if (preferExternal && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            appCacheDir = context.getExternalCacheDir();
+        }
+        if (appCacheDir == null) {
+            appCacheDir = context.getCacheDir();
+        }
+        if (!appCacheDir.exists()) {
+            appCacheDir.mkdirs();
+        }
+        return appCacheDir;
+    }
+
+    /**
+     * 应用自己的文件目录 (外部存储可用时在外部存储).
      */
     public static String getPathPackage() {
         Context context = ApplicationEx.getInstance();
@@ -34,91 +74,57 @@ public class FileUtils {
     }
 
     /**
-     * 缓存目录; preferExternal 为 true 且外部存储可用时取外部缓存目录
-     */
-    public static File getCacheDirectory(Context context, boolean preferExternal) {
-        File dir = null;
-        if (preferExternal) {
-            dir = context.getExternalCacheDir();
-        }
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
-        return dir;
-    }
-
-    /**
-     * 缓存目录下的图片临时目录
-     */
-    public static File createTmpDir(Context context) {
-        File dir = new File(getCacheDirectory(context, true), "image_tmp");
-        if (!dir.exists() && !dir.mkdirs()) {
-            throw new IllegalStateException("cannot create " + dir);
-        }
-        return dir;
-    }
-
-    /**
-     * 在图片临时目录下新建一个 jpg 文件
-     */
-    public static File createTmpFile(Context context) {
-        String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date());
-        try {
-            return File.createTempFile(name, ".jpg", createTmpDir(context));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    public static boolean deleteFile(String path) {
-        if (TextUtils.isEmpty(path)) return false;
-        File file = new File(path);
-        return file.isFile() && file.delete();
-    }
-
-    /**
-     * uri 字符串 (file://...) 对应的文件路径; 不是 uri 时原样返回
+     * file:// 地址或路径转成文件路径.
      */
     public static String getFilePath(String uri) {
-        if (TextUtils.isEmpty(uri)) return uri;
-        Uri u = Uri.parse(uri);
-        if (u.getScheme() == null || "file".equals(u.getScheme())) {
-            return u.getPath();
+        if (TextUtils.isEmpty(uri)) {
+            return uri;
+        }
+        if (uri.startsWith("file:")) {
+            return Uri.parse(uri).getPath();
         }
         return uri;
     }
 
     /**
-     * 读取文件文本; 文件不存在或读取失败时返回空串
+     * 删除文件, 路径为空或文件不存在时什么也不做.
      */
-    public static String readDataFromFile(String path) {
+    public static boolean deleteFile(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
         File file = new File(path);
-        if (!file.isFile()) return "";
+        return file.isFile() && file.delete();
+    }
+
+    /**
+     * 文件的全部文字 (UTF-8); 文件不存在时返回空串.
+     */
+    public static String readDataFromFile(String path) throws IOException {
+        File file = new File(path);
+        if (!file.isFile()) {
+            return "";
+        }
         try (InputStream in = new FileInputStream(file)) {
             return readAll(in);
-        } catch (IOException e) {
-            return "";
         }
     }
 
     /**
-     * 读取 raw 资源文本
+     * raw 资源的全部文字 (UTF-8).
      */
-    public static String getRawFile(int resId) {
-        try (InputStream in = ApplicationEx.getInstance().getResources().openRawResource(resId)) {
+    public static String getRawFile(int rawId) throws IOException {
+        try (InputStream in = ApplicationEx.getInstance().getResources().openRawResource(rawId)) {
             return readAll(in);
-        } catch (IOException e) {
-            return "";
         }
     }
 
     private static String readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) != -1) {
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
             out.write(buf, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toString("UTF-8");
     }
 }
