@@ -58,7 +58,7 @@ public class StandInServer {
     private final JsonObject seed;
     /** The seed's users as read, for reset(); the live list changes with logins, binding, passwords. */
     private final JsonArray seedUsers;
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     /** session id -> user */
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** mobile -> last code sent */
@@ -76,6 +76,8 @@ public class StandInServer {
         public final Map<String, String> params;
         final JsonObject user;
         String newSession;
+        /** Fields a route puts next to errNo/msg/result (beans that read them from the top). */
+        final JsonObject top = new JsonObject();
 
         Call(String path, Map<String, String> params, JsonObject user) {
             this.path = path;
@@ -299,6 +301,7 @@ public class StandInServer {
             row.add("name", seed.get("scoreName"));
             return row;
         });
+        MainScreenRoutes.register(this);
     }
 
     private JsonElement login(Call call, JsonObject user) {
@@ -414,7 +417,7 @@ public class StandInServer {
             byte[] answer;
             try {
                 JsonElement result = route.answer(call);
-                answer = envelope(0, "success", result == null ? JsonNull.INSTANCE : result);
+                answer = envelope(0, "success", result == null ? JsonNull.INSTANCE : result, call.top);
             } catch (ApiError error) {
                 answer = envelope(error.errNo, error.getMessage(), error.result);
             }
@@ -430,7 +433,11 @@ public class StandInServer {
     }
 
     private static byte[] envelope(int errNo, String msg, JsonElement result) {
-        JsonObject o = new JsonObject();
+        return envelope(errNo, msg, result, new JsonObject());
+    }
+
+    private static byte[] envelope(int errNo, String msg, JsonElement result, JsonObject top) {
+        JsonObject o = top.deepCopy();
         o.addProperty("errNo", errNo);
         o.addProperty("msg", msg);
         o.add("result", result);

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dranemex.newtiku.library_base.mvvm.model.BaseModel;
+import com.dranemex.newtiku.module_js.view.webView.OpenWebViewModel;
 
 /**
  * @描述: js模块ViewModel工厂类
@@ -36,8 +37,11 @@ public class JsModelFactory extends ViewModelProvider.NewInstanceFactory {
     @NonNull
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-        // No ViewModel class is handled here, so every request throws with the requested class
-        // name.
+        // The web tab's view model is built with the model given; any other class throws with
+        // the requested class name.
+        if (modelClass.isAssignableFrom(OpenWebViewModel.class)) {
+            return (T) new OpenWebViewModel(mApplication, model);
+        }
         throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass.getName());
 
 

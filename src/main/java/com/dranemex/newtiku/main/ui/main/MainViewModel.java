@@ -445,8 +445,8 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                     if (rxBusMessage.getId() == 1000) {
                         // The type check guards the cast. A message with id 1000 and any other
                         // payload is ignored.
-                        if (rxBusMessage.getMessage() instanceof ChildBean) {
-                            ChildBean childBean = rxBusMessage.getMessage();
+                        if ((Object) rxBusMessage.getMessage() instanceof ChildBean) {
+                            ChildBean childBean = (ChildBean) (Object) rxBusMessage.getMessage();
                             String nickName = childBean.nickname;
 
                             if (!TextUtils.isEmpty(nickName)) {

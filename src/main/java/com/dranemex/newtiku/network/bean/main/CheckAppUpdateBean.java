@@ -18,6 +18,7 @@ public class CheckAppUpdateBean extends BaseBean {
         private String apk_download;
         private String content;
         private String is_upgrade;
+        private String version;
 
         public String getApk_download() {
             return apk_download;
@@ -29,6 +30,10 @@ public class CheckAppUpdateBean extends BaseBean {
 
         public String getIs_upgrade() {
             return is_upgrade;
+        }
+
+        public String getVersion() {
+            return version;
         }
     }
 }
