@@ -198,7 +198,7 @@ public class MineFragment extends BaseFragment<MineFragmentMineBinding, MineView
         });
         //修改头像
         viewModel.mUi.setAvatar.observe(this, avatar -> Glide
-                .with(this)
+                .with(requireActivity())
                 .load(viewModel.mAvatarUrl)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.ivAvatar));
