@@ -83,6 +83,8 @@ public class StandInServer {
         public final Map<String, String> params;
         final JsonObject user;
         String newSession;
+        /** Fields a route puts next to errNo/msg/result (beans that read them from the top). */
+        final JsonObject top = new JsonObject();
 
         Call(String path, Map<String, String> params, JsonObject user) {
             this.path = path;
@@ -321,6 +323,7 @@ public class StandInServer {
         });
         // Older generation: Q&A
         QARoutes.register(this);
+        MainScreenRoutes.register(this);
     }
 
     JsonElement login(Call call, JsonObject user) {
@@ -446,7 +449,7 @@ public class StandInServer {
             byte[] answer;
             try {
                 JsonElement result = route.answer(call);
-                answer = envelope(0, "success", result == null ? JsonNull.INSTANCE : result);
+                answer = envelope(0, "success", result == null ? JsonNull.INSTANCE : result, call.top);
             } catch (ApiError error) {
                 answer = envelope(error.errNo, error.getMessage(), error.result, error.extra);
             }
