@@ -3,8 +3,6 @@ package com.dranemex.newtiku.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
-
 import java.util.List;
 
 /**
@@ -31,7 +29,6 @@ public class IntelligentBrushEntity {
             return list;
         }
 
-        // Parcel 里只放一段 JSON, 读回时整体还原 (嵌套的列表一并带上)
         @Override
         public int describeContents() {
             return 0;
@@ -39,20 +36,10 @@ public class IntelligentBrushEntity {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(new Gson().toJson(this));
+            JsonParcelCreator.write(dest, this);
         }
 
-        public static final Creator<IntelligentBrushEntity.ResultBean> CREATOR = new Creator<IntelligentBrushEntity.ResultBean>() {
-            @Override
-            public IntelligentBrushEntity.ResultBean createFromParcel(Parcel in) {
-                return new Gson().fromJson(in.readString(), IntelligentBrushEntity.ResultBean.class);
-            }
-
-            @Override
-            public IntelligentBrushEntity.ResultBean[] newArray(int size) {
-                return new IntelligentBrushEntity.ResultBean[size];
-            }
-        };
+        public static final Creator<IntelligentBrushEntity.ResultBean> CREATOR = new JsonParcelCreator<>(IntelligentBrushEntity.ResultBean.class);
 
         public static class ListBean implements Parcelable {
 
@@ -92,28 +79,17 @@ public class IntelligentBrushEntity {
                 return solution;
             }
 
-            // Parcel 里只放一段 JSON, 读回时整体还原 (嵌套的列表一并带上)
-            @Override
+                @Override
             public int describeContents() {
                 return 0;
             }
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                dest.writeString(new Gson().toJson(this));
+                JsonParcelCreator.write(dest, this);
             }
 
-            public static final Creator<IntelligentBrushEntity.ResultBean.ListBean> CREATOR = new Creator<IntelligentBrushEntity.ResultBean.ListBean>() {
-                @Override
-                public IntelligentBrushEntity.ResultBean.ListBean createFromParcel(Parcel in) {
-                    return new Gson().fromJson(in.readString(), IntelligentBrushEntity.ResultBean.ListBean.class);
-                }
-
-                @Override
-                public IntelligentBrushEntity.ResultBean.ListBean[] newArray(int size) {
-                    return new IntelligentBrushEntity.ResultBean.ListBean[size];
-                }
-            };
+            public static final Creator<IntelligentBrushEntity.ResultBean.ListBean> CREATOR = new JsonParcelCreator<>(IntelligentBrushEntity.ResultBean.ListBean.class);
 
             public static class SolutionBean {
 

@@ -3,8 +3,6 @@ package com.dranemex.newtiku.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
-
 import java.util.List;
 
 /**
@@ -61,7 +59,6 @@ public class StartPracticeEntity {
             return list;
         }
 
-        // Parcel 里只放一段 JSON, 读回时整体还原 (嵌套的列表一并带上)
         @Override
         public int describeContents() {
             return 0;
@@ -69,20 +66,10 @@ public class StartPracticeEntity {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(new Gson().toJson(this));
+            JsonParcelCreator.write(dest, this);
         }
 
-        public static final Creator<StartPracticeEntity.ResultBean> CREATOR = new Creator<StartPracticeEntity.ResultBean>() {
-            @Override
-            public StartPracticeEntity.ResultBean createFromParcel(Parcel in) {
-                return new Gson().fromJson(in.readString(), StartPracticeEntity.ResultBean.class);
-            }
-
-            @Override
-            public StartPracticeEntity.ResultBean[] newArray(int size) {
-                return new StartPracticeEntity.ResultBean[size];
-            }
-        };
+        public static final Creator<StartPracticeEntity.ResultBean> CREATOR = new JsonParcelCreator<>(StartPracticeEntity.ResultBean.class);
 
         public static class ListBean implements Parcelable {
 
@@ -145,28 +132,17 @@ public class StartPracticeEntity {
                 return text_parsing;
             }
 
-            // Parcel 里只放一段 JSON, 读回时整体还原 (嵌套的列表一并带上)
-            @Override
+                @Override
             public int describeContents() {
                 return 0;
             }
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                dest.writeString(new Gson().toJson(this));
+                JsonParcelCreator.write(dest, this);
             }
 
-            public static final Creator<StartPracticeEntity.ResultBean.ListBean> CREATOR = new Creator<StartPracticeEntity.ResultBean.ListBean>() {
-                @Override
-                public StartPracticeEntity.ResultBean.ListBean createFromParcel(Parcel in) {
-                    return new Gson().fromJson(in.readString(), StartPracticeEntity.ResultBean.ListBean.class);
-                }
-
-                @Override
-                public StartPracticeEntity.ResultBean.ListBean[] newArray(int size) {
-                    return new StartPracticeEntity.ResultBean.ListBean[size];
-                }
-            };
+            public static final Creator<StartPracticeEntity.ResultBean.ListBean> CREATOR = new JsonParcelCreator<>(StartPracticeEntity.ResultBean.ListBean.class);
 
             public static class SolutionBean {
 

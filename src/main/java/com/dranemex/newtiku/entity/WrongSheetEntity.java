@@ -3,8 +3,6 @@ package com.dranemex.newtiku.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
-
 import java.util.List;
 
 /**
@@ -33,7 +31,6 @@ public class WrongSheetEntity implements Parcelable {
         return list;
     }
 
-    // Parcel 里只放一段 JSON, 读回时整体还原 (嵌套的列表一并带上)
     @Override
     public int describeContents() {
         return 0;
@@ -41,20 +38,10 @@ public class WrongSheetEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
+        JsonParcelCreator.write(dest, this);
     }
 
-    public static final Creator<WrongSheetEntity> CREATOR = new Creator<WrongSheetEntity>() {
-        @Override
-        public WrongSheetEntity createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), WrongSheetEntity.class);
-        }
-
-        @Override
-        public WrongSheetEntity[] newArray(int size) {
-            return new WrongSheetEntity[size];
-        }
-    };
+    public static final Creator<WrongSheetEntity> CREATOR = new JsonParcelCreator<>(WrongSheetEntity.class);
 
     public static class Item implements Parcelable {
 
@@ -94,7 +81,6 @@ public class WrongSheetEntity implements Parcelable {
             return solution;
         }
 
-        // Parcel 里只放一段 JSON, 读回时整体还原 (嵌套的列表一并带上)
         @Override
         public int describeContents() {
             return 0;
@@ -102,20 +88,10 @@ public class WrongSheetEntity implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(new Gson().toJson(this));
+            JsonParcelCreator.write(dest, this);
         }
 
-        public static final Creator<WrongSheetEntity.Item> CREATOR = new Creator<WrongSheetEntity.Item>() {
-            @Override
-            public WrongSheetEntity.Item createFromParcel(Parcel in) {
-                return new Gson().fromJson(in.readString(), WrongSheetEntity.Item.class);
-            }
-
-            @Override
-            public WrongSheetEntity.Item[] newArray(int size) {
-                return new WrongSheetEntity.Item[size];
-            }
-        };
+        public static final Creator<WrongSheetEntity.Item> CREATOR = new JsonParcelCreator<>(WrongSheetEntity.Item.class);
 
         public static class Solution {
 
