@@ -26,6 +26,7 @@ public class RichTextConfig {
     public final OnImageClickListener onImageClickListener;
     public final SpanFixCallback spanFixCallback;
     public final Object tag;
+    public final boolean singleLoad;
 
     private RichTextConfig(RichTextConfigBuild b) {
         source = b.source;
@@ -40,6 +41,7 @@ public class RichTextConfig {
         onImageClickListener = b.onImageClickListener;
         spanFixCallback = b.spanFixCallback;
         tag = b.tag;
+        singleLoad = b.singleLoad;
     }
 
     public static class RichTextConfigBuild {
@@ -55,6 +57,7 @@ public class RichTextConfig {
         private OnImageClickListener onImageClickListener;
         private SpanFixCallback spanFixCallback;
         private Object tag;
+        private boolean singleLoad = true;
 
         RichTextConfigBuild(String source) {
             this.source = source;
@@ -106,6 +109,12 @@ public class RichTextConfig {
 
         public RichTextConfigBuild spanFix(SpanFixCallback callback) {
             this.spanFixCallback = callback;
+            return this;
+        }
+
+        /** true: the images of one text load one after another; false: side by side. */
+        public RichTextConfigBuild singleLoad(boolean singleLoad) {
+            this.singleLoad = singleLoad;
             return this;
         }
 

@@ -40,6 +40,7 @@ import java.util.concurrent.Executors;
 
 class RichTextRenderer {
     private static final ExecutorService LOADER = Executors.newFixedThreadPool(2);
+    private static final ExecutorService SINGLE_LOADER = Executors.newSingleThreadExecutor();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final LruCache<String, Bitmap> CACHE = new LruCache<String, Bitmap>(16 * 1024 * 1024) {
         @Override
@@ -115,7 +116,7 @@ class RichTextRenderer {
             target.show(sized(holder, cached));
             return;
         }
-        LOADER.execute(() -> {
+        (config.singleLoad ? SINGLE_LOADER : LOADER).execute(() -> {
             Bitmap bitmap = decode(source);
             if (bitmap != null && config.cacheType == CacheType.all) {
                 CACHE.put(source, bitmap);

@@ -17,8 +17,8 @@ public class RoundProgressBar extends View {
     private final Paint mProgressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mOval = new RectF();
-    private int mMax = 100;
-    private int mProgress;
+    private long mMax = 100;
+    private long mProgress;
 
     public RoundProgressBar(Context context) {
         this(context, null);
@@ -41,7 +41,7 @@ public class RoundProgressBar extends View {
         mTextPaint.setTextSize(11 * density);
     }
 
-    public synchronized void setMax(int max) {
+    public synchronized void setMax(long max) {
         if (max < 0) {
             throw new IllegalArgumentException("max not less than 0");
         }
@@ -49,16 +49,16 @@ public class RoundProgressBar extends View {
         postInvalidate();
     }
 
-    public synchronized int getMax() {
+    public synchronized long getMax() {
         return mMax;
     }
 
-    public synchronized void setProgress(int progress) {
+    public synchronized void setProgress(long progress) {
         mProgress = Math.max(0, Math.min(mMax, progress));
         postInvalidate();
     }
 
-    public synchronized int getProgress() {
+    public synchronized long getProgress() {
         return mProgress;
     }
 
