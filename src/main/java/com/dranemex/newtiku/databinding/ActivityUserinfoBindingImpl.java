@@ -9,10 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.mine.view.setting.userInfo.UserInfoViewModel;
 
 /**
- * Binds the activity_userinfo layout. The layout has no binding expressions: the views are only
- * looked up by id.
+ * Binds the activity_userinfo layout: the save button (binding_1) runs viewModel.saveClick; the
+ * top bar and the list are found by id. Dirty bits: 0x1 viewModel set, 0x2 full invalidate.
  */
 public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding {
 
@@ -24,16 +25,26 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.topbar, 2);
+    sViewsWithIds.put(R.id.recycler_view, 3);
   }
 
+  // views
+  @NonNull
+  private final android.widget.TextView mboundView1;
+
   public ActivityUserinfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ActivityUserinfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        , (com.dranemex.newtiku.common.views.TopBar) bindings[2]);
     ((View) bindings[0]).setTag(null);
+    this.mboundView1 = (android.widget.TextView) bindings[1];
+    this.mboundView1.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -41,7 +52,7 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -59,8 +70,22 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (3 == variableId) {
+      setViewModel((UserInfoViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setViewModel(@Nullable UserInfoViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override
@@ -70,11 +95,26 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    UserInfoViewModel viewModel = mViewModel;
+    com.dranemex.newtiku.library_base.binding.command.BindingCommand viewModelSaveClick = null;
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (viewModel != null) {
+        // read viewModel.saveClick
+        viewModelSaveClick = viewModel.saveClick;
+      }
+      com.dranemex.newtiku.library_base.binding.viewadapter.view.ViewAdapter.onClickSimple(this.mboundView1, viewModelSaveClick, true);
     }
   }
 
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): viewModel
+      flag 1 (0x2L): null
+  flag mapping end*/
 }

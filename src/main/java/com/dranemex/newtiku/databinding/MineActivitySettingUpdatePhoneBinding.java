@@ -6,13 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.mine.view.setting.account_safe.phone.UpdatePhoneViewModel;
 
 /**
- * Base binding for the mine_activity_setting_update_phone layout. It exposes the views with ids.
+ * Base binding for the mine_activity_setting_update_phone layout. It exposes the top bar and holds
+ * the viewModel set through setViewModel.
  */
 public abstract class MineActivitySettingUpdatePhoneBinding extends ViewDataBinding {
   @NonNull
@@ -22,6 +25,16 @@ public abstract class MineActivitySettingUpdatePhoneBinding extends ViewDataBind
       com.dranemex.newtiku.common.views.TopBar topbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.topbar = topbar;
+  }
+
+  @Bindable
+  protected UpdatePhoneViewModel mViewModel;
+
+  public abstract void setViewModel(@Nullable UpdatePhoneViewModel viewModel);
+
+  @Nullable
+  public UpdatePhoneViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull
