@@ -2,15 +2,20 @@
  * Stand-in for the yuntongxun IM SDK (com.yuntongxun.ecsdk), a vendor SDK no registry here
  * serves. Own code written from the app's callers; plain stand-in, no network, no microphone.
  * Sending stores the message in its room (ECDevice) and reports it sent (code 200) on the main
- * looper; a message with no receiver fails (code 400). A download copies the file named by the
+ * looper; a file message's remote address becomes its local file (the room's members fetch it
+ * from there); a message with no receiver fails (code 400). A download copies the file named by the
  * message's remote address when that is a file on this machine, else fails (code 404). Voice
- * "recording" creates the (empty) file of the voice body and reports completion when stopped.
+ * "recording" records silence: it writes an AMR-NB (12.2 kbps) file to the voice body's path, one
+ * silent 20 ms frame per 20 ms of the device clock (SystemClock.elapsedRealtime) between start and
+ * stop, and reports completion when stopped.
  */
 package com.yuntongxun.ecsdk;
 
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.yuntongxun.ecsdk.im.ECFileMessageBody;
+import com.yuntongxun.ecsdk.im.ECImageMessageBody;
 import com.yuntongxun.ecsdk.im.ECVoiceMessageBody;
 
 import java.io.File;
@@ -44,8 +49,15 @@ public class ECChatManager {
         void onRecordingComplete();
     }
 
+    /** AMR-NB file header, and one 12.2 kbps frame of silence (mode byte + 31 zero bytes). */
+    private static final byte[] AMR_HEADER = "#!AMR\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+    private static final int AMR_FRAME_SIZE = 32;
+    private static final int AMR_FRAME_MS = 20;
+
     private OnStopVoiceRecordingListener pendingStop;
     private boolean recording;
+    private String recordingPath;
+    private long recordingStart;
 
     ECChatManager() {
     }
@@ -61,6 +73,17 @@ public class ECChatManager {
             message.setMsgStatus(ECMessage.MessageStatus.FAILED);
             result = new ECError(400, "message has no receiver");
         } else {
+            if (message.getBody() instanceof ECFileMessageBody) {
+                // The "upload": the room's members fetch the file from where the sender keeps it.
+                ECFileMessageBody body = (ECFileMessageBody) message.getBody();
+                if (TextUtils.isEmpty(body.getRemoteUrl())) {
+                    body.setRemoteUrl(body.getLocalUrl());
+                }
+                if (body instanceof ECImageMessageBody
+                        && TextUtils.isEmpty(((ECImageMessageBody) body).getThumbnailFileUrl())) {
+                    ((ECImageMessageBody) body).setThumbnailFileUrl(body.getRemoteUrl());
+                }
+            }
             message.setSessionId(message.getTo());
             message.setMsgStatus(ECMessage.MessageStatus.SUCCESS);
             ECDevice.store(message);
@@ -109,12 +132,14 @@ public class ECChatManager {
             if (dir != null) {
                 dir.mkdirs();
             }
-            try {
-                file.createNewFile();
+            try (OutputStream out = new FileOutputStream(file)) {
+                out.write(AMR_HEADER);
             } catch (IOException e) {
                 throw new IllegalStateException("cannot create " + path, e);
             }
         }
+        recordingPath = path;
+        recordingStart = SystemClock.elapsedRealtime();
         recording = true;
     }
 
@@ -123,6 +148,7 @@ public class ECChatManager {
             return;
         }
         recording = false;
+        writeSilence(recordingPath, SystemClock.elapsedRealtime() - recordingStart);
         pendingStop = listener;
         ECDevice.post(() -> {
             OnStopVoiceRecordingListener l = pendingStop;
@@ -131,6 +157,21 @@ public class ECChatManager {
                 l.onRecordingComplete();
             }
         });
+    }
+
+    private static void writeSilence(String path, long millis) {
+        if (path == null) {
+            return;
+        }
+        byte[] frame = new byte[AMR_FRAME_SIZE];
+        frame[0] = 0x3C;
+        try (OutputStream out = new FileOutputStream(path, true)) {
+            for (long t = 0; t < millis; t += AMR_FRAME_MS) {
+                out.write(frame);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot write " + path, e);
+        }
     }
 
     private static void copy(File from, File to) throws IOException {

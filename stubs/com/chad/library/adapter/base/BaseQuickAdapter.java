@@ -42,6 +42,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
     public static final int FOOTER_VIEW = 0x10000333;
     public static final int EMPTY_VIEW = 0x10000555;
 
+    /** Log tag the 2.x adapters offer their subclasses. */
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
+
     /**
      * 2.x item click listener; the same callback as the 3.x listener.OnItemClickListener.
      */

@@ -7,7 +7,7 @@ import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECGroupManager;
 
 /**
- * 即时通讯 SDK 入口: 登录成功后 init, 之后经这里取聊天和群组管理器.
+ * 即时通讯 SDK 入口: 登录成功后 init (收到的消息交给 IMChattingHelper), 之后经这里取聊天和群组管理器.
  */
 public class SDKCoreHelper {
 
@@ -15,6 +15,7 @@ public class SDKCoreHelper {
 
     public static void init(Context context) {
         sContext = context.getApplicationContext();
+        ECDevice.setOnChatReceiveListener(IMChattingHelper.getInstance());
     }
 
     public static Context getContext() {
