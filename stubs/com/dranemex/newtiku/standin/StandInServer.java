@@ -325,6 +325,7 @@ public class StandInServer {
         QARoutes.register(this);
         MainScreenRoutes.register(this);
         PayRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     JsonElement login(Call call, JsonObject user) {

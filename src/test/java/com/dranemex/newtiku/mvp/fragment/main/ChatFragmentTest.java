@@ -1,0 +1,190 @@
+package com.dranemex.newtiku.mvp.fragment.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranemex.newtiku.ApplicationEx;
+import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.chat.MediaPlayTools;
+import com.dranemex.newtiku.chat.SDKCoreHelper;
+import com.dranemex.newtiku.entity.ChatHistoryEntity;
+import com.dranemex.newtiku.entity.ImageItem;
+import com.dranemex.newtiku.entity.PersonHeader;
+import com.dranemex.newtiku.entity.UserInfo;
+import com.dranemex.newtiku.mvp.adapter.ChatAdapter;
+import com.dranemex.newtiku.mvpbase.base.BaseActivity;
+import com.dranemex.newtiku.mvpbase.base.BasePresenter;
+import com.dranemex.newtiku.standin.StandInServer;
+import com.dranemex.newtiku.util.SharePreferencesUtils;
+import com.yuntongxun.ecsdk.ECDevice;
+import com.yuntongxun.ecsdk.ECMessage;
+import com.yuntongxun.ecsdk.im.ECTextMessageBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The group chat screen over the IM stand-in: text typed and sent, an image picked and sent, a
+ * voice message held-to-record, sent and played; another member's message shows up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFragmentTest {
+
+    /** A new group for each test: its history is empty, so nothing arrives but what the test sends. */
+    private final String GROUP = "g82" + System.nanoTime();
+
+    /** A plain old-generation screen to hold the chat, as the old main screen does. */
+    public static class Host extends BaseActivity<BasePresenter> {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.item_chat_center;
+        }
+
+        @Override
+        protected void initView() {
+        }
+
+        @Override
+        protected void initData() {
+        }
+
+        @Override
+        protected BasePresenter getPresenter() {
+            return null;
+        }
+    }
+
+    private ChatFragment fragment;
+    private ChatAdapter adapter;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        UserInfo user = new UserInfo();
+        user.setUid("1001");
+        user.setUsername("me");
+        PersonHeader header = new PersonHeader();
+        header.setIs_avatar1("1");
+        header.setIs_username("1");
+        user.setPersonHeader(header);
+        ApplicationEx.getInstance().setUserInfo(user);
+        SharePreferencesUtils.putGroupId(RuntimeEnvironment.getApplication(), GROUP);
+        SDKCoreHelper.init(RuntimeEnvironment.getApplication());
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        fragment = new ChatFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        adapter = (ChatAdapter) ((RecyclerView) fragment.getView().findViewById(R.id.rv_chat)).getAdapter();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private ChatHistoryEntity.Msg last() {
+        List<ChatHistoryEntity.Msg> data = adapter.getData();
+        return data.get(data.size() - 1);
+    }
+
+    @Test
+    public void typedTextIsSentAndOthersTextShows() throws Exception {
+        int before = adapter.getItemCount();
+        EditText input = fragment.getView().findViewById(R.id.edit_input);
+        input.setText("大家好");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> adapter.getItemCount() == before + 1);
+        assertEquals("大家好", last().getMsgContent());
+        assertEquals(ChatHistoryEntity.Msg.MINE_RIGHT, last().getItemType());
+        assertEquals("", input.getText().toString());
+
+        ECMessage other = ECMessage.createECMessage(ECMessage.Type.TXT);
+        other.setFrom("2002");
+        other.setNickName("other");
+        other.setTo(GROUP);
+        other.setBody(new ECTextMessageBody("你好"));
+        ECDevice.receive(other);
+        await(() -> adapter.getItemCount() == before + 2);
+        assertEquals("你好", last().getMsgContent());
+        assertEquals(ChatHistoryEntity.Msg.OTHERS_LEFT, last().getItemType());
+    }
+
+    @Test
+    public void pickedImageIsSent() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8});
+        }
+        ImageItem item = new ImageItem();
+        item.setPhotoPath(picture.getPath());
+        ArrayList<ImageItem> selected = new ArrayList<>();
+        selected.add(item);
+        int before = adapter.getItemCount();
+        fragment.onActivityResult(111, Activity.RESULT_OK, new Intent().putExtra("selected", selected));
+        await(() -> adapter.getItemCount() == before + 1);
+        assertEquals(ChatFragment.CHAT_IMAGE, last().getMsgType());
+        assertEquals(picture.getPath(), last().getMsgFileUrl());
+    }
+
+    @Test
+    public void heldVoiceIsRecordedSentAndPlays() throws Exception {
+        fragment.getView().findViewById(R.id.iv_switch_voice).performClick();
+        View speak = fragment.getView().findViewById(R.id.tv_speak);
+        assertEquals(View.VISIBLE, speak.getVisibility());
+        int before = adapter.getItemCount();
+        long t = SystemClock.uptimeMillis();
+        speak.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        speak.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        await(() -> adapter.getItemCount() == before + 1);
+        ChatHistoryEntity.Msg voice = last();
+        assertEquals(ChatFragment.CHAT_VOICE, voice.getMsgType());
+        assertTrue(new File(voice.getMsgFileUrl()).length() > 1600);
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getMsgFileUrl()),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        RecyclerView list = fragment.getView().findViewById(R.id.rv_chat);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
+        holder.itemView.findViewById(R.id.tv_voice).performClick();
+        assertTrue(MediaPlayTools.getInstance().isPlaying());
+    }
+}
