@@ -6,7 +6,7 @@
  * The in-memory "server" keeps each room's messages. A message this device sends is stored and
  * reported back to its sender, but not echoed to this device's own listener (the chat screen
  * already shows it from the send report). Messages from the room's other members arrive through
- * receive(), which a test uses to play another member.
+ * receive(), which a test uses to play another member; group notices through receiveGroupNotice().
  */
 package com.yuntongxun.ecsdk;
 
@@ -67,6 +67,16 @@ public class ECDevice {
             OnChatReceiveListener listener = chatReceiveListener;
             if (listener != null) {
                 listener.OnReceivedMessage(received);
+            }
+        });
+    }
+
+    /** A notice posted to a group (by its owner or the system): delivered to this device's listener. */
+    public static void receiveGroupNotice(com.yuntongxun.ecsdk.im.group.ECGroupNoticeMessage notice) {
+        HANDLER.post(() -> {
+            OnChatReceiveListener listener = chatReceiveListener;
+            if (listener != null) {
+                listener.OnReceiveGroupNoticeMessage(notice);
             }
         });
     }

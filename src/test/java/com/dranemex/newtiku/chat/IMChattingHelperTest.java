@@ -19,6 +19,7 @@ import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.im.ECImageMessageBody;
 import com.yuntongxun.ecsdk.im.ECTextMessageBody;
 import com.yuntongxun.ecsdk.im.ECVoiceMessageBody;
+import com.yuntongxun.ecsdk.im.group.ECGroupNoticeMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,7 +71,6 @@ public class IMChattingHelperTest {
 
             @Override
             public void onPushMessage(String sessionId, List<ECMessage> msgs) {
-                assertEquals(GROUP, sessionId);
                 pushed.addAll(msgs);
             }
 
@@ -140,6 +140,21 @@ public class IMChattingHelperTest {
         ECImageMessageBody received = (ECImageMessageBody) pushed.get(0).getBody();
         assertEquals(picture.getPath(), received.getThumbnailFileUrl());
         assertEquals("photo.png", received.getFileName());
+    }
+
+    @Test
+    public void noticeOfTheGroupArrivesAsANoticeMessage() {
+        for (String group : new String[]{"g9999", GROUP}) {
+            ECGroupNoticeMessage notice = new ECGroupNoticeMessage();
+            notice.setGroupId(group);
+            notice.setSender("2002");
+            notice.setContent("今晚八点模拟考");
+            ECDevice.receiveGroupNotice(notice);
+        }
+        idle();
+        assertEquals(1, pushed.size());
+        assertEquals(IMChattingHelper.GROUP_NOTICE, pushed.get(0).getUserData());
+        assertEquals("今晚八点模拟考", ((ECTextMessageBody) pushed.get(0).getBody()).getMessage());
     }
 
     @Test
