@@ -3,6 +3,9 @@ package com.dranemex.newtiku.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.dranemex.newtiku.common.views.TopBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +15,27 @@ import androidx.databinding.ViewDataBinding;
 import com.dranemex.newtiku.R;
 
 /**
- * Base binding for the video_acitivity_send_question_or_post layout. It exposes the views with ids.
+ * Base binding for the video_acitivity_send_question_or_post layout. It exposes the views with ids: the title bar, the question text, its length and the send button.
  */
 public abstract class VideoAcitivitySendQuestionOrPostBinding extends ViewDataBinding {
-  protected VideoAcitivitySendQuestionOrPostBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final EditText etContent;
+
+  @NonNull
+  public final TopBar topbar;
+
+  @NonNull
+  public final TextView tvNum;
+
+  @NonNull
+  public final TextView tvSend;
+
+  protected VideoAcitivitySendQuestionOrPostBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etContent, TopBar topbar, TextView tvNum, TextView tvSend) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etContent = etContent;
+    this.topbar = topbar;
+    this.tvNum = tvNum;
+    this.tvSend = tvSend;
   }
 
   @NonNull

@@ -12,7 +12,7 @@ import com.dranemex.newtiku.R;
 
 /**
  * Binds the video_acitivity_send_question_or_post layout. The layout has no binding expressions: the views are only
- * looked up by id.
+ * looked up by id (slot 0 is the root, slots 1 to 4 the views with ids).
  */
 public class VideoAcitivitySendQuestionOrPostBindingImpl extends VideoAcitivitySendQuestionOrPostBinding {
 
@@ -24,15 +24,24 @@ public class VideoAcitivitySendQuestionOrPostBindingImpl extends VideoAcitivityS
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.et_content, 1);
+    sViewsWithIds.put(R.id.topbar, 2);
+    sViewsWithIds.put(R.id.tv_num, 3);
+    sViewsWithIds.put(R.id.tv_send, 4);
   }
 
   public VideoAcitivitySendQuestionOrPostBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private VideoAcitivitySendQuestionOrPostBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.EditText) bindings[1]
+        , (com.dranemex.newtiku.common.views.TopBar) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        );
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

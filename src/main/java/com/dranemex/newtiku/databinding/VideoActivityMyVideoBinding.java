@@ -3,6 +3,9 @@ package com.dranemex.newtiku.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dranemex.newtiku.common.views.TopBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +15,23 @@ import androidx.databinding.ViewDataBinding;
 import com.dranemex.newtiku.R;
 
 /**
- * Base binding for the video_activity_my_video layout. It exposes the views with ids.
+ * Base binding for the video_activity_my_video layout. It exposes the views with ids: the title bar, the cached videos of one lesson, the empty text.
  */
 public abstract class VideoActivityMyVideoBinding extends ViewDataBinding {
-  protected VideoActivityMyVideoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TopBar topbar;
+
+  @NonNull
+  public final TextView tvEmpty;
+
+  protected VideoActivityMyVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, TopBar topbar, TextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.topbar = topbar;
+    this.tvEmpty = tvEmpty;
   }
 
   @NonNull

@@ -12,7 +12,7 @@ import com.dranemex.newtiku.R;
 
 /**
  * Binds the video_activity_my_video layout. The layout has no binding expressions: the views are only
- * looked up by id.
+ * looked up by id (slot 0 is the root, slots 1 to 3 the views with ids).
  */
 public class VideoActivityMyVideoBindingImpl extends VideoActivityMyVideoBinding {
 
@@ -24,15 +24,22 @@ public class VideoActivityMyVideoBindingImpl extends VideoActivityMyVideoBinding
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.recycler_view, 1);
+    sViewsWithIds.put(R.id.topbar, 2);
+    sViewsWithIds.put(R.id.tv_empty, 3);
   }
 
   public VideoActivityMyVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private VideoActivityMyVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (com.dranemex.newtiku.common.views.TopBar) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        );
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -3,6 +3,7 @@ package com.dranemex.newtiku.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +13,27 @@ import androidx.databinding.ViewDataBinding;
 import com.dranemex.newtiku.R;
 
 /**
- * Base binding for the video_item_download_layout layout. It exposes the views with ids.
+ * Base binding for the video_item_download_layout layout. It exposes the views with ids: title, size, download state and the download/delete action of one row.
  */
 public abstract class VideoItemDownloadLayoutBinding extends ViewDataBinding {
-  protected VideoItemDownloadLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvDown;
+
+  @NonNull
+  public final TextView tvSize;
+
+  @NonNull
+  public final TextView tvState;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected VideoItemDownloadLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvDown, TextView tvSize, TextView tvState, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvDown = tvDown;
+    this.tvSize = tvSize;
+    this.tvState = tvState;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

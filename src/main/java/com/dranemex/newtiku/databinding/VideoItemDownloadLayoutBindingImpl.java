@@ -12,7 +12,7 @@ import com.dranemex.newtiku.R;
 
 /**
  * Binds the video_item_download_layout layout. The layout has no binding expressions: the views are only
- * looked up by id.
+ * looked up by id (slot 0 is the root, slots 1 to 4 the views with ids).
  */
 public class VideoItemDownloadLayoutBindingImpl extends VideoItemDownloadLayoutBinding {
 
@@ -24,15 +24,24 @@ public class VideoItemDownloadLayoutBindingImpl extends VideoItemDownloadLayoutB
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_down, 1);
+    sViewsWithIds.put(R.id.tv_size, 2);
+    sViewsWithIds.put(R.id.tv_state, 3);
+    sViewsWithIds.put(R.id.tv_title, 4);
   }
 
   public VideoItemDownloadLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private VideoItemDownloadLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        );
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

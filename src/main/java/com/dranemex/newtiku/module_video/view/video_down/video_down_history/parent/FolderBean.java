@@ -5,10 +5,22 @@ package com.dranemex.newtiku.module_video.view.video_down.video_down_history.par
  */
 public class FolderBean {
 
+    /**
+     * 课程 id，点开文件夹时按它列出缓存的视频
+     */
+    private String lessonId;
     private String title;
     private String thumb;
     private String size;
     private String countAndComplete;
+
+    public String getLessonId() {
+        return lessonId;
+    }
+
+    public void setLessonId(String lessonId) {
+        this.lessonId = lessonId;
+    }
 
     public String getTitle() {
         return title;
