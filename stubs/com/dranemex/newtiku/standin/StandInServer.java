@@ -180,6 +180,9 @@ public class StandInServer {
     public void reset() {
         GroupRoutes.reset();
         OldExamRoutes.reset();
+        if (VideoDownRoutes.get() != null) {
+            VideoDownRoutes.get().reset();
+        }
         seed.add("users", seedUsers.deepCopy());
         OldLoginRoutes.reset(this);
         sessions.clear();
@@ -324,6 +327,7 @@ public class StandInServer {
         // Older generation: Q&A
         QARoutes.register(this);
         MainScreenRoutes.register(this);
+        VideoDownRoutes.register(this);
     }
 
     JsonElement login(Call call, JsonObject user) {
