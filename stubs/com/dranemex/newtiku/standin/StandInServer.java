@@ -180,6 +180,9 @@ public class StandInServer {
     public void reset() {
         GroupRoutes.reset();
         OldExamRoutes.reset();
+        if (VideoDownRoutes.get() != null) {
+            VideoDownRoutes.get().reset();
+        }
         seed.add("users", seedUsers.deepCopy());
         OldLoginRoutes.reset(this);
         sessions.clear();
@@ -327,6 +330,7 @@ public class StandInServer {
         SettingRoutes.register(this);
         PayRoutes.register(this);
         ChatRoutes.register(this);
+        VideoDownRoutes.register(this);
     }
 
     JsonElement login(Call call, JsonObject user) {
