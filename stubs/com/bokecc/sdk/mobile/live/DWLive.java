@@ -7,11 +7,13 @@
  */
 package com.bokecc.sdk.mobile.live;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
+import com.bokecc.sdk.mobile.live.pojo.ChatMessage;
 import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
 import com.bokecc.sdk.mobile.live.pojo.PublishInfo;
 import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
@@ -22,6 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DWLive {
+
+    /** The live state the player reports. */
+    public enum PlayStatus {
+        PLAYING, PREPARING
+    }
+
     private static final DWLive INSTANCE = new DWLive();
     private static final int ERROR_LOGIN_PARAMS = 1;
 
@@ -30,6 +38,10 @@ public class DWLive {
     private LoginInfo loginInfo;
     private boolean loggedIn;
     private final List<String> sentPublicChatMessages = new ArrayList<>();
+    private DWLiveListener playListener;
+    private DWLivePlayer player;
+    /** Whether the teacher's stream is on; a room streams until endStream. */
+    private boolean streaming = true;
 
     public static DWLive getInstance() {
         return INSTANCE;
@@ -59,9 +71,81 @@ public class DWLive {
         });
     }
 
+    public void setDWLivePlayParams(DWLiveListener listener, Context context, DWLivePlayer player) {
+        this.playListener = listener;
+        this.player = player;
+    }
+
+    /** Plays the logged-in room: the player plays while the stream is on; the listener hears the state. */
+    public void startPlay() {
+        if (!loggedIn) {
+            return;
+        }
+        if (player != null) {
+            player.setPlaying(streaming);
+        }
+        final DWLiveListener listener = playListener;
+        final PlayStatus status = streaming ? PlayStatus.PLAYING : PlayStatus.PREPARING;
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onLiveStatus(status);
+            }
+        });
+    }
+
+    /** The teacher ends the stream: the player stops, the listener hears onStreamEnd(true). */
+    public void endStream() {
+        streaming = false;
+        if (player != null) {
+            player.setPlaying(false);
+        }
+        final DWLiveListener listener = playListener;
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onStreamEnd(true);
+                listener.onLiveStatus(PlayStatus.PREPARING);
+            }
+        });
+    }
+
+    /** The teacher starts streaming again; a logged-in room plays on. */
+    public void startStream() {
+        streaming = true;
+        startPlay();
+    }
+
+    public void stop() {
+        if (player != null) {
+            player.setPlaying(false);
+        }
+    }
+
+    /** Leaves the room: logged out, no listeners, the player released. */
+    public void onDestroy() {
+        stop();
+        if (player != null) {
+            player.release();
+        }
+        player = null;
+        playListener = null;
+        loginListener = null;
+        loggedIn = false;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
     public void sendPublicChatMsg(String msg) {
         if (loggedIn && !TextUtils.isEmpty(msg)) {
             sentPublicChatMessages.add(msg);
+            final DWLiveListener listener = playListener;
+            final LoginInfo info = loginInfo;
+            handler.post(() -> {
+                if (listener != null) {
+                    listener.onPublicChatMessage(new ChatMessage(info.getUserId(), info.getViewerName(), msg));
+                }
+            });
         }
     }
 

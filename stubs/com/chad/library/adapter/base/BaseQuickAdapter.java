@@ -79,6 +79,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
     private com.chad.library.adapter.base.listener.OnItemChildClickListener mOnItemChildClickListener;
     private com.chad.library.adapter.base.listener.OnItemLongClickListener mOnItemLongClickListener;
 
+    /** 3.x: the child views of each row whose clicks go to the OnItemChildClickListener. */
+    private final java.util.LinkedHashSet<Integer> childClickViewIds = new java.util.LinkedHashSet<>();
+
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private LoadMoreView mLoadMoreView;
     private boolean mLoadMoreEnable = false;
@@ -100,6 +103,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
     }
 
     protected abstract void convert(@NonNull K helper, T item);
+
+    /** 3.x: clicks on these child views of every row reach the OnItemChildClickListener. */
+    public void addChildClickViewIds(int... viewIds) {
+        for (int viewId : viewIds) {
+            childClickViewIds.add(viewId);
+        }
+    }
 
     /**
      * Called once for every holder made for a data row, before any convert.
@@ -601,6 +611,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
                 break;
         }
         holder.setAdapter(this);
+        if (!childClickViewIds.isEmpty() && viewType != HEADER_VIEW && viewType != FOOTER_VIEW
+                && viewType != EMPTY_VIEW && viewType != LOADING_VIEW) {
+            int[] ids = new int[childClickViewIds.size()];
+            int i = 0;
+            for (int id : childClickViewIds) {
+                ids[i++] = id;
+            }
+            holder.addOnClickListener(ids);
+        }
         return holder;
     }
 

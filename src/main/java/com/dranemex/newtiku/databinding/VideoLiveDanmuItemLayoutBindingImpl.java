@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dranemex.newtiku.R;
 
 /**
- * Binds the video_live_danmu_item_layout layout. The layout has no binding expressions: the views are only
- * looked up by id, and the viewModel is only stored.
+ * Binds the video_live_danmu_item_layout layout: the sender name (followed by a full-width colon) and the
+ * message of the viewModel; tv_say_ban is only looked up by id.
  */
 public class VideoLiveDanmuItemLayoutBindingImpl extends VideoLiveDanmuItemLayoutBinding {
 
@@ -29,13 +29,17 @@ public class VideoLiveDanmuItemLayoutBindingImpl extends VideoLiveDanmuItemLayou
   }
 
   public VideoLiveDanmuItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private VideoLiveDanmuItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]);
     ((View) bindings[0]).setTag(null);
+    this.mboundView2 = (android.widget.TextView) bindings[2];
+    this.mboundView2.setTag(null);
+    this.mboundView3 = (android.widget.TextView) bindings[3];
+    this.mboundView3.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -86,10 +90,30 @@ public class VideoLiveDanmuItemLayoutBindingImpl extends VideoLiveDanmuItemLayou
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dranemex.newtiku.network.bean.live.LiveDanMuBean.ResultBean.ListBean viewModel = mViewModel;
+    java.lang.String viewModelUsername = null;
+    java.lang.String viewModelContent = null;
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (viewModel != null) {
+        viewModelUsername = viewModel.getUsername() + "：";
+        viewModelContent = viewModel.getContent();
+      }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelUsername);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelContent);
+    }
   }
+
+  @NonNull
+  private final android.widget.TextView mboundView2;
+  @NonNull
+  private final android.widget.TextView mboundView3;
 
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -55,6 +55,10 @@ public class AppInfoUtil {
         return liveBannedStatus;
     }
 
+    public void setLiveBannedStatus(boolean liveBannedStatus) {
+        this.liveBannedStatus = liveBannedStatus;
+    }
+
     public boolean isWXAppInstalled(Context context) {
         try {
             context.getPackageManager().getPackageInfo(WX_PACKAGE, 0);

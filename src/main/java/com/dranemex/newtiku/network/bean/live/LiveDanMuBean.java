@@ -28,6 +28,15 @@ public class LiveDanMuBean extends BaseBean {
             private String create_uid;
             private String username;
 
+            public ListBean() {
+            }
+
+            public ListBean(String content, String create_uid, String username) {
+                this.content = content;
+                this.create_uid = create_uid;
+                this.username = username;
+            }
+
             public String getContent() {
                 return content;
             }
