@@ -12,6 +12,11 @@ import okhttp3.HttpUrl;
 public final class ServerSetting {
 
     public static final String PROPERTY = "newtiku.server";
+    /**
+     * The stand-in's web socket (ws://127.0.0.1:port/), set by the server beside PROPERTY: the
+     * danmu sockets go there, keeping their path and query.
+     */
+    public static final String SOCKET_PROPERTY = "newtiku.server.socket";
 
     private ServerSetting() {
     }
@@ -52,7 +57,10 @@ public final class ServerSetting {
         if (parsed == null) {
             return url;
         }
-        String redirected = redirect(parsed).toString();
+        String socketBase = System.getProperty(SOCKET_PROPERTY);
+        HttpUrl socketServer = socket && socketBase != null ? HttpUrl.parse(socketBase.replaceFirst("^ws", "http")) : null;
+        String redirected = socketServer == null ? redirect(parsed).toString()
+                : parsed.newBuilder().scheme("http").host(socketServer.host()).port(socketServer.port()).build().toString();
         return socket ? redirected.replaceFirst("^http", "ws") : redirected;
     }
 }

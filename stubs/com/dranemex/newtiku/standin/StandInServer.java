@@ -324,6 +324,7 @@ public class StandInServer {
         // Older generation: Q&A
         QARoutes.register(this);
         MainScreenRoutes.register(this);
+        LiveRoutes.register(this);
     }
 
     JsonElement login(Call call, JsonObject user) {
