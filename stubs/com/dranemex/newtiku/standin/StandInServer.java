@@ -331,6 +331,7 @@ public class StandInServer {
         PayRoutes.register(this);
         ChatRoutes.register(this);
         VideoDownRoutes.register(this);
+        LiveRoutes.register(this);
     }
 
     JsonElement login(Call call, JsonObject user) {
