@@ -31,12 +31,17 @@ public class PopSpeed {
     private static final int FULL_SCREEN_FLAG = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
     private View clickView;
+    private PopupWindow.OnDismissListener disListener;
 
     public PopSpeed(Context mContext,View view) {
         this.mContext = mContext;
         clickView = view;
         initView();
         initEvent();
+    }
+
+    public void setDisListener(PopupWindow.OnDismissListener disListener) {
+        this.disListener = disListener;
     }
 
     public void setSpeedsClickListener(setSpeedsClickListener onSpeedsClickListener) {
@@ -60,6 +65,9 @@ public class PopSpeed {
                 // closes.
                 if(clickView instanceof RoundTextView){
                     ((RoundTextView)clickView).getDelegate().setBackgroundColor(ContextCompat.getColor(mContext,R.color.red2e));
+                }
+                if(disListener!=null){
+                    disListener.onDismiss();
                 }
             }
         });

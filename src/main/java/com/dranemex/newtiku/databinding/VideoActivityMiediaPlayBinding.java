@@ -15,8 +15,31 @@ import com.dranemex.newtiku.R;
  * Base binding for the video_activity_miedia_play layout. It exposes the views with ids.
  */
 public abstract class VideoActivityMiediaPlayBinding extends ViewDataBinding {
-  protected VideoActivityMiediaPlayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llContent;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvQa;
+
+  @NonNull
+  public final android.widget.TextView tvExercise;
+
+  @NonNull
+  public final android.widget.TextView tvLessonName;
+
+  @NonNull
+  public final android.widget.FrameLayout videoContainer;
+
+  protected VideoActivityMiediaPlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout llContent, androidx.recyclerview.widget.RecyclerView rvQa,
+      android.widget.TextView tvExercise, android.widget.TextView tvLessonName,
+      android.widget.FrameLayout videoContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llContent = llContent;
+    this.rvQa = rvQa;
+    this.tvExercise = tvExercise;
+    this.tvLessonName = tvLessonName;
+    this.videoContainer = videoContainer;
   }
 
   @NonNull

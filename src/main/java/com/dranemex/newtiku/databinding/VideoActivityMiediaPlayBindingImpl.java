@@ -24,15 +24,25 @@ public class VideoActivityMiediaPlayBindingImpl extends VideoActivityMiediaPlayB
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.video_container, 1);
+    sViewsWithIds.put(R.id.ll_content, 2);
+    sViewsWithIds.put(R.id.tv_lesson_name, 3);
+    sViewsWithIds.put(R.id.tv_exercise, 4);
+    sViewsWithIds.put(R.id.rv_qa, 5);
   }
 
   public VideoActivityMiediaPlayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private VideoActivityMiediaPlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[2]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.FrameLayout) bindings[1]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -11,6 +11,8 @@ import com.dranemex.newtiku.module_video.view.cc.live.CCLiveModel;
 import com.dranemex.newtiku.module_video.view.cc.live.CCLiveViewModel;
 import com.dranemex.newtiku.module_video.view.cc.video.CCVideoViewModel;
 import com.dranemex.newtiku.module_video.view.cc.video.CCViewModel;
+import com.dranemex.newtiku.module_video.view.cc.video.portrait.PortraitCCVideoViewModel;
+import com.dranemex.newtiku.module_video.view.cc.video.portrait.PortraitCCViewModel;
 import com.dranemex.newtiku.module_video.view.post.PostModel;
 import com.dranemex.newtiku.module_video.view.post.PostViewModel;
 import com.dranemex.newtiku.module_video.view.video_down.LessonListModel;
@@ -67,6 +69,8 @@ public class VideoModelFactory extends ViewModelProvider.NewInstanceFactory {
             return (T) new MyVideoCacheViewModel(mApplication,(MyVideoCacheModel)model);
         }else if(modelClass.isAssignableFrom(MyVideoFolderViewModel.class)){
             return (T) new MyVideoFolderViewModel(mApplication,(MyVideoFolderModel)model);
+        }else if(modelClass.isAssignableFrom(PortraitCCVideoViewModel.class)){
+            return (T) new PortraitCCVideoViewModel(mApplication,(PortraitCCViewModel)model);
         }
         // Reached only when no branch above matches the requested class.
         throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass.getName());

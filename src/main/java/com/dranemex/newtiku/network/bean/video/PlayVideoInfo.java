@@ -2,6 +2,8 @@ package com.dranemex.newtiku.network.bean.video;
 
 import com.dranemex.newtiku.network.bean.BaseBean;
 
+import java.util.List;
+
 /**
  * 视频播放信息：课程、权限、练习和 CC 播放参数
  */
@@ -21,6 +23,7 @@ public class PlayVideoInfo extends BaseBean {
         private String exercise_url;
         private String has_video_exercise;
         private InfoBean info;
+        private List<LessonScheduleBean> lesson_schedule;
 
         public String getLesson_name() {
             return lesson_name;
@@ -46,6 +49,34 @@ public class PlayVideoInfo extends BaseBean {
             return info;
         }
 
+        public List<LessonScheduleBean> getLesson_schedule() {
+            return lesson_schedule;
+        }
+
+        /**
+         * 课程的一章，children 为其中的各节视频（微课）
+         */
+        public static class LessonScheduleBean {
+            private List<ChildrenBean> children;
+
+            public List<ChildrenBean> getChildren() {
+                return children;
+            }
+
+            public static class ChildrenBean {
+                private String id;
+                private String title;
+
+                public String getId() {
+                    return id;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
+            }
+        }
+
         public static class InfoBean {
 
             private String id;
@@ -54,6 +85,7 @@ public class PlayVideoInfo extends BaseBean {
             private String cc_uid;
             private String check_code;
             private String payer_name;
+            private String thumb;
 
             public String getId() {
                 return id;
@@ -77,6 +109,10 @@ public class PlayVideoInfo extends BaseBean {
 
             public String getPayer_name() {
                 return payer_name;
+            }
+
+            public String getThumb() {
+                return thumb;
             }
         }
     }

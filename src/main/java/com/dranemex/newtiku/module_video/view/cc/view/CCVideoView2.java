@@ -58,7 +58,7 @@ import com.dranemex.newtiku.module_video.view.cc.view.bean.VideoParams;
 import com.dranemex.newtiku.module_video.view.cc.view.call_back.IMediaPlayActionListener;
 import com.dranemex.newtiku.module_video.view.cc.view.ccdownload.ParamsUtil;
 import com.dranemex.newtiku.module_video.view.cc.view.pop.PopMenu;
-import com.dranemex.newtiku.module_video.view.cc.view.pop.PopSpeed;
+import com.dranemex.newtiku.ccvideo.PopSpeed;
 import com.dranemex.newtiku.module_video.view.cc.view.util.ScreenBrightnessManager;
 import com.dranemex.newtiku.network.bean.mine.user_info.ComBination;
 import com.dranemex.newtiku.network.bean.video.PlayVideoInfo;

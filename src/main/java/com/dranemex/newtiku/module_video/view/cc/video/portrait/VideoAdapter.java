@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dranemex.newtiku.R;
-import com.dranemex.newtiku.common.utils.AESUtils;
+import com.dranemex.newtiku.util.AESUtils;
 import com.dranemex.newtiku.module_video.view.cc.view.CCVideoView2;
 import com.dranemex.newtiku.module_video.view.cc.view.bean.VideoParams;
 
