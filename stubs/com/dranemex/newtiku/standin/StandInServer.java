@@ -180,6 +180,7 @@ public class StandInServer {
     public void reset() {
         GroupRoutes.reset();
         OldExamRoutes.reset();
+        VideoRoutes.reset();
         seed.add("users", seedUsers.deepCopy());
         OldLoginRoutes.reset(this);
         sessions.clear();
@@ -324,6 +325,7 @@ public class StandInServer {
         // Older generation: Q&A
         QARoutes.register(this);
         MainScreenRoutes.register(this);
+        VideoRoutes.register(this);
     }
 
     JsonElement login(Call call, JsonObject user) {
