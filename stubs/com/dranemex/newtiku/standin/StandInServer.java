@@ -183,6 +183,7 @@ public class StandInServer {
         if (VideoDownRoutes.get() != null) {
             VideoDownRoutes.get().reset();
         }
+        VideoRoutes.reset();
         seed.add("users", seedUsers.deepCopy());
         OldLoginRoutes.reset(this);
         sessions.clear();
@@ -332,6 +333,7 @@ public class StandInServer {
         ChatRoutes.register(this);
         VideoDownRoutes.register(this);
         LiveRoutes.register(this);
+        VideoRoutes.register(this);
     }
 
     JsonElement login(Call call, JsonObject user) {
