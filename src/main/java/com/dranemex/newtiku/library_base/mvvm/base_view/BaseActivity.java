@@ -25,6 +25,10 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     protected VM viewModel;
     private int viewModelId;
     private MaterialDialog dialog;
+    /**
+     * 页面的登录标记，由子类设置（网页容器打开忘记密码、协议等页面时置为 true）
+     */
+    protected boolean isNeedLogin;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

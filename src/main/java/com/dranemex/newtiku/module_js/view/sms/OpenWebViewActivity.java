@@ -595,9 +595,9 @@ public class OpenWebViewActivity extends BaseActivity<JsActivitySmsBinding, Open
                     req.path = url;  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                     LogUtils.v("小程序path：" + url);
                     if (!"1".equals(wxType)) {
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
                     } else {
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                     }
                     api.sendReq(req);
                 } else {
