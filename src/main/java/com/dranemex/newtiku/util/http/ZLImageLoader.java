@@ -107,8 +107,12 @@ public class ZLImageLoader {
      * 加载成 BitmapDrawable 交给 target.
      */
     public void displayImage(Context context, Object url, Target<BitmapDrawable> target) {
+        displayImage(context, url, target, null);
+    }
+
+    public void displayImage(Context context, Object url, Target<BitmapDrawable> target, LoaderConfig config) {
         if (context == null) return;
-        Glide.with(context).as(BitmapDrawable.class).load(url).into(target);
+        Glide.with(context).as(BitmapDrawable.class).load(url).apply(options(config)).into(target);
     }
 
     private RequestOptions options(LoaderConfig config) {

@@ -57,6 +57,11 @@ public class GiftExRecordActivity extends BaseActivity<GiftExRecordContract.Pres
     }
 
     @Override
+    protected int getLayoutId(){
+        return R.layout.activity_gift_ex_record;
+    }
+
+    @Override
     protected void initView(){
         StatusBarUtil.setColor(this, getResources().getColor(R.color.colorBlack2a),0);
         tvTitle.setText(getString(R.string.giftExRecordFragment));
