@@ -323,6 +323,7 @@ public class StandInServer {
         });
         // Older generation: Q&A
         QARoutes.register(this);
+        PersonalRoutes.register(this);
         MainScreenRoutes.register(this);
     }
 

@@ -493,7 +493,7 @@ public class PayDetailsActivity extends BaseActivity<PayDetailsContract.Presente
 
     //生成订单
     public void createOrder(int money, final int payWay, int realMoney, String subjectId, String addressId) {
-        ParametersPost pp = new ParametersPost(getString(R.string.edu_api) + "createZKOrder ");
+        ParametersPost pp = new ParametersPost(getString(R.string.edu_api) + "createZKOrder");
         pp.addParameter("username", ApplicationEx.getInstance().getUserName());
         pp.addParameter("subject_id", subjectId);
         pp.addParameter("address_id", addressId);
