@@ -327,6 +327,7 @@ public class StandInServer {
         });
         // Older generation: Q&A
         QARoutes.register(this);
+        PersonalRoutes.register(this);
         MainScreenRoutes.register(this);
         SettingRoutes.register(this);
         PayRoutes.register(this);
