@@ -12,6 +12,8 @@ import okhttp3.HttpUrl;
 public final class ServerSetting {
 
     public static final String PROPERTY = "newtiku.server";
+    /** Where web sockets go when a stand-in socket server runs (its ws://127.0.0.1:port/); unset, they go to PROPERTY. */
+    public static final String SOCKET_PROPERTY = "newtiku.server.socket";
 
     private ServerSetting() {
     }
@@ -53,6 +55,11 @@ public final class ServerSetting {
             return url;
         }
         String redirected = redirect(parsed).toString();
+        String sockets = System.getProperty(SOCKET_PROPERTY);
+        HttpUrl socketServer = sockets == null ? null : HttpUrl.parse(sockets.replaceFirst("^ws", "http"));
+        if (socket && socketServer != null) {
+            redirected = parsed.newBuilder().scheme("http").host(socketServer.host()).port(socketServer.port()).build().toString();
+        }
         return socket ? redirected.replaceFirst("^http", "ws") : redirected;
     }
 }

@@ -180,6 +180,7 @@ public class StandInServer {
     public void reset() {
         GroupRoutes.reset();
         OldExamRoutes.reset();
+        OldMediaRoutes.reset();
         seed.add("users", seedUsers.deepCopy());
         OldLoginRoutes.reset(this);
         sessions.clear();
@@ -209,6 +210,7 @@ public class StandInServer {
         OldLoginRoutes.register(this);
         GroupRoutes.register(this);
         OldExamRoutes.register(this);
+        OldMediaRoutes.register(this);
         // The launch screen
         routes.put("bbs/prod-api/admin/appSet/startLogoPop", call -> startAd);
         // Login

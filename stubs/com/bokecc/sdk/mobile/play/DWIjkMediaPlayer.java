@@ -94,7 +94,10 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
         this.offlinePath = null;
     }
 
-    public void setOfflineVideoPath(String path, Context context) {
+    public void setOfflineVideoPath(String path, Context context) throws IOException {
+        if (TextUtils.isEmpty(path)) {
+            throw new IOException("no local video path");
+        }
         this.offlinePath = path;
         this.videoId = null;
     }

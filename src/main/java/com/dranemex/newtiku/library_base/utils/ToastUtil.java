@@ -32,6 +32,13 @@ public class ToastUtil {
     }
 
     /**
+     * 同 showToastByType
+     */
+    public static void showToast(Context context, int type, String msg) {
+        showToastByType(context, type, msg);
+    }
+
+    /**
      * 按类型显示：type 为 TYPE_SUCCESS / TYPE_FAIL / TYPE_ERROR，文字相同，只是类型不同
      */
     public static void showToastByType(Context context, int type, String msg) {
