@@ -31,7 +31,7 @@ public class MyObjectBox {
 		DownloadInfoBuilder.flags(1);
 
 		DownloadInfoBuilder.property("id", PropertyType.Long).id(1, 8422480543027784879L).flags(
-				PropertyFlags.ID | PropertyFlags.NOT_NULL);
+				PropertyFlags.ID);
 		DownloadInfoBuilder.property("videoId", PropertyType.String).id(2,
 				2378451611536184987L);
 		// NOT_NULL matches the primitive long and int fields. Strings and createTime carry no flag
