@@ -20,12 +20,17 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class OldMediaRoutes {
 
@@ -243,9 +248,18 @@ public final class OldMediaRoutes {
         }
     }
 
-    /** A CC value as the app's AESUtils.decrypt reads it. */
+    /**
+     * A CC value as the app's AESUtils.decrypt reads it: AES/ECB/PKCS5Padding with the app's key
+     * (R.string.aes_key, repeated in the seed as "aes_key"), Base64 without line breaks.
+     */
     static String cc(String plain) {
-        return plain;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(str(seed, "aes_key").getBytes(StandardCharsets.UTF_8), "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String str(JsonObject o, String key) {
