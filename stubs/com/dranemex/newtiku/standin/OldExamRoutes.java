@@ -187,9 +187,9 @@ final class OldExamRoutes {
 
     private static JsonObject ccInfo(String partId) {
         JsonObject info = new JsonObject();
-        info.addProperty("cc_id", "cc-video-" + partId);
-        info.addProperty("cc_uid", "cc-user");
-        info.addProperty("cc_key", "cc-key");
+        info.addProperty("cc_id", OldMediaRoutes.cc("cc-video-" + partId));
+        info.addProperty("cc_uid", OldMediaRoutes.cc("cc-user"));
+        info.addProperty("cc_key", OldMediaRoutes.cc("cc-key"));
         info.addProperty("check_code", "");
         info.addProperty("part_id", partId);
         return info;
