@@ -4,7 +4,9 @@
  * stand-in server and puts its address into ServerSetting.SOCKET_PROPERTY, so the app's socket url
  * comes here. Per live room (live_id) it keeps who is in: a "login" or "logout" frame answers
  * everyone in the room with the avatars of those in it (live_uidimage) and their number
- * (studentnum); a "say" frame goes to everyone in the room with the speaker's name and avatar.
+ * (studentnum, and student_num as the newer live room reads it); a "say" frame goes to everyone in
+ * the room with the speaker's name and avatar. The newer live room's danmu socket (ApiConfig
+ * DAN_MU) speaks the same frames and comes here too.
  */
 package com.dranemex.newtiku.standin;
 
@@ -151,6 +153,8 @@ public final class OldLiveSocket extends WebSocketServer {
         out.addProperty("uid", StandInServer.str(who, "uid"));
         out.add("live_uidimage", avatars);
         out.addProperty("studentnum", avatars.size());
+        // the newer live room (module_video) reads the number under this name
+        out.addProperty("student_num", avatars.size());
         return out;
     }
 
