@@ -184,6 +184,7 @@ public class StandInServer {
             VideoDownRoutes.get().reset();
         }
         VideoRoutes.reset();
+        OldMediaRoutes.reset();
         seed.add("users", seedUsers.deepCopy());
         OldLoginRoutes.reset(this);
         sessions.clear();
@@ -213,6 +214,7 @@ public class StandInServer {
         OldLoginRoutes.register(this);
         GroupRoutes.register(this);
         OldExamRoutes.register(this);
+        OldMediaRoutes.register(this);
         // The launch screen
         routes.put("bbs/prod-api/admin/appSet/startLogoPop", call -> startAd);
         // Login
