@@ -180,9 +180,6 @@ public class StandInServer {
     public void reset() {
         GroupRoutes.reset();
         OldExamRoutes.reset();
-        if (VideoDownRoutes.get() != null) {
-            VideoDownRoutes.get().reset();
-        }
         VideoRoutes.reset();
         OldMediaRoutes.reset();
         seed.add("users", seedUsers.deepCopy());

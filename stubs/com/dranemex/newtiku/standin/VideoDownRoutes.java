@@ -1,11 +1,10 @@
 /*
- * Stand-in server routes of the video lessons' downloads and questions (part of the stand-in
+ * Stand-in server routes of the video lessons' downloads (part of the stand-in
  * backend, see StandInServer): a lesson's schedules (getScheduleByLessonId), the videos of a
  * schedule (getScheduleVideo), a video's download parameters (getDownVideo) and the video file
  * itself (standin/media/<wk_id>.mp4, a small ISO media file: an ftyp box and an mdat box of the
- * seed's size, served with Content-Length and byte ranges); asking a question about a video
- * (saveQa) and the questions of a video (getQaList). Seed: standin/seed-videodown.json; the
- * questions the app sends stay in memory.
+ * seed's size, served with Content-Length and byte ranges). Questions about a video (saveQa,
+ * getQaList) are VideoRoutes'. Seed: standin/seed-videodown.json.
  */
 package com.dranemex.newtiku.standin;
 
@@ -29,12 +28,9 @@ public final class VideoDownRoutes {
     private static final String MEDIA = "standin/media/";
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
 
-    private static VideoDownRoutes current;
 
     private final StandInServer server;
     private final JsonArray lessons;
-    private final List<JsonObject> questions = new ArrayList<>();
-    private int nextQuestionId;
 
     private VideoDownRoutes(StandInServer server) {
         this.server = server;
@@ -47,17 +43,13 @@ public final class VideoDownRoutes {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        reset();
     }
 
     static void register(StandInServer server) {
         VideoDownRoutes r = new VideoDownRoutes(server);
-        current = r;
         server.routes.put("edu/prod-api/lesson/lesson/getScheduleByLessonId", r::schedules);
         server.routes.put("edu/prod-api/lesson/lesson/getScheduleVideo", r::videos);
         server.routes.put("edu/prod-api/lesson/lesson/getDownVideo", r::downParams);
-        server.routes.putIfAbsent("edu/prod-api/lesson/lesson/saveQa", r::saveQa);
-        server.routes.putIfAbsent("edu/prod-api/lesson/lesson/getQaList", r::qaList);
         for (JsonElement lesson : r.lessons) {
             for (JsonElement schedule : lesson.getAsJsonObject().getAsJsonArray("schedules")) {
                 for (JsonElement video : schedule.getAsJsonObject().getAsJsonArray("videos")) {
@@ -67,22 +59,6 @@ public final class VideoDownRoutes {
                 }
             }
         }
-    }
-
-    /** The download and question state of the running server; null before StandInServer.start(). */
-    public static VideoDownRoutes get() {
-        return current;
-    }
-
-    /** No questions asked yet. */
-    public synchronized void reset() {
-        questions.clear();
-        nextQuestionId = 1;
-    }
-
-    /** The questions the app asked, oldest first. */
-    public synchronized List<JsonObject> questions() {
-        return new ArrayList<>(questions);
     }
 
     // ---- routes
@@ -131,38 +107,6 @@ public final class VideoDownRoutes {
         result.add("title", video.get("title"));
         result.addProperty("url", server.baseUrl() + MEDIA + StandInServer.str(video, "id") + ".mp4");
         result.add("total_size", video.get("hd_video_size"));
-        return result;
-    }
-
-    private synchronized JsonElement saveQa(StandInServer.Call call) throws StandInServer.ApiError {
-        JsonObject lesson = lesson(call.require("lesson_id"));
-        video(lesson, call.require("section_id"));
-        String content = call.require("content");
-        JsonObject q = new JsonObject();
-        q.addProperty("id", String.valueOf(nextQuestionId++));
-        q.add("lesson_id", lesson.get("lesson_id"));
-        q.addProperty("section_id", call.params.get("section_id").trim());
-        q.addProperty("content", content);
-        q.addProperty("uid", call.user == null ? "" : StandInServer.str(call.user, "uid"));
-        q.addProperty("username", call.user == null ? "" : StandInServer.str(call.user, "username"));
-        q.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
-        q.add("reply_list", new JsonArray());
-        questions.add(q);
-        return new com.google.gson.JsonPrimitive("提问成功");
-    }
-
-    private synchronized JsonElement qaList(StandInServer.Call call) throws StandInServer.ApiError {
-        String lessonId = call.require("lesson_id");
-        String sectionId = call.require("section_id");
-        JsonArray list = new JsonArray();
-        for (int i = questions.size() - 1; i >= 0; i--) {
-            JsonObject q = questions.get(i);
-            if (lessonId.equals(StandInServer.str(q, "lesson_id")) && sectionId.equals(StandInServer.str(q, "section_id"))) {
-                list.add(q);
-            }
-        }
-        JsonObject result = new JsonObject();
-        result.add("a_list", list);
         return result;
     }
 
