@@ -7,8 +7,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.bokecc.sdk.mobile.drm.DRMServer;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.Gson;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.common.CacheUtil;
 import com.dranemex.newtiku.entity.PersonHeader;
 import com.dranemex.newtiku.entity.UserInfo;
@@ -59,6 +61,13 @@ public class ApplicationEx extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 图片加载的请求另存一个 tag id: 数据绑定给多个 ImageView 设了自己的 tag.
+        // Glide 只许设一次; 同一进程里再建的 Application (测试宿主) 沿用已设的 id.
+        try {
+            ViewTarget.setTagId(R.id.glide_view_target);
+        } catch (IllegalArgumentException alreadySet) {
+            // already set in this process
+        }
         // 老版本的网络请求 (DranemexHttp) 基于 xUtils
         x.Ext.init(this);
     }
