@@ -1,5 +1,6 @@
 package com.dranemex.newtiku.main.ui.main;
 
+import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The main screen: tabs from the server's menu (or its cache), tab switches by RxBus, the update check. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +73,7 @@ public class MainActivityTest {
     @Test
     public void tabsComeFromTheServerMenuAndTheFifthIsMine() throws Exception {
         MainActivity main = open();
-        waitFor(() -> tabNames(main).size() == 5);
+        await(() -> tabNames(main).size() == 5);
 
         assertEquals(List.of("首页", "题库", "课程", "直播", "我的"), tabNames(main));
         for (int i = 0; i < 4; i++) {
@@ -101,7 +101,7 @@ public class MainActivityTest {
     @Test
     public void rxBusMessagesSwitchTabs() throws Exception {
         MainActivity main = open();
-        waitFor(() -> tabNames(main).size() == 5);
+        await(() -> tabNames(main).size() == 5);
 
         post(1013, "category_id=11&category_name=一级建造师");
         assertEquals(2, pager(main).getCurrentItem());
@@ -163,20 +163,11 @@ public class MainActivityTest {
     }
 
     private static AlertDialog waitForDialog() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

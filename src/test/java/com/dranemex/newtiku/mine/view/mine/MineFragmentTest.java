@@ -1,5 +1,6 @@
 package com.dranemex.newtiku.mine.view.mine;
 
+import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /** The Mine tab: the user's header, its link rows and gifts opening the web container, the avatar upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,21 +62,21 @@ public class MineFragmentTest {
             public void onFail(int code, String msg) {
             }
         });
-        waitFor(() -> user[0] != null);
+        await(() -> user[0] != null);
         MMKV.defaultMMKV().putString(BaseConfig.KeyConfig.KEY_USER_INFO, GsonUtils.toJson(user[0]));
         MMKV.defaultMMKV().putString("category_id", "11");
         // the Mine tab lives in the main screen: the fifth page of its pager
         host = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = host.findViewById(R.id.view_pager);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
         mine = (MineFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(4);
-        waitFor(() -> mine.getView() != null);
+        await(() -> mine.getView() != null);
     }
 
     @Test
     public void headerShowsTheUserAndRowsOpenTheirPages() throws Exception {
         TextView name = mine.requireView().findViewById(R.id.tv_username);
-        waitFor(() -> name.getText().toString().contains("student"));
+        await(() -> name.getText().toString().contains("student"));
 
         mine.requireView().findViewById(R.id.rtv_lesson_back).performClick();
         assertTrue(openedUrl().endsWith("/ucenter/taskcenter"));
@@ -87,7 +87,7 @@ public class MineFragmentTest {
     @Test
     public void giftTapOpensThatGiftsExchangePage() throws Exception {
         MineViewModel viewModel = new ViewModelProvider(mine).get(MineViewModel.class);
-        waitFor(() -> viewModel.exchangeGift.get() != null);
+        await(() -> viewModel.exchangeGift.get() != null);
 
         mine.requireView().findViewWithTag("1").performClick();
 
@@ -97,7 +97,7 @@ public class MineFragmentTest {
     @Test
     public void pickedAvatarIsUploadedAndSet() throws Exception {
         MineViewModel viewModel = new ViewModelProvider(mine).get(MineViewModel.class);
-        waitFor(() -> viewModel.data.get() != null);
+        await(() -> viewModel.data.get() != null);
         File picture = new File(host.getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -105,7 +105,7 @@ public class MineFragmentTest {
 
         viewModel.updateAvatar(picture);
 
-        waitFor(() -> "更换头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "更换头像成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(viewModel.avatar.get().startsWith(StandInServer.start().baseUrl() + "img/avatar_"));
         assertEquals(viewModel.avatar.get(), viewModel.data.get().getUser().getAvatar());
     }
@@ -117,14 +117,5 @@ public class MineFragmentTest {
         }
         assertEquals(OpenWebViewActivity.class.getName(), intent.getComponent().getClassName());
         return ((OpenParamsBean) intent.getSerializableExtra("key_js_msg_data")).getUrl();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
