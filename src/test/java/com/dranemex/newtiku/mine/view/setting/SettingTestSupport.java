@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.dranemex.newtiku.common.utils.AppOpenUtil;
 import com.dranemex.newtiku.library_base.mvvm.model.BaseModel;
 import com.dranemex.newtiku.mine.view.login.LoginModel;
@@ -13,6 +15,7 @@ import com.dranemex.newtiku.network.bean.mine.login.LoginBean;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -21,6 +24,17 @@ import java.util.function.BooleanSupplier;
 public final class SettingTestSupport {
 
     private SettingTestSupport() {
+    }
+
+    /**
+     * lifecycle's default AndroidViewModelFactory keeps the first Application it was given in a
+     * static, while each Robolectric test has an Application of its own: dropped before a test
+     * whose screens take the default factory, so their view models get this test's Application.
+     */
+    public static void forgetEarlierApplication() throws ReflectiveOperationException {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Logs in by account as the login screen does and stores the login; null when refused. */
