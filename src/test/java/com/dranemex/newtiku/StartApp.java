@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranemex.newtiku.standin.StandInServer;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,10 @@ import java.util.List;
  * The start (README "The start"; not part of the default test run): launches the app as Android
  * does, the manifest's MAIN/LAUNCHER activity, with the stand-in server up, and follows a first
  * launch: the privacy dialog is shown and the user agrees; on the login screen a seeded user signs
- * in with account and password; on the subject choice the user picks the first category. Each screen reached is printed (activity
+ * in with account and password; on the subject choice the user picks the first category; on the
+ * main screen the user opens the Mine tab and its settings; from the settings the user looks into
+ * the profile and the about page and goes on to account safety, and from there into the phone,
+ * email and password screens. Each screen reached is printed (activity
  * class and visible texts) and saved as a PNG under target/screens/. The run stops at a screen
  * that starts nothing more by itself, or at one whose class is not built yet.
  */
@@ -45,7 +49,7 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
-    private static final int MAX_SCREENS = 8;
+    private static final int MAX_SCREENS = 20;
     private final File screensDir = new File("target/screens");
     private int screenNo;
 
@@ -151,7 +155,74 @@ public class StartApp {
             list.getChildAt(0).performClick();
             return awaitNext(activity);
         }
+        if (name.endsWith(".main.ui.main.MainActivity")) {
+            while (shadowOf(activity).getNextStartedActivity() != null) {
+                idle();
+            }
+            BottomNavigationViewEx tabs = (BottomNavigationViewEx) view(activity, "bottom_view");
+            long end = System.currentTimeMillis() + 10000;
+            while (tabs.getMenu().size() == 0 && System.currentTimeMillis() < end) {
+                idle();
+                Thread.sleep(10);
+            }
+            if (tabs.getMenu().size() == 0) {
+                System.out.println("[start] the main screen has no tabs; the start ends here.");
+                return false;
+            }
+            System.out.println("[start] user opens the last tab \"" + tabs.getMenu().getItem(tabs.getMenu().size() - 1).getTitle() + "\"");
+            tabs.setCurrentItem(tabs.getMenu().size() - 1);
+            idle();
+            View settings = activity.getWindow().getDecorView().findViewWithTag("goSetting");
+            if (settings == null) {
+                System.out.println("[start] the Mine tab shows no settings entry; the start ends here.");
+                return false;
+            }
+            screen("Mine tab of MainActivity", activity.getWindow().getDecorView());
+            System.out.println("[start] user taps settings");
+            settings.performClick();
+            return awaitNext(activity);
+        }
+        if (name.endsWith(".mine.view.setting.SettingActivity")) {
+            View root = activity.getWindow().getDecorView();
+            visit(activity, root.findViewWithTag("goUserInfo"));
+            visit(activity, root.findViewWithTag("goAboutMine"));
+            System.out.println("[start] user taps account safety");
+            root.findViewWithTag("goAccountSafe").performClick();
+            return awaitNext(activity);
+        }
+        if (name.endsWith(".mine.view.setting.account_safe.AccountSafeActivity")) {
+            // The rows: change phone, bind email, forget password (a web page), change password.
+            ViewGroup rows = (ViewGroup) view(activity, "topbar").getParent();
+            visit(activity, rows.getChildAt(1));
+            visit(activity, rows.getChildAt(2));
+            visit(activity, rows.getChildAt(4));
+        }
         return true;
+    }
+
+    /** The user taps a row, looks at the screen it opens (answers awaited) and comes back. */
+    private void visit(Activity from, View row) throws Exception {
+        List<String> label = new ArrayList<>();
+        collectTexts(row, label);
+        System.out.println("[start] user taps " + label);
+        row.performClick();
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = intent == null || intent.getComponent() == null ? null : activityClass(intent.getComponent().getClassName());
+        if (type == null) {
+            System.out.println("[start] it opens no screen that is built");
+            return;
+        }
+        Activity shown = Robolectric.buildActivity(type, intent).setup().visible().get();
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        screen(shown.getClass().getName(), shown.getWindow().getDecorView());
+        System.out.println("[start] user goes back");
+        shown.finish();
+        idle();
     }
 
     private static View view(Activity activity, String id) {
