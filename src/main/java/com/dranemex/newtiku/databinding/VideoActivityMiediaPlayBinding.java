@@ -28,12 +28,12 @@ public abstract class VideoActivityMiediaPlayBinding extends ViewDataBinding {
   public final android.widget.TextView tvLessonName;
 
   @NonNull
-  public final android.widget.FrameLayout videoContainer;
+  public final android.widget.RelativeLayout videoContainer;
 
   protected VideoActivityMiediaPlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.LinearLayout llContent, androidx.recyclerview.widget.RecyclerView rvQa,
       android.widget.TextView tvExercise, android.widget.TextView tvLessonName,
-      android.widget.FrameLayout videoContainer) {
+      android.widget.RelativeLayout videoContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llContent = llContent;
     this.rvQa = rvQa;

@@ -42,7 +42,7 @@ public class VideoActivityMiediaPlayBindingImpl extends VideoActivityMiediaPlayB
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[3]
-        , (android.widget.FrameLayout) bindings[1]);
+        , (android.widget.RelativeLayout) bindings[1]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

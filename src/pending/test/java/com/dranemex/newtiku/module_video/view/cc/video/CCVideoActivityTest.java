@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -42,9 +43,15 @@ public class CCVideoActivityTest {
 
     private static final String URL = "https://m.tiku.example/lesson/video?lesson_id=101&wk_id=1001";
 
+    private VideoPlayService service;
+
     @Before
     public void setUp() throws Exception {
         StandInServer.start().reset();
+        // The player's background-play service, as Android hands it to bindService.
+        service = Robolectric.buildService(VideoPlayService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), VideoPlayService.class), service.onBind(null));
         DWIjkMediaPlayer.setStandInDuration(60_000);
         VideoTestSupport.signIn();
     }
@@ -60,6 +67,7 @@ public class CCVideoActivityTest {
         CCVideoView view = awaitPlaying(controller.get());
         assertEquals("CCVID1001", view.player.getPlayInfo().getVideoId());
         assertEquals("会计基础精讲班", text(controller.get(), R.id.tv_lesson_name));
+        assertTrue(shadowOf(service).getLastForegroundNotification() != null);
 
         // The user drags the progress bar to the middle: the position is kept for this section.
         SeekBar bar = controller.get().findViewById(R.id.skb_video_progress);
@@ -84,8 +92,10 @@ public class CCVideoActivityTest {
         CCVideoView player = view;
         await(() -> player.player != first && player.isPrepared);
         assertEquals("CCVID1002", view.player.getPlayInfo().getVideoId());
+        play(300);
         Dialog award = ShadowDialog.getLatestDialog();
-        await(() -> ((TextView) award.findViewById(R.id.tv_earn_coin)).getText().toString().contains("5"));
+        assertTrue(award.isShowing());
+        await(() -> ((TextView) award.findViewById(R.id.tv_earn_coin)).getText().toString().contains("5 积分"));
         controller.pause().stop().destroy();
     }
 
