@@ -1,12 +1,13 @@
 /*
  * Stand-in server routes of the video player (part of the stand-in backend, see StandInServer):
  * a lesson's play info (edu .../lesson/play) with its schedule, a practice video part
- * (getPraxisShipin), the Q&A list of a lesson section and saveQa, the watch-time report
- * (statistic), collecting a lesson, the study-reminder pop (videoPop) and the learning-score award
- * (addScore). The CC ids, key, uid, check code and payer name go out AES-encrypted with the key the
+ * (getPraxisShipin), the watch-time report (statistic), collecting a lesson, the study-reminder
+ * pop (videoPop) and the learning-score award (addScore). The lesson catalogue is the one the
+ * download routes serve (lesson 101, sections 1101/1102/1201); the questions of a section
+ * (getQaList, saveQa) are answered by VideoDownRoutes. The CC ids, key, uid, check code and payer name go out AES-encrypted with the key the
  * app decrypts them with (seed "aesKey"), as the app's AESUtils expects. Seed:
- * standin/seed-video.json ("{server}" = the server's base URL); questions, collections, reported
- * watch times and awarded scores stay in memory.
+ * standin/seed-video.json ("{server}" = the server's base URL); collections, reported watch times
+ * and awarded scores stay in memory.
  */
 package com.dranemex.newtiku.standin;
 
@@ -33,8 +34,6 @@ public final class VideoRoutes {
     private static VideoRoutes current;
 
     private final JsonObject seed;
-    /** "lesson/section" -> questions */
-    private final Map<String, JsonArray> qa = new ConcurrentHashMap<>();
     /** "uid/lesson" -> collected */
     private final Map<String, Boolean> collected = new ConcurrentHashMap<>();
     /** "uid/lesson/wk" -> last reported watch time in seconds */
@@ -61,10 +60,6 @@ public final class VideoRoutes {
     }
 
     private void resetState() {
-        qa.clear();
-        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("qa").entrySet()) {
-            qa.put(e.getKey(), e.getValue().getAsJsonArray().deepCopy());
-        }
         collected.clear();
         watchTimes.clear();
         awarded.clear();
@@ -129,36 +124,6 @@ public final class VideoRoutes {
                 throw new StandInServer.ApiError(StandInServer.ERR_INPUT, "该视频不存在");
             }
             return r.page(part.getAsJsonObject(), part.getAsJsonObject(), call);
-        });
-        server.routes.put("edu/prod-api/lesson/lesson/getQaList", call -> {
-            String key = call.require("lesson_id") + "/" + call.require("section_id");
-            JsonObject result = new JsonObject();
-            JsonArray list = r.qa.get(key);
-            result.add("a_list", list == null ? new JsonArray() : list.deepCopy());
-            return result;
-        });
-        // A question of the signed-in user on a lesson section; it shows first in the list.
-        server.routes.put("edu/prod-api/lesson/lesson/saveQa", call -> {
-            JsonObject user = loggedIn(call);
-            String key = call.require("lesson_id") + "/" + call.require("section_id");
-            JsonObject question = new JsonObject();
-            JsonArray list = r.qa.computeIfAbsent(key, k -> new JsonArray());
-            synchronized (list) {
-                question.addProperty("id", String.valueOf(list.size() + 1));
-                question.addProperty("uid", StandInServer.str(user, "uid"));
-                question.addProperty("username", StandInServer.str(user, "username"));
-                for (Map.Entry<String, String> e : call.params.entrySet()) {
-                    if (!question.has(e.getKey())) {
-                        question.addProperty(e.getKey(), e.getValue());
-                    }
-                }
-                question.add("reply_list", new JsonArray());
-                JsonArray updated = new JsonArray();
-                updated.add(question);
-                updated.addAll(list);
-                r.qa.put(key, updated);
-            }
-            return new JsonPrimitive(question.get("id").getAsString());
         });
         // The watch-time report of the player (every 15 s and at the end).
         server.routes.put("edu/prod-api/lesson/lesson/statistic", call -> {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CCVideoActivityTest {
 
-    private static final String URL = "https://m.tiku.example/lesson/video?lesson_id=101&wk_id=1001";
+    private static final String URL = "https://m.tiku.example/lesson/video?lesson_id=101&wk_id=1101";
 
     private VideoPlayService service;
 
@@ -65,8 +65,8 @@ public class CCVideoActivityTest {
     public void lessonResumesWhereLeftAndPlaysOnToTheNextSection() throws Exception {
         ActivityController<CCVideoActivity> controller = open();
         CCVideoView view = awaitPlaying(controller.get());
-        assertEquals("CCVID1001", view.player.getPlayInfo().getVideoId());
-        assertEquals("会计基础精讲班", text(controller.get(), R.id.tv_lesson_name));
+        assertEquals("CCVID1101", view.player.getPlayInfo().getVideoId());
+        assertEquals("建设工程经济 精讲班", text(controller.get(), R.id.tv_lesson_name));
         assertTrue(shadowOf(service).getLastForegroundNotification() != null);
 
         // The user drags the progress bar to the middle: the position is kept for this section.
@@ -75,7 +75,7 @@ public class CCVideoActivityTest {
         drag.onStartTrackingTouch(bar);
         drag.onProgressChanged(bar, 50, true);
         drag.onStopTrackingTouch(bar);
-        assertEquals(30_000, VideoCacheUtil.selectPlayTimeByWkId("1001"));
+        assertEquals(30_000, VideoCacheUtil.selectPlayTimeByWkId("1101"));
         controller.pause().stop().destroy();
 
         // Opened again, the section goes on from there.
@@ -88,10 +88,10 @@ public class CCVideoActivityTest {
         // To the end: the next viewing starts over, the learning score is shown, the next section plays.
         DWIjkMediaPlayer first = view.player;
         play(30_000);
-        assertEquals(1, VideoCacheUtil.selectPlayTimeByWkId("1001"));
+        assertEquals(1, VideoCacheUtil.selectPlayTimeByWkId("1101"));
         CCVideoView player = view;
         await(() -> player.player != first && player.isPrepared);
-        assertEquals("CCVID1002", view.player.getPlayInfo().getVideoId());
+        assertEquals("CCVID1102", view.player.getPlayInfo().getVideoId());
         play(300);
         Dialog award = ShadowDialog.getLatestDialog();
         assertTrue(award.isShowing());
