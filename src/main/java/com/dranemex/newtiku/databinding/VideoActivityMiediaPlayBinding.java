@@ -22,6 +22,9 @@ public abstract class VideoActivityMiediaPlayBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView rvQa;
 
   @NonNull
+  public final android.widget.TextView tvAsk;
+
+  @NonNull
   public final android.widget.TextView tvExercise;
 
   @NonNull
@@ -32,11 +35,12 @@ public abstract class VideoActivityMiediaPlayBinding extends ViewDataBinding {
 
   protected VideoActivityMiediaPlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.LinearLayout llContent, androidx.recyclerview.widget.RecyclerView rvQa,
-      android.widget.TextView tvExercise, android.widget.TextView tvLessonName,
+      android.widget.TextView tvAsk, android.widget.TextView tvExercise, android.widget.TextView tvLessonName,
       android.widget.RelativeLayout videoContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llContent = llContent;
     this.rvQa = rvQa;
+    this.tvAsk = tvAsk;
     this.tvExercise = tvExercise;
     this.tvLessonName = tvLessonName;
     this.videoContainer = videoContainer;

@@ -30,16 +30,18 @@ public class VideoActivityMiediaPlayBindingImpl extends VideoActivityMiediaPlayB
     sViewsWithIds.put(R.id.tv_lesson_name, 3);
     sViewsWithIds.put(R.id.tv_exercise, 4);
     sViewsWithIds.put(R.id.rv_qa, 5);
+    sViewsWithIds.put(R.id.tv_ask, 6);
   }
 
   public VideoActivityMiediaPlayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private VideoActivityMiediaPlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+        , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[3]
         , (android.widget.RelativeLayout) bindings[1]);

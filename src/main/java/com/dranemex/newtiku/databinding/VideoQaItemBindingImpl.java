@@ -29,13 +29,15 @@ public class VideoQaItemBindingImpl extends VideoQaItemBinding {
   }
 
   public VideoQaItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private VideoQaItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
     ((View) bindings[0]).setTag(null);
+    this.mboundView2 = (android.widget.TextView) bindings[2];
+    this.mboundView2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -86,10 +88,23 @@ public class VideoQaItemBindingImpl extends VideoQaItemBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dranemex.newtiku.network.bean.video.VideoQaListBean.ResultBean.AListBean viewModel = mViewModel;
+    String question = null;
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (viewModel != null) {
+        question = viewModel.getUsername() + "：" + viewModel.getContent();
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, question);
+    }
   }
+
+  @NonNull
+  private final android.widget.TextView mboundView2;
 
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;

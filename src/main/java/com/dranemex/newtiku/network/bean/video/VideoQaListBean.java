@@ -24,7 +24,17 @@ public class VideoQaListBean extends BaseBean {
 
         public static class AListBean {
 
+            private String username;
+            private String content;
             private List<ReplyListBean> reply_list;
+
+            public String getUsername() {
+                return username;
+            }
+
+            public String getContent() {
+                return content;
+            }
 
             public List<ReplyListBean> getReply_list() {
                 return reply_list;

@@ -34,6 +34,7 @@ import com.dranemex.newtiku.module_video.view.cc.video.adapter.VideoQaAdapter;
 import com.dranemex.newtiku.module_video.view.cc.view.CCVideoView;
 import com.dranemex.newtiku.module_video.view.cc.view.bean.VideoParams;
 import com.dranemex.newtiku.module_video.view.cc.view.call_back.IMediaPlayActionListener;
+import com.dranemex.newtiku.module_video.view.post.PostActivity;
 import com.dranemex.newtiku.network.bean.js.OpenParamsBean;
 import com.dranemex.newtiku.network.bean.live.LiveListenerDialogBean;
 import com.dranemex.newtiku.network.bean.video.PlayVideoInfo;
@@ -49,7 +50,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * 课程视频播放页（vue_openVideo 打开）：上方 CCVideoView 播放当前一节，下方课程名、练习入口和问答列表。
+ * 课程视频播放页（vue_openVideo 打开）：上方 CCVideoView 播放当前一节，下方课程名、练习入口、问答列表和提问入口。
  * 播放时绑定 VideoPlayService 显示后台播放通知；一节播完领取学习积分并自动播下一节。
  */
 public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding, CCVideoViewModel>
@@ -130,6 +131,7 @@ public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding
         binding.rvQa.setLayoutManager(new LinearLayoutManager(this));
         binding.rvQa.setAdapter(qaAdapter);
         binding.tvExercise.setOnClickListener(v -> viewModel.clickExercise.execute(""));
+        binding.tvAsk.setOnClickListener(v -> PostActivity.open(this, viewModel.param.get("lesson_id"), viewModel.param.get("wk_id")));
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(VideoPlayService.ACTION_PLAY_PAUSE_BROADCAST);
@@ -309,6 +311,15 @@ public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding
             return;
         }
         super.onBackPressed();
+    }
+
+    /**
+     * 从提问页回来时刷新问答列表
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        viewModel.getVideoQaList();
     }
 
     @Override
