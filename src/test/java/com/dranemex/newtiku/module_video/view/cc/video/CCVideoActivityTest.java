@@ -125,6 +125,31 @@ public class CCVideoActivityTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void sectionQuestionsShowAndAskOpensTheQuestionScreen() throws Exception {
+        ActivityController<CCVideoActivity> controller = open();
+        CCVideoActivity activity = controller.get();
+        awaitPlaying(activity);
+        RecyclerView questions = activity.findViewById(R.id.rv_qa);
+        await(() -> questions.getAdapter().getItemCount() == 1);
+        layOut(questions);
+        TextView first = (TextView) ((android.view.ViewGroup) questions.getChildAt(0)).getChildAt(0);
+        assertEquals("同学甲：名义利率和实际利率怎么换算？", first.getText().toString());
+
+        activity.findViewById(R.id.tv_ask).performClick();
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.dranemex.newtiku.module_video.view.post.PostActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals("101", ask.getStringExtra("lesson_id"));
+        assertEquals("1101", ask.getStringExtra("wk_id"));
+        controller.pause().stop().destroy();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 1200);
+    }
+
     private static ActivityController<CCVideoActivity> open() {
         OpenParamsBean params = new OpenParamsBean();
         params.setUrl(URL);
@@ -149,9 +174,7 @@ public class CCVideoActivityTest {
 
     private static void chooseMenuItem(CCVideoActivity activity, String name) {
         RecyclerView menu = activity.findViewById(R.id.recycler_volume_menu);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 400, 1200);
+        layOut(menu);
         for (int i = 0; i < menu.getChildCount(); i++) {
             View item = menu.getChildAt(i);
             if (name.equals(((TextView) item.findViewById(R.id.tv_item_name)).getText().toString())) {
