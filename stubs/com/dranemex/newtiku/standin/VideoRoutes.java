@@ -3,7 +3,8 @@
  * a lesson's play info (edu .../lesson/play) with its schedule, a practice video part
  * (getPraxisShipin), the Q&A list of a lesson section and saveQa, the watch-time report
  * (statistic), collecting a lesson, the study-reminder pop (videoPop) and the learning-score award
- * (addScore). The CC ids, key, uid, check code and payer name go out AES-encrypted with the key the
+ * (addScore). The lesson catalogue is the one the download routes serve (lesson 101, sections
+ * 1101/1102/1201). The CC ids, key, uid, check code and payer name go out AES-encrypted with the key the
  * app decrypts them with (seed "aesKey"), as the app's AESUtils expects. Seed:
  * standin/seed-video.json ("{server}" = the server's base URL); questions, collections, reported
  * watch times and awarded scores stay in memory.

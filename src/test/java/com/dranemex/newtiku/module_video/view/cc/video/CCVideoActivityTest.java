@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -40,11 +41,17 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CCVideoActivityTest {
 
-    private static final String URL = "https://m.tiku.example/lesson/video?lesson_id=101&wk_id=1001";
+    private static final String URL = "https://m.tiku.example/lesson/video?lesson_id=101&wk_id=1101";
+
+    private VideoPlayService service;
 
     @Before
     public void setUp() throws Exception {
         StandInServer.start().reset();
+        // The player's background-play service, as Android hands it to bindService.
+        service = Robolectric.buildService(VideoPlayService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), VideoPlayService.class), service.onBind(null));
         DWIjkMediaPlayer.setStandInDuration(60_000);
         VideoTestSupport.signIn();
     }
@@ -58,8 +65,9 @@ public class CCVideoActivityTest {
     public void lessonResumesWhereLeftAndPlaysOnToTheNextSection() throws Exception {
         ActivityController<CCVideoActivity> controller = open();
         CCVideoView view = awaitPlaying(controller.get());
-        assertEquals("CCVID1001", view.player.getPlayInfo().getVideoId());
-        assertEquals("会计基础精讲班", text(controller.get(), R.id.tv_lesson_name));
+        assertEquals("CCVID1101", view.player.getPlayInfo().getVideoId());
+        assertEquals("建设工程经济 精讲班", text(controller.get(), R.id.tv_lesson_name));
+        assertTrue(shadowOf(service).getLastForegroundNotification() != null);
 
         // The user drags the progress bar to the middle: the position is kept for this section.
         SeekBar bar = controller.get().findViewById(R.id.skb_video_progress);
@@ -67,7 +75,7 @@ public class CCVideoActivityTest {
         drag.onStartTrackingTouch(bar);
         drag.onProgressChanged(bar, 50, true);
         drag.onStopTrackingTouch(bar);
-        assertEquals(30_000, VideoCacheUtil.selectPlayTimeByWkId("1001"));
+        assertEquals(30_000, VideoCacheUtil.selectPlayTimeByWkId("1101"));
         controller.pause().stop().destroy();
 
         // Opened again, the section goes on from there.
@@ -80,12 +88,14 @@ public class CCVideoActivityTest {
         // To the end: the next viewing starts over, the learning score is shown, the next section plays.
         DWIjkMediaPlayer first = view.player;
         play(30_000);
-        assertEquals(1, VideoCacheUtil.selectPlayTimeByWkId("1001"));
+        assertEquals(1, VideoCacheUtil.selectPlayTimeByWkId("1101"));
         CCVideoView player = view;
         await(() -> player.player != first && player.isPrepared);
-        assertEquals("CCVID1002", view.player.getPlayInfo().getVideoId());
+        assertEquals("CCVID1102", view.player.getPlayInfo().getVideoId());
+        play(300);
         Dialog award = ShadowDialog.getLatestDialog();
-        await(() -> ((TextView) award.findViewById(R.id.tv_earn_coin)).getText().toString().contains("5"));
+        assertTrue(award.isShowing());
+        await(() -> ((TextView) award.findViewById(R.id.tv_earn_coin)).getText().toString().contains("5 积分"));
         controller.pause().stop().destroy();
     }
 
@@ -115,6 +125,31 @@ public class CCVideoActivityTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void sectionQuestionsShowAndAskOpensTheQuestionScreen() throws Exception {
+        ActivityController<CCVideoActivity> controller = open();
+        CCVideoActivity activity = controller.get();
+        awaitPlaying(activity);
+        RecyclerView questions = activity.findViewById(R.id.rv_qa);
+        await(() -> questions.getAdapter().getItemCount() == 1);
+        layOut(questions);
+        TextView first = (TextView) ((android.view.ViewGroup) questions.getChildAt(0)).getChildAt(0);
+        assertEquals("同学甲：名义利率和实际利率怎么换算？", first.getText().toString());
+
+        activity.findViewById(R.id.tv_ask).performClick();
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.dranemex.newtiku.module_video.view.post.PostActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals("101", ask.getStringExtra("lesson_id"));
+        assertEquals("1101", ask.getStringExtra("wk_id"));
+        controller.pause().stop().destroy();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 1200);
+    }
+
     private static ActivityController<CCVideoActivity> open() {
         OpenParamsBean params = new OpenParamsBean();
         params.setUrl(URL);
@@ -139,9 +174,7 @@ public class CCVideoActivityTest {
 
     private static void chooseMenuItem(CCVideoActivity activity, String name) {
         RecyclerView menu = activity.findViewById(R.id.recycler_volume_menu);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 400, 1200);
+        layOut(menu);
         for (int i = 0; i < menu.getChildCount(); i++) {
             View item = menu.getChildAt(i);
             if (name.equals(((TextView) item.findViewById(R.id.tv_item_name)).getText().toString())) {
