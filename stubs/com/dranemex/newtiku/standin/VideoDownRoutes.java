@@ -4,7 +4,8 @@
  * schedule (getScheduleVideo), a video's download parameters (getDownVideo) and the video file
  * itself (standin/media/<wk_id>.mp4, a small ISO media file: an ftyp box and an mdat box of the
  * seed's size, served with Content-Length and byte ranges); asking a question about a video
- * (saveQa) and the questions of a video (getQaList). Seed: standin/seed-videodown.json; the
+ * (saveQa, signed-in users only) and the questions of a video (getQaList), where no other routes
+ * class answers those two. Seed: standin/seed-videodown.json; the
  * questions the app sends stay in memory.
  */
 package com.dranemex.newtiku.standin;
@@ -135,6 +136,9 @@ public final class VideoDownRoutes {
     }
 
     private synchronized JsonElement saveQa(StandInServer.Call call) throws StandInServer.ApiError {
+        if (call.user == null) {
+            throw new StandInServer.ApiError(StandInServer.ERR_NOT_LOGGED_IN, "登入信息过期，请重新登入");
+        }
         JsonObject lesson = lesson(call.require("lesson_id"));
         video(lesson, call.require("section_id"));
         String content = call.require("content");
@@ -143,8 +147,8 @@ public final class VideoDownRoutes {
         q.add("lesson_id", lesson.get("lesson_id"));
         q.addProperty("section_id", call.params.get("section_id").trim());
         q.addProperty("content", content);
-        q.addProperty("uid", call.user == null ? "" : StandInServer.str(call.user, "uid"));
-        q.addProperty("username", call.user == null ? "" : StandInServer.str(call.user, "username"));
+        q.addProperty("uid", StandInServer.str(call.user, "uid"));
+        q.addProperty("username", StandInServer.str(call.user, "username"));
         q.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
         q.add("reply_list", new JsonArray());
         questions.add(q);
