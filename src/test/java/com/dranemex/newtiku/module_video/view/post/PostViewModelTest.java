@@ -1,20 +1,16 @@
 package com.dranemex.newtiku.module_video.view.post;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.login;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.dranemex.newtiku.common.utils.AppOpenUtil;
-import com.dranemex.newtiku.library_base.mvvm.model.BaseModel;
-import com.dranemex.newtiku.mine.view.login.LoginModel;
-import com.dranemex.newtiku.network.RetrofitUtil;
-import com.dranemex.newtiku.network.api.OkHttpCallBack;
-import com.dranemex.newtiku.network.bean.mine.login.LoginBean;
-import com.dranemex.newtiku.network.bean.video.VideoQaListBean;
 import com.dranemex.newtiku.standin.StandInServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,34 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostViewModelTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         StandInServer.start().reset();
-        // asking needs a signed-in user: the seeded student signs in as the login screen does
-        Map<String, String> map = new HashMap<>();
-        map.put("loginname", "student");
-        map.put("password", "123456");
-        map.put("agency_id", "2");
-        boolean[] done = {false};
-        new LoginModel<BaseModel>().doLoginByAccount(map, new OkHttpCallBack<LoginBean>() {
-            @Override
-            public void onSuccess(LoginBean bean) {
-                AppOpenUtil.setLoginInfo(bean);
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-            }
-        });
-        await(() -> done[0]);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -62,28 +40,32 @@ public class PostViewModelTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** How many questions the server lists for lesson 101, section 1102. */
-    private static int questionCount() throws InterruptedException {
-        Map<String, String> map = new HashMap<>();
-        map.put("lesson_id", "101");
-        map.put("section_id", "1102");
-        VideoQaListBean bean = RetrofitUtil.getInstance().getApiService().getVideoQaList(map).blockingFirst();
-        return bean.getResult().getA_list().size();
+    /** The questions of a video section as the server lists them, newest first. */
+    private static JsonArray questions(String lessonId, String sectionId) throws Exception {
+        URL url = new URL(StandInServer.start().baseUrl() + "edu/prod-api/lesson/lesson/getQaList?lesson_id=" + lessonId + "&section_id=" + sectionId);
+        try (java.io.InputStream in = url.openStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("result").getAsJsonArray("a_list");
+        }
     }
 
     @Test
     public void askedQuestionReachesTheServer() throws Exception {
-        int before = questionCount();
+        login("student", "123456");
+        int before = questions("101", "1102").size();
         PostViewModel post = new PostViewModel(RuntimeEnvironment.getApplication(), new PostModel());
         post.lessonId = "101";
         post.wkId = "1102";
         post.saveQa("  ");
         assertEquals("请输入问题内容", ShadowToast.getTextOfLatestToast());
-        assertNull(post.saveQaOk.getValue());
-        assertEquals(before, questionCount());
+        assertEquals(before, questions("101", "1102").size());
 
         post.saveQa("等额支付系数怎么记？");
         await(() -> Boolean.TRUE.equals(post.saveQaOk.getValue()));
-        assertEquals(before + 1, questionCount());
+        JsonArray questions = questions("101", "1102");
+        assertEquals(before + 1, questions.size());
+        JsonObject asked = questions.get(0).getAsJsonObject();
+        assertEquals("等额支付系数怎么记？", asked.get("content").getAsString());
+        assertEquals("student", asked.get("username").getAsString());
     }
 }
