@@ -6,14 +6,13 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.common.views.TopBar;
 import com.dranemex.newtiku.databinding.VideoAcitivitySendQuestionOrPostBinding;
 import com.dranemex.newtiku.library_base.mvvm.base_view.BaseActivity;
+import com.dranemex.newtiku.module_video.application.VideoModelFactory;
 
 /**
  * 视频提问页：输入问题并提交（saveQa），成功后关闭
@@ -44,14 +43,7 @@ public class PostActivity extends BaseActivity<VideoAcitivitySendQuestionOrPostB
 
     @Override
     public PostViewModel initViewModel() {
-        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
-            @NonNull
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-                return (T) new PostViewModel(getApplication(), new PostModel());
-            }
-        };
+        VideoModelFactory factory = VideoModelFactory.getInstance(getApplication(), new PostModel());
         return new ViewModelProvider(this, factory).get(PostViewModel.class);
     }
 

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -15,6 +13,7 @@ import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.common.views.TopBar;
 import com.dranemex.newtiku.databinding.LessonListActivityLayoutBinding;
 import com.dranemex.newtiku.library_base.mvvm.base_view.BaseActivity;
+import com.dranemex.newtiku.module_video.application.VideoModelFactory;
 import com.dranemex.newtiku.module_video.view.video_down.adapter.VideoDownAdapter;
 import com.dranemex.newtiku.network.bean.js.OpenParamsBean;
 
@@ -49,14 +48,7 @@ public class LessonListActivity extends BaseActivity<LessonListActivityLayoutBin
 
     @Override
     public LessonListViewModel initViewModel() {
-        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
-            @NonNull
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-                return (T) new LessonListViewModel(getApplication(), new LessonListModel());
-            }
-        };
+        VideoModelFactory factory = VideoModelFactory.getInstance(getApplication(), new LessonListModel());
         return new ViewModelProvider(this, factory).get(LessonListViewModel.class);
     }
 

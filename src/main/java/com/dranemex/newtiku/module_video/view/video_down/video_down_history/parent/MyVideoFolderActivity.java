@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -18,6 +17,7 @@ import com.dranemex.newtiku.common.views.TopBar;
 import com.dranemex.newtiku.databinding.VideoActivityMyVideoFolderBinding;
 import com.dranemex.newtiku.databinding.VideoItemFolderLayoutBinding;
 import com.dranemex.newtiku.library_base.mvvm.base_view.BaseActivity;
+import com.dranemex.newtiku.module_video.application.VideoModelFactory;
 import com.dranemex.newtiku.module_video.view.video_down.video_down_history.son.MyVideoCacheActivity;
 import com.dranemex.newtiku.network.bean.js.OpenParamsBean;
 
@@ -51,14 +51,7 @@ public class MyVideoFolderActivity extends BaseActivity<VideoActivityMyVideoFold
 
     @Override
     public MyVideoFolderViewModel initViewModel() {
-        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
-            @NonNull
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-                return (T) new MyVideoFolderViewModel(getApplication(), new MyVideoFolderModel());
-            }
-        };
+        VideoModelFactory factory = VideoModelFactory.getInstance(getApplication(), new MyVideoFolderModel());
         return new ViewModelProvider(this, factory).get(MyVideoFolderViewModel.class);
     }
 

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -15,6 +13,7 @@ import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.common.views.TopBar;
 import com.dranemex.newtiku.databinding.VideoActivityMyVideoBinding;
 import com.dranemex.newtiku.library_base.mvvm.base_view.BaseActivity;
+import com.dranemex.newtiku.module_video.application.VideoModelFactory;
 import com.dranemex.newtiku.module_video.view.video_down.adapter.VideoDownAdapter;
 
 /**
@@ -47,14 +46,7 @@ public class MyVideoCacheActivity extends BaseActivity<VideoActivityMyVideoBindi
 
     @Override
     public MyVideoCacheViewModel initViewModel() {
-        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
-            @NonNull
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-                return (T) new MyVideoCacheViewModel(getApplication(), new MyVideoCacheModel());
-            }
-        };
+        VideoModelFactory factory = VideoModelFactory.getInstance(getApplication(), new MyVideoCacheModel());
         return new ViewModelProvider(this, factory).get(MyVideoCacheViewModel.class);
     }
 

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.login;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.standin.StandInServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,6 +18,7 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -24,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class PostViewModelTest {
+public class PostActivityTest {
 
     @Before
     public void setUp() {
@@ -53,15 +57,18 @@ public class PostViewModelTest {
     public void askedQuestionReachesTheServer() throws Exception {
         login("student", "123456");
         int before = questions("101", "1102").size();
-        PostViewModel post = new PostViewModel(RuntimeEnvironment.getApplication(), new PostModel());
-        post.lessonId = "101";
-        post.wkId = "1102";
-        post.saveQa("  ");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class);
+        intent.putExtra("lesson_id", "101");
+        intent.putExtra("wk_id", "1102");
+        PostActivity activity = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("  ");
+        activity.findViewById(R.id.tv_send).performClick();
         assertEquals("请输入问题内容", ShadowToast.getTextOfLatestToast());
         assertEquals(before, questions("101", "1102").size());
 
-        post.saveQa("等额支付系数怎么记？");
-        await(() -> Boolean.TRUE.equals(post.saveQaOk.getValue()));
+        ((EditText) activity.findViewById(R.id.et_content)).setText("等额支付系数怎么记？");
+        activity.findViewById(R.id.tv_send).performClick();
+        await(activity::isFinishing);
         JsonArray questions = questions("101", "1102");
         assertEquals(before + 1, questions.size());
         JsonObject asked = questions.get(0).getAsJsonObject();
