@@ -132,10 +132,6 @@ public class DWLive {
         loggedIn = false;
     }
 
-    public boolean isLoggedIn() {
-        return loggedIn;
-    }
-
     public void sendPublicChatMsg(String msg) {
         if (loggedIn && !TextUtils.isEmpty(msg)) {
             sentPublicChatMessages.add(msg);
