@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.module_js.view.sms.OpenWebViewActivity;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.dranemex.newtiku.module_video.view.cc.video.adapter.LiveDanMuPortraitAdapter;
 import com.dranemex.newtiku.library_base.config.BaseConfig;
 import com.dranemex.newtiku.network.RetrofitUtil;
@@ -132,6 +134,26 @@ public class CCLiveActivityTest {
         assertEquals("一起加油[加油]", lastDanMu(activity).getContent());
         assertEquals("student", lastDanMu(activity).getUsername());
         assertEquals("", ((EditText) activity.findViewById(R.id.et_danmu)).getText().toString());
+    }
+
+    /** The web container's vue_openLive hands the page's room URL (and its own URL) to the room. */
+    @Test
+    public void webContainerOpensTheRoomFromVueOpenLive() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        OpenParamsBean page = new OpenParamsBean();
+        page.setUrl(StandInServer.start().baseUrl() + "h5/live");
+        Intent intent = new Intent(app, OpenWebViewActivity.class).putExtra("key_js_msg_data", page);
+        OpenWebViewActivity web = Robolectric.buildActivity(OpenWebViewActivity.class, intent).setup().get();
+        BridgeWebView webView = web.findViewById(R.id.web_view);
+        webView.dispatchFromPage("{\"handlerName\":\"vue_openLive\",\"data\":\"" + ROOM + "\"}");
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertEquals(CCLiveActivity.class.getName(), next.getComponent().getClassName());
+        OpenParamsBean bean = (OpenParamsBean) next.getSerializableExtra("key_js_msg_data");
+        assertEquals(ROOM, bean.getUrl());
+
+        controller = Robolectric.buildActivity(CCLiveActivity.class, next).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rv_danmu);
+        await(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test
