@@ -121,7 +121,7 @@ public class CCLiveActivityTest {
         assertEquals("公共基础知识 直播精讲", ((TextView) activity.findViewById(R.id.tv_live_title)).getText().toString());
         await(() -> adapter(activity, R.id.rv_danmu).getItemCount() == 2);
         // the room's pop-up (is_pop 1)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         // another viewer says something in the room
         LiveRoutes.current().say("20817", "10002", "nophone", "大家好");
