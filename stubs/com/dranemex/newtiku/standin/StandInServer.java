@@ -180,6 +180,8 @@ public class StandInServer {
     public void reset() {
         GroupRoutes.reset();
         OldExamRoutes.reset();
+        VideoRoutes.reset();
+        OldMediaRoutes.reset();
         seed.add("users", seedUsers.deepCopy());
         OldLoginRoutes.reset(this);
         sessions.clear();
@@ -209,6 +211,7 @@ public class StandInServer {
         OldLoginRoutes.register(this);
         GroupRoutes.register(this);
         OldExamRoutes.register(this);
+        OldMediaRoutes.register(this);
         // The launch screen
         routes.put("bbs/prod-api/admin/appSet/startLogoPop", call -> startAd);
         // Login
@@ -323,8 +326,14 @@ public class StandInServer {
         });
         // Older generation: Q&A
         QARoutes.register(this);
+        PersonalRoutes.register(this);
         MainScreenRoutes.register(this);
+        SettingRoutes.register(this);
+        PayRoutes.register(this);
+        ChatRoutes.register(this);
+        VideoDownRoutes.register(this);
         LiveRoutes.register(this);
+        VideoRoutes.register(this);
     }
 
     JsonElement login(Call call, JsonObject user) {
