@@ -7,9 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import android.app.AlertDialog;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -29,6 +27,7 @@ import com.dranemex.newtiku.BR;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.databinding.VideoLiveActivityMiediaPlayBinding;
 import com.dranemex.newtiku.library_base.mvvm.base_view.BaseActivity;
+import com.dranemex.newtiku.module_video.application.VideoModelFactory;
 import com.dranemex.newtiku.module_video.view.cc.video.adapter.LiveDanMuAdapter;
 import com.dranemex.newtiku.module_video.view.cc.video.adapter.LiveDanMuPortraitAdapter;
 import com.dranemex.newtiku.network.bean.js.OpenParamsBean;
@@ -87,14 +86,8 @@ public class CCLiveActivity extends BaseActivity<VideoLiveActivityMiediaPlayBind
 
     @Override
     public CCLiveViewModel initViewModel() {
-        return new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory() {
-            @NonNull
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-                return (T) new CCLiveViewModel(getApplication(), new CCLiveModel());
-            }
-        }).get(CCLiveViewModel.class);
+        VideoModelFactory factory = VideoModelFactory.getInstance(getApplication(), new CCLiveModel());
+        return new ViewModelProvider(this, factory).get(CCLiveViewModel.class);
     }
 
     @Override
