@@ -1,12 +1,10 @@
 /*
  * Part of the stand-in for the app's backends: the older live room's chat socket (the app's
  * websocket_connect_api), a web socket server on 127.0.0.1 (Java-WebSocket). It starts with the
- * stand-in server and puts its address into ServerSetting.SOCKET_PROPERTY, so the app's socket url
- * comes here. Per live room (live_id) it keeps who is in: a "login" or "logout" frame answers
+ * stand-in server and puts its address into ServerSetting.SOCKET_PROPERTY + "." + that socket's
+ * host (from the seed), so the old room's socket url comes here. Per live room (live_id) it keeps who is in: a "login" or "logout" frame answers
  * everyone in the room with the avatars of those in it (live_uidimage) and their number
- * (studentnum, and student_num as the newer live room reads it); a "say" frame goes to everyone in
- * the room with the speaker's name and avatar. The newer live room's danmu socket (ApiConfig
- * DAN_MU) speaks the same frames and comes here too.
+ * (studentnum); a "say" frame goes to everyone in the room with the speaker's name and avatar.
  */
 package com.dranemex.newtiku.standin;
 
@@ -44,8 +42,8 @@ public final class OldLiveSocket extends WebSocketServer {
         setReuseAddr(true);
     }
 
-    /** Starts the socket server and points the app's socket url at it. */
-    static OldLiveSocket start(String baseUrl) {
+    /** Starts the socket server and points the app's socket url (on that host) at it. */
+    static OldLiveSocket start(String baseUrl, String host) {
         OldLiveSocket socket = new OldLiveSocket(baseUrl);
         socket.setDaemon(true);
         socket.start();
@@ -57,7 +55,7 @@ public final class OldLiveSocket extends WebSocketServer {
             Thread.currentThread().interrupt();
             throw new IllegalStateException(e);
         }
-        System.setProperty(ServerSetting.SOCKET_PROPERTY, "ws://127.0.0.1:" + socket.getPort() + "/");
+        System.setProperty(ServerSetting.SOCKET_PROPERTY + "." + host, "ws://127.0.0.1:" + socket.getPort() + "/");
         return socket;
     }
 
@@ -153,8 +151,6 @@ public final class OldLiveSocket extends WebSocketServer {
         out.addProperty("uid", StandInServer.str(who, "uid"));
         out.add("live_uidimage", avatars);
         out.addProperty("studentnum", avatars.size());
-        // the newer live room (module_video) reads the number under this name
-        out.addProperty("student_num", avatars.size());
         return out;
     }
 

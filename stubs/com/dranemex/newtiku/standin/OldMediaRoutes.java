@@ -55,7 +55,7 @@ public final class OldMediaRoutes {
     static void register(StandInServer server) {
         seed = load(server.baseUrl());
         startSeconds = System.currentTimeMillis() / 1000;
-        socket = OldLiveSocket.start(server.baseUrl());
+        socket = OldLiveSocket.start(server.baseUrl(), str(seed, "socket_host"));
         Map<String, StandInServer.Route> routes = server.routes;
         routes.put(API + "getZkLiveList", OldMediaRoutes::liveList);
         routes.put(API + "subscribeZKLive", OldMediaRoutes::subscribe);

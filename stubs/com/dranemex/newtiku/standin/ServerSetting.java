@@ -14,7 +14,8 @@ public final class ServerSetting {
     public static final String PROPERTY = "newtiku.server";
     /**
      * The stand-in's web socket (ws://127.0.0.1:port/), set by the server beside PROPERTY: the
-     * danmu sockets go there, keeping their path and query.
+     * danmu sockets go there, keeping their path and query. SOCKET_PROPERTY + "." + a host, when
+     * set, names the socket server for that host's sockets instead.
      */
     public static final String SOCKET_PROPERTY = "newtiku.server.socket";
 
@@ -57,7 +58,7 @@ public final class ServerSetting {
         if (parsed == null) {
             return url;
         }
-        String socketBase = System.getProperty(SOCKET_PROPERTY);
+        String socketBase = System.getProperty(SOCKET_PROPERTY + "." + parsed.host(), System.getProperty(SOCKET_PROPERTY));
         HttpUrl socketServer = socket && socketBase != null ? HttpUrl.parse(socketBase.replaceFirst("^ws", "http")) : null;
         String redirected = socketServer == null ? redirect(parsed).toString()
                 : parsed.newBuilder().scheme("http").host(socketServer.host()).port(socketServer.port()).build().toString();
