@@ -1,0 +1,108 @@
+package com.dranemex.newtiku.mvp.fragment.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranemex.newtiku.ApplicationEx;
+import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.entity.UserInfo;
+import com.dranemex.newtiku.standin.StandInServer;
+import com.dranemex.newtiku.util.SharePreferencesUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The "公开课" tab: the live sessions with the exam countdown, and subscribing to one that has not started. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaPlayHomeFragmentTest {
+
+    @Test
+    public void subscribingToAnUpcomingLiveClassIsKeptByTheServer() throws Exception {
+        StandInServer.start().reset();
+        ApplicationEx app = ApplicationEx.getInstance();
+        UserInfo user = new UserInfo();
+        user.setUid("10001");
+        user.setUsername("student");
+        app.setUserInfo(user);
+        SharePreferencesUtils.putExam_id(app, "1");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MediaPlayHomeFragment fragment = new MediaPlayHomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+        RecyclerView list = root.findViewById(R.id.team_recyc);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+
+        // exam 1 is 128 days away
+        assertEquals("1", ((TextView) root.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals("2", ((TextView) root.findViewById(R.id.tv_day2)).getText().toString());
+        assertEquals("8", ((TextView) root.findViewById(R.id.tv_day3)).getText().toString());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View upcoming = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("中国近现代史纲要 高频考点", ((TextView) upcoming.findViewById(R.id.tv_class_name)).getText().toString());
+        upcoming.findViewById(R.id.tv_make).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, upcoming.findViewById(R.id.tv_make_yue).getVisibility());
+        assertEquals("58", ((TextView) upcoming.findViewById(R.id.tv_people_num)).getText().toString());
+        JSONObject[] row = new JSONObject[1];
+        await(() -> {
+            row[0] = liveRow("502");
+            return row[0] != null && row[0].optInt("is_sub") == 1;
+        });
+        assertEquals(1, row[0].optInt("is_sub"));
+        assertEquals(58, row[0].optInt("sub_count"));
+    }
+
+    /** The session as the server lists it to user 10001 now. */
+    private static JSONObject liveRow(String id) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("newtiku.server") + "api/getZkLiveList").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write("uid=10001&page=1".getBytes(StandardCharsets.UTF_8));
+            }
+            JSONArray lives = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                    .getJSONObject("result").getJSONArray("list");
+            for (int i = 0; i < lives.length(); i++) {
+                if (id.equals(lives.getJSONObject(i).optString("id"))) {
+                    return lives.getJSONObject(i);
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
