@@ -141,8 +141,4 @@ public class DownloadInfo {
     public String getPayerName() {
         return payerName;
     }
-
-    public void setPayerName(String payerName) {
-        this.payerName = payerName;
-    }
 }
