@@ -12,11 +12,14 @@ import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
+import com.dranemex.newtiku.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,7 +33,7 @@ public class ZLLocationDialogTest {
 
     @Test
     public void gpsPromptOpensLocationSettings() {
-        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Activity activity = oldScreen();
         ZLLocationDialog.showGpsSettingsDialog(activity);
         AlertDialog dialog = click(DialogInterface.BUTTON_POSITIVE);
 
@@ -41,7 +44,7 @@ public class ZLLocationDialogTest {
 
     @Test
     public void rationalePromptProceedsOrCancelsTheRequest() {
-        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Activity activity = oldScreen();
         List<String> answers = new ArrayList<>();
         PermissionRequest request = new PermissionRequest() {
             @Override
@@ -60,6 +63,13 @@ public class ZLLocationDialogTest {
         click(DialogInterface.BUTTON_NEGATIVE);
 
         assertEquals(List.of("proceed", "cancel"), answers);
+    }
+
+    /** A support AppCompat screen with the theme the manifest gives the older generation's screens. */
+    private static Activity oldScreen() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme_Support);
+        return controller.setup().get();
     }
 
     private static AlertDialog click(int which) {
