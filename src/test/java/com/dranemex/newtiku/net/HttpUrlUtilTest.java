@@ -7,20 +7,37 @@ import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.standin.ServerSetting;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Properties;
 
 /** The old string-resource bases: offline switch, the stand-in setting, doubled slashes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationEx.class)
 public class HttpUrlUtilTest {
 
+    private final Properties saved = new Properties();
+
+    /** No stand-in server setting during the test (an earlier test of this JVM may have started one); put back after. */
+    @Before
+    public void clearSetting() {
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith(ServerSetting.PROPERTY)) {
+                saved.setProperty(name, System.getProperty(name));
+                System.clearProperty(name);
+            }
+        }
+    }
+
     @After
     public void reset() {
         HttpUrlUtil.getInstance().setOfflineServer(false);
         System.clearProperty(ServerSetting.PROPERTY);
+        System.getProperties().putAll(saved);
     }
 
     @Test
