@@ -82,6 +82,8 @@ public final class PersonalRoutes {
         r.put("openapi/thread/getfeedback", p::feedback);
         r.put("openapi/thread/getFeedLog", p::feedLog);
         r.put("api/newtkPostFeedback", p::postFeedback);
+        // the old generation reports each failed request here (HttpCallBack.thirdBind)
+        r.putIfAbsent("api/appRequestLog", call -> JsonNull.INSTANCE);
     }
 
     /** The personal-centre state of the running server; null before StandInServer.start(). */
@@ -247,7 +249,7 @@ public final class PersonalRoutes {
         if (company.isEmpty() || professor.isEmpty()) {
             throw new StandInServer.ApiError(StandInServer.ERR_INPUT, "请填写公司和职位");
         }
-        if (!idCard.isEmpty() && !idCard.matches("\\d{17}[\\dXx]")) {
+        if (!idCard.isEmpty() && !idCard.matches("\\d{15}|\\d{17}[\\dXx]")) {
             throw new StandInServer.ApiError(StandInServer.ERR_INPUT, "身份证号格式不正确");
         }
         JsonObject info = u.getAsJsonObject("userinfo");
