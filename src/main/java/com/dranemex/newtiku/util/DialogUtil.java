@@ -59,12 +59,12 @@ public class DialogUtil {
     /**
      * 只有一个按钮的提示框, 点按钮关闭.
      */
-    public static android.app.AlertDialog onlyOkDialog(Context context, String title, String message, String okText) {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
+    public static AlertDialog onlyOkDialog(Context context, String title, String message, String okText) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
-        android.app.AlertDialog dialog = builder.setMessage(message).setPositiveButton(okText, null).create();
+        AlertDialog dialog = builder.setMessage(message).setPositiveButton(okText, null).create();
         dialog.show();
         return dialog;
     }

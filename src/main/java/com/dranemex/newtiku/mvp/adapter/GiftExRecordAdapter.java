@@ -52,12 +52,12 @@ public class GiftExRecordAdapter extends QuickAdapter<GiftRecord> {
 
         // An empty or null number shows placeholder text.
         tvDeliverySn.setText(TextUtils.isEmpty(deliverySn) ? "待录入" : deliverySn);
-        // The button is shown only when number or express is null. An empty-string number still
-        // counts as present here.
+        // The tracking button is shown only when both number and express are present. An
+        // empty-string number still counts as present here.
         if (item.getDeliverySn() == null || item.getExpress() == null) {
-            tvOdd.setVisibility(View.VISIBLE);
-        } else {
             tvOdd.setVisibility(View.GONE);
+        } else {
+            tvOdd.setVisibility(View.VISIBLE);
         }
         // Set on every bind, even while hidden. Receivers of message 318 must read the keys "one"
         // (number) and "tow" (express) exactly as spelled.
