@@ -1,6 +1,7 @@
 package com.dranemex.newtiku.main.ui.main;
 
 import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
+import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.keepUserInfo;
 import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,6 +54,7 @@ public class MainActivityTest {
         server.reset();
         MainScreenRoutes.reset();
         login("student", "123456");
+        keepUserInfo();
         MMKV.defaultMMKV().putString("category_id", "11");
         MMKV.defaultMMKV().putString("category_name", "一级建造师");
     }

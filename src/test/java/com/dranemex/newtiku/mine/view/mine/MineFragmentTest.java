@@ -1,6 +1,7 @@
 package com.dranemex.newtiku.mine.view.mine;
 
 import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
+import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.keepUserInfo;
 import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,12 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dranemex.newtiku.R;
-import com.dranemex.newtiku.library_base.config.BaseConfig;
-import com.dranemex.newtiku.library_base.mvvm.model.BaseModel;
-import com.dranemex.newtiku.mine.view.login.LoginModel;
-import com.dranemex.newtiku.network.bean.mine.user_info.ComBination;
-import com.dranemex.newtiku.network.util.GsonUtils;
-import com.dranemex.newtiku.network.api.OkHttpCallBack;
 import com.dranemex.newtiku.main.ui.main.MainActivity;
 import com.dranemex.newtiku.module_js.view.sms.OpenWebViewActivity;
 import com.dranemex.newtiku.network.bean.js.OpenParamsBean;
@@ -50,20 +45,7 @@ public class MineFragmentTest {
         StandInServer.start().reset();
         MainScreenRoutes.reset();
         login("student", "123456");
-        // and, as the login screen does next, the user's info is fetched and kept
-        ComBination.ResultEntity[] user = {null};
-        new LoginModel<BaseModel>().getUserInfo(new OkHttpCallBack<ComBination.ResultEntity>() {
-            @Override
-            public void onSuccess(ComBination.ResultEntity bean) {
-                user[0] = bean;
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-            }
-        });
-        await(() -> user[0] != null);
-        MMKV.defaultMMKV().putString(BaseConfig.KeyConfig.KEY_USER_INFO, GsonUtils.toJson(user[0]));
+        keepUserInfo();
         MMKV.defaultMMKV().putString("category_id", "11");
         // the Mine tab lives in the main screen: the fifth page of its pager
         host = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -8,10 +8,14 @@ import android.os.Looper;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dranemex.newtiku.common.utils.AppOpenUtil;
+import com.dranemex.newtiku.library_base.config.BaseConfig;
 import com.dranemex.newtiku.library_base.mvvm.model.BaseModel;
 import com.dranemex.newtiku.mine.view.login.LoginModel;
 import com.dranemex.newtiku.network.api.OkHttpCallBack;
 import com.dranemex.newtiku.network.bean.mine.login.LoginBean;
+import com.dranemex.newtiku.network.bean.mine.user_info.ComBination;
+import com.dranemex.newtiku.network.util.GsonUtils;
+import com.tencent.mmkv.MMKV;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +66,23 @@ public final class SettingTestSupport {
             AppOpenUtil.setLoginInfo(bean[0]);
         }
         return bean[0];
+    }
+
+    /** Fetches and keeps the signed-in user's info, as the login screen does after a login. */
+    public static void keepUserInfo() throws InterruptedException {
+        ComBination.ResultEntity[] user = {null};
+        new LoginModel<BaseModel>().getUserInfo(new OkHttpCallBack<ComBination.ResultEntity>() {
+            @Override
+            public void onSuccess(ComBination.ResultEntity bean) {
+                user[0] = bean;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        await(() -> user[0] != null);
+        MMKV.defaultMMKV().putString(BaseConfig.KeyConfig.KEY_USER_INFO, GsonUtils.toJson(user[0]));
     }
 
     public static void awaitToast(String text) throws InterruptedException {
