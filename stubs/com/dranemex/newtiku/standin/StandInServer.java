@@ -182,6 +182,13 @@ public class StandInServer {
         OldExamRoutes.reset();
         VideoRoutes.reset();
         OldMediaRoutes.reset();
+        // areas registered after the first reset (constructor) keep state a test's posts change
+        if (QARoutes.get() != null) {
+            QARoutes.get().reset();
+        }
+        if (PersonalRoutes.get() != null) {
+            PersonalRoutes.get().reset();
+        }
         seed.add("users", seedUsers.deepCopy());
         OldLoginRoutes.reset(this);
         sessions.clear();
