@@ -124,12 +124,11 @@ public class ChatFragmentTest {
 
     @Test
     public void typedTextIsSentAndOthersTextShows() throws Exception {
-        int before = adapter.getItemCount();
         EditText input = fragment.getView().findViewById(R.id.edit_input);
         input.setText("大家好");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        await(() -> adapter.getItemCount() == before + 1);
-        assertEquals("大家好", last().getMsgContent());
+        // waits on the message itself: the group's history may still be coming in
+        await(() -> adapter.getItemCount() > 0 && "大家好".equals(last().getMsgContent()));
         assertEquals(ChatHistoryEntity.Msg.MINE_RIGHT, last().getItemType());
         assertEquals("", input.getText().toString());
 
@@ -139,8 +138,7 @@ public class ChatFragmentTest {
         other.setTo(GROUP);
         other.setBody(new ECTextMessageBody("你好"));
         ECDevice.receive(other);
-        await(() -> adapter.getItemCount() == before + 2);
-        assertEquals("你好", last().getMsgContent());
+        await(() -> "你好".equals(last().getMsgContent()));
         assertEquals(ChatHistoryEntity.Msg.OTHERS_LEFT, last().getItemType());
     }
 
@@ -154,11 +152,9 @@ public class ChatFragmentTest {
         item.setPhotoPath(picture.getPath());
         ArrayList<ImageItem> selected = new ArrayList<>();
         selected.add(item);
-        int before = adapter.getItemCount();
         fragment.onActivityResult(111, Activity.RESULT_OK, new Intent().putExtra("selected", selected));
-        await(() -> adapter.getItemCount() == before + 1);
+        await(() -> adapter.getItemCount() > 0 && picture.getPath().equals(last().getMsgFileUrl()));
         assertEquals(ChatFragment.CHAT_IMAGE, last().getMsgType());
-        assertEquals(picture.getPath(), last().getMsgFileUrl());
     }
 
     @Test
@@ -166,13 +162,12 @@ public class ChatFragmentTest {
         fragment.getView().findViewById(R.id.iv_switch_voice).performClick();
         View speak = fragment.getView().findViewById(R.id.tv_speak);
         assertEquals(View.VISIBLE, speak.getVisibility());
-        int before = adapter.getItemCount();
         long t = SystemClock.uptimeMillis();
         speak.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         speak.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
-        await(() -> adapter.getItemCount() == before + 1);
+        await(() -> adapter.getItemCount() > 0 && ChatFragment.CHAT_VOICE.equals(last().getMsgType()) && last().getMsgFileUrl() != null);
         ChatHistoryEntity.Msg voice = last();
         assertEquals(ChatFragment.CHAT_VOICE, voice.getMsgType());
         assertTrue(new File(voice.getMsgFileUrl()).length() > 1600);

@@ -93,8 +93,8 @@ public class CCVideoActivityTest {
         await(() -> player.player != first && player.isPrepared);
         assertEquals("CCVID1102", view.player.getPlayInfo().getVideoId());
         play(300);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog award = ShadowDialog.getLatestDialog();
-        assertTrue(award.isShowing());
         await(() -> ((TextView) award.findViewById(R.id.tv_earn_coin)).getText().toString().contains("5 积分"));
         controller.pause().stop().destroy();
     }
