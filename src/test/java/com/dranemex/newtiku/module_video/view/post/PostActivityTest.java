@@ -1,12 +1,10 @@
 package com.dranemex.newtiku.module_video.view.post;
 
+import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.login;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.dranemex.newtiku.R;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityTest {
@@ -33,15 +30,6 @@ public class PostActivityTest {
     @Before
     public void setUp() {
         StandInServer.start().reset();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The questions of a video section as the server lists them, newest first. */

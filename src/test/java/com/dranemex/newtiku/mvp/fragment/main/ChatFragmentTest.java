@@ -1,5 +1,6 @@
 package com.dranemex.newtiku.mvp.fragment.main;
 
+import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The group chat screen over the IM stand-in: text typed and sent, an image picked and sent, a
@@ -106,15 +106,6 @@ public class ChatFragmentTest {
         fragment = new ChatFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         adapter = (ChatAdapter) ((RecyclerView) fragment.getView().findViewById(R.id.rv_chat)).getAdapter();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private ChatHistoryEntity.Msg last() {

@@ -1,9 +1,8 @@
 package com.dranemex.newtiku.module_video.view.cc.video;
 
-import static com.dranemex.newtiku.module_video.view.cc.video.VideoTestSupport.await;
+import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static com.dranemex.newtiku.module_video.view.cc.video.VideoTestSupport.play;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

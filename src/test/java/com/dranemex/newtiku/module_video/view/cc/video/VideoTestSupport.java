@@ -1,6 +1,6 @@
 package com.dranemex.newtiku.module_video.view.cc.video;
 
-import static org.junit.Assert.assertTrue;
+import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,7 +15,6 @@ import com.dranemex.newtiku.network.bean.mine.user_info.ComBination;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Signs the seeded student in (login + user info, as the login screen does) and waits on the main looper. */
 public final class VideoTestSupport {
@@ -53,14 +52,6 @@ public final class VideoTestSupport {
     }
 
     /** Runs the main looper (server answers arrive on it) until done, for at most 10 s of real time. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     /** Lets the given time of playback pass on the main looper's clock. */
     public static void play(long millis) {

@@ -1,6 +1,6 @@
 package com.dranemex.newtiku.module_video.view.cc.video.portrait;
 
-import static com.dranemex.newtiku.module_video.view.cc.video.VideoTestSupport.await;
+import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
