@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -87,6 +88,9 @@ public class CCLiveActivityTest {
         TextView people = activity.findViewById(R.id.tv_people_num);
         // the socket's login answer counts this viewer in
         await(() -> people.getText().toString().equals(seededPeople(url) + 1 + "人在线"));
+        // the room's earlier danmu are in before anything is said: that list replaces what the lists held
+        CCLiveViewModel viewModel = new ViewModelProvider(activity).get(CCLiveViewModel.class);
+        await(() -> viewModel.mUi.danMuListOk.getValue() != null);
         return activity;
     }
 
