@@ -1,0 +1,88 @@
+package com.dranemex.newtiku.mvp.activity.qa;
+
+import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranemex.newtiku.ApplicationEx;
+import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.entity.PersonHeader;
+import com.dranemex.newtiku.entity.PhotoViewItem;
+import com.dranemex.newtiku.entity.UserInfo;
+import com.dranemex.newtiku.mvp.activity.photo.PhotoViewActivity;
+import com.dranemex.newtiku.standin.QARoutes;
+import com.dranemex.newtiku.standin.StandInServer;
+import com.dranemex.newtiku.view.widget.QuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** A question opened from the Q&A list: the question, its answers and their count; answering it and viewing its picture. */
+@RunWith(RobolectricTestRunner.class)
+public class QADetailActivityTest {
+
+    @Test
+    public void questionShowsItsAnswersAndOpensTheAnswerEditorAndItsPicture() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.reset();
+        QARoutes.get().reset();
+        UserInfo user = new UserInfo();
+        user.setUid("1001");
+        user.setUsername("tom");
+        PersonHeader header = new PersonHeader();
+        header.setIs_avatar1("1");
+        header.setIs_username("1");
+        user.setPersonHeader(header);
+        ApplicationEx.getInstance().setUserInfo(user);
+        String title = "全等三角形的判定有哪几种？";
+        QADetailActivity activity = Robolectric.buildActivity(QADetailActivity.class,
+                QADetailActivity.newIntent(ApplicationEx.getInstance(), "1001", title)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        QuickAdapter<?> adapter = (QuickAdapter<?>) list.getAdapter();
+        await(() -> adapter.getHeaderLayoutCount() == 1 && adapter.getDataSize() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        View question = adapter.getHeaderLayout();
+        assertEquals(title, text(question, R.id.tv_qa_title));
+        assertEquals("学员小王", text(question, R.id.tv_qa_author));
+        assertEquals("2个回答", text(question, R.id.tv_number));
+        assertEquals("全部回答 2", text(question, R.id.tv_head_number));
+        View firstAnswer = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("李老师", text(firstAnswer, R.id.tv_qa_author));
+        assertEquals(View.VISIBLE, firstAnswer.findViewById(R.id.tv_teacher).getVisibility());
+        assertEquals("可以，AAS 由 ASA 和三角形内角和推出，还有直角三角形的 HL。", text(firstAnswer, R.id.qa_rich_view));
+        assertEquals("学员小张", text(list.getLayoutManager().findViewByPosition(2), R.id.tv_qa_author));
+
+        TextView message = question.findViewById(R.id.qa_rich_view);
+        Spanned spanned = (Spanned) message.getText();
+        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(message);
+        Intent photos = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), photos.getComponent().getClassName());
+        ArrayList<PhotoViewItem> items = photos.getParcelableArrayListExtra(PhotoViewActivity.EXTRA_IMAGE_URLS);
+        assertEquals(server.baseUrl() + "img/qa/seed-1001.png", items.get(0).getOriginal());
+        assertEquals(0, photos.getIntExtra(PhotoViewActivity.EXTRA_IMAGE_INDEX, -1));
+
+        question.findViewById(R.id.tv_input).performClick();
+        QAEditActivity answer = Robolectric.buildActivity(QAEditActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.tv_q_title).getVisibility());
+        assertEquals(title, answer.<TextView>findViewById(R.id.tv_q_title).getText().toString());
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
