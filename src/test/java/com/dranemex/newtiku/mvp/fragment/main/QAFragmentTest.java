@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The old main screen's "答疑" tab: a question the user asks is listed first, the tab counts follow the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +45,19 @@ public class QAFragmentTest {
         header.setIs_username("1");
         user.setPersonHeader(header);
         ApplicationEx.getInstance().setUserInfo(user);
-        // not made visible: nothing lays the pull-to-refresh frame out, so its header has no height to scroll
-        // (a scroll on Robolectric's stopped clock never ends)
-        ChatFragmentTest.Host activity = Robolectric.buildActivity(ChatFragmentTest.Host.class).create().start().resume().get();
+        // shown once the lists are in: a pull-to-refresh header laid out before its first load scrolls on
+        // Robolectric's stopped clock without end; shown, so the ask button's click (ButterKnife) is enabled again
+        ActivityController<ChatFragmentTest.Host> host = Robolectric.buildActivity(ChatFragmentTest.Host.class).create().start().resume();
+        ChatFragmentTest.Host activity = host.get();
         QAFragment fragment = new QAFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         CommonTabLayout tabs = fragment.getView().findViewById(R.id.qa_tab_layout);
         await(() -> tabs.getTabCount() == 2 && "全部问题(2)".equals(tabs.getTitleView(1).getText().toString()));
+        RecyclerView all = fragment.getChildFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.id_stickynavlayout_innerscrollview);
+        await(() -> ((QuickAdapter<?>) all.getAdapter()).getDataSize() == 2);
         assertEquals("我的问题(0)", tabs.getTitleView(0).getText().toString());
+        host.visible();
 
         fragment.getView().findViewById(R.id.iv_ask_question).performClick();
         QAEditActivity edit = Robolectric.buildActivity(QAEditActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -61,8 +67,6 @@ public class QAFragmentTest {
         await(edit::isFinishing);
 
         String tid = QARoutes.get().questions().get(0).get("tid").getAsString();
-        RecyclerView all = fragment.getChildFragmentManager().getFragments().get(1).getView()
-                .findViewById(R.id.id_stickynavlayout_innerscrollview);
         await(() -> "全部问题(3)".equals(tabs.getTitleView(1).getText().toString())
                 && ((QuickAdapter<?>) all.getAdapter()).getDataSize() == 3);
         assertEquals("我的问题(1)", tabs.getTitleView(0).getText().toString());
