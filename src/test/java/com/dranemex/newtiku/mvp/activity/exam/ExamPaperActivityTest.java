@@ -1,0 +1,113 @@
+package com.dranemex.newtiku.mvp.activity.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranemex.newtiku.ApplicationEx;
+import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.mine.view.setting.SettingTestSupport;
+import com.dranemex.newtiku.mvp.activity.personal.PersonalTestSupport;
+import com.dranemex.newtiku.view.SemicircleView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * A paper sat page by page and handed in from the answer sheet: the report shows the score the
+ * server gave for the answers chosen, and a question of it opens its read-only analysis.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamPaperActivityTest {
+
+    @Test
+    public void aSubmittedPaperIsScoredAndItsAnalysisShowsTheRightAnswer() throws Exception {
+        PersonalTestSupport.signIn();
+        // as the check-in list starts a new paper of part 1001 (5 questions)
+        ExamPaperActivity paper = Robolectric.buildActivity(ExamPaperActivity.class,
+                ExamPaperActivity.newIntent(ApplicationEx.getInstance(), "1001", 0, "")).setup().get();
+        SettingTestSupport.await(() -> page(paper, "1") != null);
+
+        choose(page(paper, "1"), 'D');        // 5001: D is right
+        tap(page(paper, "1").getView().findViewById(R.id.tv_next));
+        SettingTestSupport.await(() -> page(paper, "2") != null);
+        choose(page(paper, "2"), 'A');        // 5002: B is right
+        tap(page(paper, "2").getView().findViewById(R.id.tv_next));
+        SettingTestSupport.await(() -> page(paper, "3") != null);
+        choose(page(paper, "3"), 'A', 'B', 'C');  // 5003: A,B,C is right; 5004 and 5005 left blank
+
+        tap(paper.findViewById(R.id.tv_submit));
+        Activity sheet = next(paper, AnswerSheetActivity.class);
+        tap(sheet.findViewById(R.id.tv_submit));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SettingTestSupport.await(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+        Activity report = next(sheet, ExamReportActivity.class);
+
+        assertEquals(40f, report.<SemicircleView>findViewById(R.id.semi_circle_view).getProgress(), 0f);
+        assertEquals("40%", text(report, R.id.tv_correct_rate));
+        assertEquals("共5题", text(report, R.id.tv_score_total));
+
+        click(report.findViewById(R.id.rv_problem), 1);
+        FragmentActivity parse = (FragmentActivity) next(report, ExamParseActivity.class);
+        SettingTestSupport.await(() -> page(parse, "2") != null);
+        View analysis = page(parse, "2").getView();
+        assertEquals(View.GONE, parse.findViewById(R.id.tv_submit).getVisibility());
+        assertEquals("B", ((TextView) analysis.findViewById(R.id.tv_right_answer)).getText().toString());
+        assertEquals("A", ((TextView) analysis.findViewById(R.id.tv_your_answer)).getText().toString());
+    }
+
+    /** The question page numbered index (1-based), once its view is made. */
+    static Fragment page(FragmentActivity activity, String index) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && index.equals(f.getArguments().getString("indexNum"))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the options with these marks (the seed's options run A, B, C, D). */
+    static void choose(Fragment page, char... marks) {
+        for (char mark : marks) {
+            click(page.getView().findViewById(R.id.recycler_view), mark - 'A');
+        }
+    }
+
+    /** A click; then the main looper runs, as ButterKnife takes no second click before that. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Starts the screen the given one started last, from that intent, and checks which it is. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(String.valueOf(intent), intent != null && expected.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
