@@ -1,11 +1,13 @@
 package com.dranemex.newtiku.mvp.activity.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,18 +20,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.mine.view.setting.SettingTestSupport;
+import com.dranemex.newtiku.mvp.activity.personal.PayDetailsActivity;
 import com.dranemex.newtiku.mvp.activity.personal.PersonalTestSupport;
+import com.dranemex.newtiku.mvp.presenter.impl.OldExamServer;
 import com.dranemex.newtiku.view.SemicircleView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A paper sat page by page and handed in from the answer sheet: the report shows the score the
- * server gave for the answers chosen, and a question of it opens its read-only analysis.
+ * server gave for the answers chosen, and a question of it opens its read-only analysis. A question
+ * of a part not bought keeps its video analysis behind the buy prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPaperActivityTest {
@@ -68,6 +75,29 @@ public class ExamPaperActivityTest {
         assertEquals(View.GONE, parse.findViewById(R.id.tv_submit).getVisibility());
         assertEquals("B", ((TextView) analysis.findViewById(R.id.tv_right_answer)).getText().toString());
         assertEquals("A", ((TextView) analysis.findViewById(R.id.tv_your_answer)).getText().toString());
+    }
+
+    @Test
+    public void aLockedQuestionsVideoAnalysisAsksToBuyAndOpensThePayPage() throws Exception {
+        PersonalTestSupport.signIn();
+        // part 1003 is neither bought nor a demo; both its questions have a video analysis
+        String resultId = new JSONObject(OldExamServer.submitPaper("1003", "5008-B,5009-B"))
+                .getJSONObject("result").getString("result_id");
+        // as the check-in list opens the report of a handed-in paper
+        Activity report = Robolectric.buildActivity(ExamReportActivity.class, ExamReportActivity.newIntent(
+                ApplicationEx.getInstance(), "1003", resultId, 0)).setup().get();
+        SettingTestSupport.await(() -> "50%".equals(text(report, R.id.tv_correct_rate)));
+        click(report.findViewById(R.id.rv_problem), 0);
+        FragmentActivity parse = (FragmentActivity) next(report, ExamParseActivity.class);
+        SettingTestSupport.await(() -> page(parse, "1") != null);
+
+        tap(page(parse, "1").getView().findViewById(R.id.tv_video_parse));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        tap(prompt.findViewById(R.id.bt_pay));
+        assertEquals(PayDetailsActivity.class.getName(),
+                shadowOf(parse).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(prompt.isShowing());
     }
 
     /** The question page numbered index (1-based), once its view is made. */
