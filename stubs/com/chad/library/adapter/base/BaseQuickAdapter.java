@@ -88,6 +88,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private LoadMoreView mLoadMoreView;
     private boolean mLoadMoreEnable = false;
+    /** Load-more was turned off by loadMoreEnd (the last page), not by the screen: new data turns it back on. */
+    private boolean mLoadMoreEnded = false;
     private boolean mLoading = false;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
@@ -166,11 +168,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
     }
 
     /**
-     * Replaces the list with data (used as is, not copied) and redraws everything.
+     * Replaces the list with data (used as is, not copied) and redraws everything. A list that had
+     * reached its last page may load more again, as in 2.x.
      */
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
         mLoading = false;
+        if (mLoadMoreEnded && mRequestLoadMoreListener != null) {
+            mLoadMoreEnable = true;
+        }
+        mLoadMoreEnded = false;
         if (mLoadMoreView != null) {
             mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         }
@@ -408,6 +415,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
     public void setEnableLoadMore(boolean enable) {
         int oldCount = getLoadMoreViewCount();
         mLoadMoreEnable = enable;
+        mLoadMoreEnded = false;
         int newCount = getLoadMoreViewCount();
         if (oldCount != newCount) {
             notifyDataSetChanged();
@@ -442,6 +450,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
 
     public void loadMoreEnd(boolean gone) {
         mLoading = false;
+        mLoadMoreEnded |= mLoadMoreEnable;
         mLoadMoreEnable = false;
         if (mLoadMoreView != null) {
             mLoadMoreView.setLoadMoreEndGone(gone);

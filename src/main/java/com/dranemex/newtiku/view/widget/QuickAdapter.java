@@ -40,6 +40,6 @@ public abstract class QuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder
 
     public void clear() {
         mData.clear();
-        notifyDataSetChanged();
+        setNewData(mData);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** The old list base (BaseMvpListActivity/Presenter, QuickMvpAdapter): first page on open, load more, end of data. */
+/** The old list base (BaseMvpListActivity/Presenter, QuickMvpAdapter): first page on open, load more, end of data, pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassBoughtActivityTest {
 
@@ -86,7 +88,7 @@ public class ClassBoughtActivityTest {
     }
 
     @Test
-    public void loadsFirstPageThenMoreUntilTheLastShortPage() throws Exception {
+    public void loadsFirstPageThenMoreUntilTheLastShortPageThenRefreshes() throws Exception {
         ClassBoughtActivity activity = Robolectric.buildActivity(ClassBoughtActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.id_stickynavlayout_innerscrollview);
         QuickAdapter<?> adapter = (QuickAdapter<?>) list.getAdapter();
@@ -105,5 +107,23 @@ public class ClassBoughtActivityTest {
 
         TextView title = activity.findViewById(R.id.tv_title);
         assertEquals("已购买课程", title.getText().toString());
+
+        // pulling the list down asks for page 1 again: it takes the place of the rows shown, and more may follow
+        runUntil(() -> !activity.getPtrFrameLayout().isRefreshing() && list.getTop() == 0);
+        pullDown(activity.getPtrFrameLayout());
+        runUntil(() -> queries.size() == 3 && adapter.getDataSize() == 20);
+        assertTrue(queries.get(2), queries.get(2).contains("page=1"));
+        assertEquals(20, adapter.getDataSize());
+        assertTrue(adapter.isLoadMoreEnable());
+    }
+
+    private static void pullDown(View frame) {
+        long time = SystemClock.uptimeMillis();
+        float x = frame.getWidth() / 2f;
+        frame.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 40; y <= 1000; y += 30) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, 1000, 0));
     }
 }
