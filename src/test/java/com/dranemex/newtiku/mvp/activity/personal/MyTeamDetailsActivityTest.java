@@ -1,0 +1,55 @@
+package com.dranemex.newtiku.mvp.activity.personal;
+
+import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
+import static com.dranemex.newtiku.mvp.activity.choose.ChooseSpecialtyActivityTest.row;
+import static com.dranemex.newtiku.mvp.presenter.impl.GroupDetailPresenterImplTest.signIn;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranemex.newtiku.ApplicationEx;
+import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.standin.StandInServer;
+import com.dranemex.newtiku.util.SharePreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Leaving a team from its details page takes it off the team list that opened the page. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTeamDetailsActivityTest {
+
+    @Test
+    public void leftTeamIsGoneFromMyTeams() throws Exception {
+        StandInServer.start().reset();
+        ApplicationEx app = ApplicationEx.getInstance();
+        signIn("20004", "zhao_liu");
+        SharePreferencesUtils.putSubjectId(app, "1");
+        SharePreferencesUtils.putGroupId(app, "g101");
+        MyTeamActivity teams = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
+        RecyclerView list = teams.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        await(() -> row(list, R.id.tv_group_name, "海淀护理冲刺队") != null);
+
+        row(list, R.id.tv_group_name, "海淀护理冲刺队").performClick();
+        MyTeamDetailsActivity details = Robolectric.buildActivity(MyTeamDetailsActivity.class,
+                shadowOf(teams).getNextStartedActivity()).setup().get();
+        TextView name = details.findViewById(R.id.tv_titlename);
+        await(() -> "海淀护理冲刺队".contentEquals(name.getText()));
+        details.findViewById(R.id.tv_right).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(details::isFinishing);
+
+        await(() -> row(list, R.id.tv_group_name, "海淀护理冲刺队") == null);
+        assertNull(row(list, R.id.tv_group_name, "海淀护理冲刺队"));
+        assertNotNull(row(list, R.id.tv_group_name, "药学打卡队"));
+    }
+}
