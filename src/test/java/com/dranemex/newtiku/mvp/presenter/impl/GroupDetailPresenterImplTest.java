@@ -2,7 +2,6 @@ package com.dranemex.newtiku.mvp.presenter.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Joining a free group: the join is confirmed, and the group's detail then lists the user. */
+/** A paid group is not joined unpaid (the free join is GroupDetailActivityTest's). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationEx.class)
 public class GroupDetailPresenterImplTest {
@@ -64,27 +63,6 @@ public class GroupDetailPresenterImplTest {
         List<String> names = new ArrayList<>();
         for (GroupDetailEntity.Member m : detail.getMemberInfo()) names.add(m.getUsername());
         return names;
-    }
-
-    @Test
-    public void joinedUserIsAmongTheGroupsMembers() throws Exception {
-        StandInServer.start().reset();
-        signIn("10001", "student");
-        Screen screen = new Screen();
-        GroupDetailPresenterImpl presenter = new GroupDetailPresenterImpl(ApplicationEx.getInstance(), screen);
-        presenter.getGroupDetail("g101");
-        await(() -> screen.detail != null);
-        assertFalse(members(screen.detail).contains("student"));
-
-        presenter.joinGroup("g101");
-        await(() -> screen.joined);
-        assertTrue(screen.toasts.contains("成功加入战队"));
-
-        screen.detail = null;
-        presenter.getGroupDetail("g101");
-        await(() -> screen.detail != null);
-        assertTrue(members(screen.detail).contains("student"));
-        assertEquals("4", screen.detail.getMember_num());
     }
 
     @Test
