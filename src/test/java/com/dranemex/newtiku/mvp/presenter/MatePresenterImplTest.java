@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The group creator names a manager and kicks a member; a member leaves; the group's detail follows. */
+/** A member cannot kick, and leaves; the group's detail follows (the creator's role and kick are MateFragmentTest's). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationEx.class)
 public class MatePresenterImplTest {
@@ -66,28 +66,6 @@ public class MatePresenterImplTest {
         new GroupDetailPresenterImpl(ApplicationEx.getInstance(), screen).getGroupDetail("g101");
         await(() -> screen.detail != null);
         return screen.detail;
-    }
-
-    private String roleOf(GroupDetailEntity detail, String username) {
-        for (GroupDetailEntity.Member m : detail.getMemberInfo()) {
-            if (m.getUsername().equals(username)) return m.getProfessor();
-        }
-        return null;
-    }
-
-    @Test
-    public void creatorSetsAManagerAndKicksAMember() throws Exception {
-        signIn("20003", "wang_wu");
-        MateScreen screen = new MateScreen();
-        MatePresenterImpl presenter = new MatePresenterImpl(ApplicationEx.getInstance(), screen, 1);
-
-        presenter.setRole("20004");
-        await(() -> screen.roleSet);
-        assertEquals("管理员", roleOf(detail(), "zhao_liu"));
-
-        presenter.kick("20001");
-        await(() -> screen.kicked);
-        assertFalse(members(detail()).contains("zhang_san"));
     }
 
     @Test
