@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A subject is chosen on the specialty list; the group choice then lists that subject's groups in the picked area. */
+/** A subject is chosen on the specialty list; the group choice then lists that subject's groups in the picked area and joins one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseSpecialtyActivityTest {
 
@@ -81,7 +81,7 @@ public class ChooseSpecialtyActivityTest {
     }
 
     @Test
-    public void chosenSubjectsGroupsOfThePickedAreaAreListed() throws Exception {
+    public void chosenSubjectsGroupsOfThePickedAreaAreListedAndOneIsJoined() throws Exception {
         StandInServer.start().reset();
         ApplicationEx app = ApplicationEx.getInstance();
         signIn("10001", "student");
@@ -109,5 +109,11 @@ public class ChooseSpecialtyActivityTest {
 
         assertNotNull(row(list, R.id.tv_group_name, "广州护考互助组"));
         assertNull(row(list, R.id.tv_group_name, "海淀护理冲刺队"));
+
+        // a free group joins at a tap, the main screen follows and the user is among its members
+        row(list, R.id.tv_group_name, "广州护考互助组").performClick();
+        await(() -> "g103".equals(SharePreferencesUtils.getGroupId(app)));
+        assertEquals(MainActivity.class.getName(), shadowOf(groups).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(row(GroupDetailActivityTest.open("g103").findViewById(R.id.recycler), R.id.tv_name, "student"));
     }
 }

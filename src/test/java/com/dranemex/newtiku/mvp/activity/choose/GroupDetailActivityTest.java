@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailActivityTest {
 
-    private static GroupDetailActivity open(String groupId) throws Exception {
+    static GroupDetailActivity open(String groupId) throws Exception {
         GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class,
                 GroupDetailActivity.newIntent(ApplicationEx.getInstance(), groupId)).setup().get();
         TextView members = detail.findViewById(R.id.tv_member_number);
