@@ -1,0 +1,65 @@
+package com.dranemex.newtiku.mvp.activity.exam;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranemex.newtiku.ApplicationEx;
+import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.entity.WrongSheetEntity;
+import com.dranemex.newtiku.mvp.activity.personal.PersonalTestSupport;
+import com.dranemex.newtiku.mvp.presenter.impl.OldExamServer;
+import com.dranemex.newtiku.util.SharePreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * A wrong question of a paper, opened from the subject's wrong-question sheet, is answered again and
+ * then deleted: the server's wrong list no longer holds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyWrongDetailActivityTest {
+
+    @Test
+    public void aWrongQuestionIsAnsweredAgainThenDeleted() throws Exception {
+        PersonalTestSupport.signIn();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        // the subject the user chose (101); a paper of its part 1001 with 5002 (B) and 5003 (A,B,C) wrong
+        SharePreferencesUtils.putSubjectId(ApplicationEx.getInstance(), "101");
+        OldExamServer.submitPaper("1001", "5001-D,5002-A,5003-A,");
+
+        // as the check-in list opens the wrong questions of the chosen subject
+        MyWrongSheetActivity sheet = Robolectric.buildActivity(MyWrongSheetActivity.class,
+                MyWrongSheetActivity.newIntent(ApplicationEx.getInstance(), "101")).setup().get();
+        RecyclerView grid = sheet.findViewById(R.id.rv_wrong_sheet);
+        PersonalTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+
+        ExamPaperActivityTest.click(grid, 0);
+        MyWrongDetailActivity detail = ExamPaperActivityTest.next(sheet, MyWrongDetailActivity.class);
+        PersonalTestSupport.waitFor(() -> ExamPaperActivityTest.page(detail, "1") != null);
+        Fragment page = ExamPaperActivityTest.page(detail, "1");
+        ExamPaperActivityTest.choose(page, 'B');
+        StartPracticeActivityTest.tap(page.getView().findViewById(R.id.exam_duidaan));
+        View answer = page.getView().findViewById(R.id.cl_answer);
+        PersonalTestSupport.waitFor(() -> answer.getVisibility() == View.VISIBLE);
+        assertEquals("B", ((TextView) answer.findViewById(R.id.tv_right_answer)).getText().toString());
+        assertEquals("回答正确", ((TextView) answer.findViewById(R.id.tv_answer_status)).getText().toString());
+
+        StartPracticeActivityTest.tap(page.getView().findViewById(R.id.tv_remove_wrong));
+        PersonalTestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        // the sheet opened again lists what the server still holds: 5003 only
+        MyWrongSheetActivity again = Robolectric.buildActivity(MyWrongSheetActivity.class, sheet.getIntent()).setup().get();
+        RecyclerView fresh = again.findViewById(R.id.rv_wrong_sheet);
+        PersonalTestSupport.waitFor(() -> fresh.getAdapter() != null);
+        assertEquals(1, fresh.getAdapter().getItemCount());
+        assertEquals("5003", ApplicationEx.getInstance().<WrongSheetEntity>getWrongEntity().getList().get(0).getPraxis_id());
+    }
+}
