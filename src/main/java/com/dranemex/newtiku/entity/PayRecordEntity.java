@@ -1,7 +1,7 @@
 package com.dranemex.newtiku.entity;
 
 /**
- * 支付记录 (api/zkbUserPayLog 的一项). order_type: 1 战队, 2 视频.
+ * 支付记录 (api/zkbUserPayLog 的一项). order_type: 2 战队, 其余视频 (PayRecordItem 按此选图标).
  */
 public class PayRecordEntity {
     private String sub_name;
