@@ -80,17 +80,24 @@ public class ChooseSpecialtyActivityTest {
         }
     }
 
-    @Test
-    public void chosenSubjectsGroupsOfThePickedAreaAreListedAndOneIsJoined() throws Exception {
+    /** The seeded student's specialty list, as the app opens it, once the server's exams are listed. */
+    public static ChooseSpecialtyActivity openSpecialties() throws Exception {
         StandInServer.start().reset();
-        ApplicationEx app = ApplicationEx.getInstance();
         signIn("10001", "student");
         ChooseSpecialtyActivity specialties = Robolectric.buildActivity(ChooseSpecialtyActivity.class,
-                ChooseSpecialtyActivity.newIntent(app, true)).setup().get();
+                ChooseSpecialtyActivity.newIntent(ApplicationEx.getInstance(), true)).setup().get();
         snap(specialties.findViewById(R.id.ptr_frame_layout));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150)); // the list's refresh starts 150 ms after opening
         RecyclerView exams = specialties.findViewById(R.id.rv_choose_specialty);
         await(() -> row(exams, R.id.tv_name_specialty, "护士资格考试") != null);
+        return specialties;
+    }
+
+    @Test
+    public void chosenSubjectsGroupsOfThePickedAreaAreListedAndOneIsJoined() throws Exception {
+        ChooseSpecialtyActivity specialties = openSpecialties();
+        ApplicationEx app = ApplicationEx.getInstance();
+        RecyclerView exams = specialties.findViewById(R.id.rv_choose_specialty);
         RecyclerView subjects = row(exams, R.id.tv_name_specialty, "护士资格考试").findViewById(R.id.rv_item_specialty);
         row(subjects, R.id.tv_name, "护士资格").performClick();
 

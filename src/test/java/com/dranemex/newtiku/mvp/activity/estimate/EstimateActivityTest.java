@@ -1,9 +1,9 @@
 package com.dranemex.newtiku.mvp.activity.estimate;
 
 import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
+import static com.dranemex.newtiku.mvp.activity.choose.ChooseSpecialtyActivityTest.openSpecialties;
 import static com.dranemex.newtiku.mvp.activity.choose.ChooseSpecialtyActivityTest.row;
 import static com.dranemex.newtiku.mvp.activity.choose.ChooseSpecialtyActivityTest.snap;
-import static com.dranemex.newtiku.mvp.presenter.impl.GroupDetailPresenterImplTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +13,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.mvp.activity.choose.ChooseSpecialtyActivity;
 import com.dranemex.newtiku.mvp.activity.qa.QADetailActivity;
-import com.dranemex.newtiku.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,15 +30,8 @@ public class EstimateActivityTest {
 
     @Test
     public void learnImageListsTheEstimatesAndOneOpensItsQuestion() throws Exception {
-        StandInServer.start().reset();
-        ApplicationEx app = ApplicationEx.getInstance();
-        signIn("10001", "student");
-        ChooseSpecialtyActivity specialties = Robolectric.buildActivity(ChooseSpecialtyActivity.class,
-                ChooseSpecialtyActivity.newIntent(app, true)).setup().get();
-        snap(specialties.findViewById(R.id.ptr_frame_layout));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150)); // the refresh starts 150 ms after opening
+        ChooseSpecialtyActivity specialties = openSpecialties();
         RecyclerView exams = specialties.findViewById(R.id.rv_choose_specialty);
-        await(() -> row(exams, R.id.tv_name_specialty, "护士资格考试") != null);
         View image = exams.getChildAt(0).findViewById(R.id.image); // the learn image heads the list
         ((View) image.getParent()).performClick(); // a tap on the image lands on its clickable frame
         Intent next = shadowOf(specialties).getNextStartedActivity();
