@@ -1,6 +1,6 @@
 package com.dranemex.newtiku.mvp.presenter;
 
-import static com.dranemex.newtiku.mvp.presenter.impl.GroupDetailPresenterImplTest.await;
+import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static com.dranemex.newtiku.mvp.presenter.impl.GroupDetailPresenterImplTest.members;
 import static com.dranemex.newtiku.mvp.presenter.impl.GroupDetailPresenterImplTest.signIn;
 import static org.junit.Assert.assertEquals;

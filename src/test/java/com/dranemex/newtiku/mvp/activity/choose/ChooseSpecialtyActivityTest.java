@@ -57,7 +57,8 @@ public class ChooseSpecialtyActivityTest {
         refresh.setDurationToClose(0);
     }
 
-    private static void collect(View view, List<View> into) {
+    /** The view and all below it, in layout order (a wheel's own children left out). */
+    public static void collect(View view, List<View> into) {
         into.add(view);
         if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);

@@ -101,7 +101,7 @@ public class ExamPaperActivityTest {
     }
 
     /** The question page numbered index (1-based), once its view is made. */
-    static Fragment page(FragmentActivity activity, String index) {
+    public static Fragment page(FragmentActivity activity, String index) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && index.equals(f.getArguments().getString("indexNum"))) {
                 return f;

@@ -66,7 +66,7 @@ public class StartPracticeActivityTest {
     private static long lastTap;
 
     /** These buttons take one click a second by the wall clock: that second passes first. */
-    static void tap(View view) {
+    public static void tap(View view) {
         PersonalTestSupport.waitFor(() -> System.currentTimeMillis() - lastTap >= 1000);
         view.performClick();
         lastTap = System.currentTimeMillis();

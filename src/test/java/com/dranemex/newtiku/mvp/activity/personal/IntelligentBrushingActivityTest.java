@@ -1,12 +1,12 @@
 package com.dranemex.newtiku.mvp.activity.personal;
 
+import static com.dranemex.newtiku.mvp.activity.exam.ExamPaperActivityTest.page;
+import static com.dranemex.newtiku.mvp.activity.exam.StartPracticeActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,22 +61,4 @@ public class IntelligentBrushingActivityTest {
         assertEquals(40f, report.<SemicircleView>findViewById(R.id.intelligentest_report_semicircleview).getProgress(), 0f);
     }
 
-    private static Fragment page(IntelligentBrushingActivity round, String index) {
-        for (Fragment f : round.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && index.equals(f.getArguments().getString("indexNum"))) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    private static long lastTap;
-
-    /** These buttons take one click a second by the wall clock: that second passes first. */
-    private static void tap(View view) {
-        PersonalTestSupport.waitFor(() -> System.currentTimeMillis() - lastTap >= 1000);
-        view.performClick();
-        lastTap = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

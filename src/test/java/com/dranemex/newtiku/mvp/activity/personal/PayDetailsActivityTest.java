@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.library_base.bus.RxBus;
 import com.dranemex.newtiku.main.config.MainConfig;
+import com.dranemex.newtiku.mvp.activity.choose.ChooseSpecialtyActivityTest;
 import com.dranemex.newtiku.standin.PersonalRoutes;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.google.gson.JsonObject;
@@ -33,14 +33,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** Course checkout: a second subject chosen, a new address saved on SiteActivity (area from the picker), then Alipay on an order that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayDetailsActivityTest {
-
-    /** The picker's wheels and text views, in layout order. */
-    private static void collect(View view, List<View> into) {
-        if (view instanceof NumberPicker || view instanceof TextView) into.add(view);
-        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);
-        }
-    }
 
     @Test
     public void subjectsAndNewAddressMakeAnUnpaidOrder() throws Exception {
@@ -67,7 +59,7 @@ public class PayDetailsActivityTest {
         site.<EditText>findViewById(R.id.et_phone).setText("13900000002");
         site.findViewById(R.id.tv_region).performClick();
         List<View> picker = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), picker);
+        ChooseSpecialtyActivityTest.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), picker);
         List<NumberPicker> wheels = new ArrayList<>();
         for (View v : picker) {
             if (v instanceof NumberPicker) wheels.add((NumberPicker) v);

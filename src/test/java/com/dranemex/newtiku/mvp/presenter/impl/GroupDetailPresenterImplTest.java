@@ -1,11 +1,10 @@
 package com.dranemex.newtiku.mvp.presenter.impl;
 
+import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.entity.GroupDetailEntity;
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** A paid group is not joined unpaid (the free join is GroupDetailActivityTest's). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +40,6 @@ public class GroupDetailPresenterImplTest {
         @Override public void showToast(int type, String msg) { toasts.add(msg); }
         @Override public Context getContext() { return ApplicationEx.getInstance(); }
         @Override public void delayFinish() { }
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void signIn(String uid, String username) {
