@@ -14,10 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
-import com.dranemex.newtiku.entity.PersonHeader;
 import com.dranemex.newtiku.entity.PhotoViewItem;
-import com.dranemex.newtiku.entity.UserInfo;
 import com.dranemex.newtiku.mvp.activity.photo.PhotoViewActivity;
+import com.dranemex.newtiku.mvp.fragment.main.ChatFragmentTest;
 import com.dranemex.newtiku.standin.QARoutes;
 import com.dranemex.newtiku.standin.StandInServer;
 import com.dranemex.newtiku.view.widget.QuickAdapter;
@@ -38,14 +37,7 @@ public class QADetailActivityTest {
         StandInServer server = StandInServer.start();
         server.reset();
         QARoutes.get().reset();
-        UserInfo user = new UserInfo();
-        user.setUid("1001");
-        user.setUsername("tom");
-        PersonHeader header = new PersonHeader();
-        header.setIs_avatar1("1");
-        header.setIs_username("1");
-        user.setPersonHeader(header);
-        ApplicationEx.getInstance().setUserInfo(user);
+        ChatFragmentTest.signIn("1001", "tom");
         String title = "全等三角形的判定有哪几种？";
         QADetailActivity activity = Robolectric.buildActivity(QADetailActivity.class,
                 QADetailActivity.newIntent(ApplicationEx.getInstance(), "1001", title)).setup().get();

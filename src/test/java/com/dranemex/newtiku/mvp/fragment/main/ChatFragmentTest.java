@@ -85,20 +85,25 @@ public class ChatFragmentTest {
     private ChatFragment fragment;
     private ChatAdapter adapter;
 
+    /** The user, with the header fields that show avatar and name switched on. */
+    public static void signIn(String uid, String name) {
+        UserInfo user = new UserInfo();
+        user.setUid(uid);
+        user.setUsername(name);
+        PersonHeader header = new PersonHeader();
+        header.setIs_avatar1("1");
+        header.setIs_username("1");
+        user.setPersonHeader(header);
+        ApplicationEx.getInstance().setUserInfo(user);
+    }
+
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        UserInfo user = new UserInfo();
-        user.setUid("1001");
-        user.setUsername("me");
-        PersonHeader header = new PersonHeader();
-        header.setIs_avatar1("1");
-        header.setIs_username("1");
-        user.setPersonHeader(header);
-        ApplicationEx.getInstance().setUserInfo(user);
+        signIn("1001", "me");
         SharePreferencesUtils.putGroupId(RuntimeEnvironment.getApplication(), GROUP);
         SDKCoreHelper.init(RuntimeEnvironment.getApplication());
 

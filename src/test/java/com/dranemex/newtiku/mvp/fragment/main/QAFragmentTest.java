@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
-import com.dranemex.newtiku.entity.PersonHeader;
-import com.dranemex.newtiku.entity.UserInfo;
 import com.dranemex.newtiku.mvp.activity.qa.QADetailActivity;
 import com.dranemex.newtiku.mvp.activity.qa.QAEditActivity;
 import com.dranemex.newtiku.standin.QARoutes;
@@ -37,14 +34,7 @@ public class QAFragmentTest {
     public void askedQuestionIsListedFirstWithTheServersCountsAndOpensItsDetail() throws Exception {
         StandInServer.start().reset();
         QARoutes.get().reset();
-        UserInfo user = new UserInfo();
-        user.setUid("1001");
-        user.setUsername("tom");
-        PersonHeader header = new PersonHeader();
-        header.setIs_avatar1("1");
-        header.setIs_username("1");
-        user.setPersonHeader(header);
-        ApplicationEx.getInstance().setUserInfo(user);
+        ChatFragmentTest.signIn("1001", "tom");
         // shown once the lists are in: a pull-to-refresh header laid out before its first load scrolls on
         // Robolectric's stopped clock without end; shown, so the ask button's click (ButterKnife) is enabled again
         ActivityController<ChatFragmentTest.Host> host = Robolectric.buildActivity(ChatFragmentTest.Host.class).create().start().resume();
