@@ -215,7 +215,7 @@ final class OldLoginRoutes {
         routes.put("api/userRegForSimple", call -> {
             String name = call.require("username");
             String password = r.decrypt(call.require("password"));
-            String mobile = call.require("tel");
+            String mobile = r.mobile(call.require("tel"));
             if (!CHECKED_MOBILES.contains(mobile)) {
                 throw new StandInServer.ApiError(StandInServer.ERR_INPUT, "请先验证手机号");
             }
@@ -296,7 +296,10 @@ final class OldLoginRoutes {
 
     /** The mobile without the +86 area code some screens put before it. */
     private String mobile(StandInServer.Call call) throws StandInServer.ApiError {
-        String mobile = call.require("mobile");
+        return mobile(call.require("mobile"));
+    }
+
+    private String mobile(String mobile) throws StandInServer.ApiError {
         if (mobile.startsWith("+86")) {
             mobile = mobile.substring(3);
         }

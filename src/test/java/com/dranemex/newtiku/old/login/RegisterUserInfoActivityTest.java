@@ -1,12 +1,12 @@
 package com.dranemex.newtiku.old.login;
 
-import static com.dranemex.newtiku.old.login.OldLoginTestSupport.ask;
 import static com.dranemex.newtiku.old.login.OldLoginTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dranemex.newtiku.ApplicationEx;
@@ -20,9 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Registration: a checked phone, a name and a password make a new user, who then logs in on the account screen. */
+/** Registration: a phone checked by its SMS code on the phone screen, a name and a password make a new user, who then logs in on the account screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationEx.class)
 public class RegisterUserInfoActivityTest {
@@ -35,10 +36,21 @@ public class RegisterUserInfoActivityTest {
         server.reset();
         MMKV.initialize(ApplicationEx.getInstance());
         ApplicationEx.getInstance().getAppConfig().setRegisterType("new");
-        ask("api/sendMobileCode", "mobile", PHONE);
-        assertEquals(0, ask("api/checkMobileCode", "mobile", PHONE, "code", server.lastCode(PHONE)).getInt("errNo"));
+        // The phone screen: the code is asked for at once, confirmed in the dialog, then entered.
+        RegisterPhoneActivity phone = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
+        ((EditText) phone.findViewById(R.id.et_phone)).setText(PHONE);
+        View send = phone.findViewById(R.id.btn_send_code);
+        assertTrue(send.isShown() && send.isEnabled());
+        send.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        await(() -> server.lastCode(PHONE) != null);
+        ((EditText) phone.findViewById(R.id.et_check_num)).setText(server.lastCode(PHONE));
+        phone.findViewById(R.id.btn_next).performClick();
+        await(phone::isFinishing);
+        Intent intent = shadowOf(phone).getNextStartedActivity();
+        assertEquals(RegisterUserInfoActivity.class.getName(), intent.getComponent().getClassName());
 
-        Intent intent = new Intent(ApplicationEx.getInstance(), RegisterUserInfoActivity.class).putExtra("phoneNum", PHONE);
         RegisterUserInfoActivity register = Robolectric.buildActivity(RegisterUserInfoActivity.class, intent).setup().get();
         ((EditText) register.findViewById(R.id.et_username)).setText("newcomer");
         ((EditText) register.findViewById(R.id.et_pwd)).setText("abc12345");
