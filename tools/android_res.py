@@ -207,8 +207,14 @@ SUPPORT_PREFIX = 'support_'
 def split_support_layouts(support_res, other_layouts):
     """Layouts that support 28 and androidx both name (abc_screen_simple…) but fill with each one's own
     classes: the support copy is kept again as support_<name> (its includes pointed at the support
-    copies), and the support packages' R is pointed at it after linking (see point_support_r)."""
-    names = set()
+    copies and support's class-name strings, such as its behaviours, written in), and the support packages' R is
+    pointed at it after linking (see point_support_r)."""
+    names, classes = set(), {}
+    for res in support_res:
+        values = os.path.join(res, 'values', 'values.xml')
+        if os.path.isfile(values):
+            classes.update(re.findall(r'<string name="(\w+)"[^>]*>(android\.support\.[\w.$]+)</string>',
+                                      open(values, encoding='utf-8').read()))
     for res in support_res:
         for d in os.listdir(res):
             if d.startswith('layout') and os.path.isdir(os.path.join(res, d)):
@@ -225,6 +231,7 @@ def split_support_layouts(support_res, other_layouts):
                 text = re.sub(r'@layout/(\w+)',
                               lambda m: '@layout/' + (SUPPORT_PREFIX + m.group(1) if m.group(1) in names else m.group(1)),
                               text)
+                text = re.sub(r'@string/(\w+)', lambda m: classes.get(m.group(1), m.group(0)), text)
                 if f[:-4] in names:
                     open(os.path.join(res, d, SUPPORT_PREFIX + f), 'w', encoding='utf-8').write(text)
     return names
