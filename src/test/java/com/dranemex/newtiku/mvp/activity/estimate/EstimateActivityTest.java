@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.mvp.activity.choose.ChooseSpecialtyActivity;
 import com.dranemex.newtiku.mvp.activity.qa.QADetailActivity;
+import com.dranemex.newtiku.view.widget.QuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,13 @@ public class EstimateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent question = shadowOf(estimate).getNextStartedActivity();
         assertEquals(QADetailActivity.class.getName(), question.getComponent().getClassName());
-        assertEquals("5002", question.getStringExtra("tid"));
+        assertEquals("1002", question.getStringExtra("tid"));
+
+        // the question opens with its content
+        QADetailActivity detail = Robolectric.buildActivity(QADetailActivity.class, question).setup().get();
+        QuickAdapter<?> answers = (QuickAdapter<?>) detail.<RecyclerView>findViewById(R.id.id_stickynavlayout_innerscrollview).getAdapter();
+        await(() -> answers.getHeaderLayoutCount() == 1);
+        TextView title = answers.getHeaderLayout().findViewById(R.id.tv_qa_title);
+        assertEquals("一元二次方程判别式小于零怎么办？", title.getText().toString());
     }
 }
