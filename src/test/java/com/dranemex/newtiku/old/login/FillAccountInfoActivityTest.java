@@ -4,7 +4,14 @@ import static com.dranemex.newtiku.old.login.OldLoginTestSupport.ask;
 import static com.dranemex.newtiku.old.login.OldLoginTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -12,8 +19,10 @@ import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.PersonHeader;
 import com.dranemex.newtiku.entity.UserInfo;
+import com.dranemex.newtiku.mvp.activity.personal.PersonalActivityTest;
 import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.standin.StandInServer;
+import com.dranemex.newtiku.util.crop.CropImageActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -22,9 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Completing the profile of a user made by code login: a taken name brings suggestions, a free one is saved. */
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Completing the profile of a user made by code login: a taken name brings suggestions, a free one is saved; an album picture is cropped and uploaded as the avatar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationEx.class)
 public class FillAccountInfoActivityTest {
@@ -69,5 +83,33 @@ public class FillAccountInfoActivityTest {
         JSONObject header = ask("api/getUserHeaderForMobile", "uid", uid).getJSONObject("result");
         assertEquals("student1", header.getString("username"));
         assertEquals("1", header.getString("is_username"));
+    }
+
+    @Test
+    public void avatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
+        shadowOf(ApplicationEx.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FillAccountInfoActivity activity = Robolectric.buildActivity(FillAccountInfoActivity.class).setup().get();
+        View avatar = activity.findViewById(R.id.iv_avatar);
+        assertTrue(avatar.isShown() && avatar.getWidth() > 0 && avatar.getHeight() > 0);
+        avatar.performClick();
+        PersonalActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+
+        // the album hands back a picture, which the crop screen squares
+        File picture = new File(activity.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ShadowActivity cropper = shadowOf(Robolectric.buildActivity(CropImageActivity.class, crop).setup().get());
+        assertEquals(Activity.RESULT_OK, cropper.getResultCode());
+        shadowOf(activity).receiveResult(crop, cropper.getResultCode(), cropper.getResultIntent());
+
+        await(() -> "1".equals(ApplicationEx.getInstance().getUserInfo().getPersonHeader().getIs_avatar1()));
+        String uploaded = ApplicationEx.getInstance().getUserInfo().getPersonHeader().getAvatar();
+        assertTrue(uploaded, uploaded.contains("img/avatar-" + uid));
+        assertEquals(uploaded, ask("api/getUserHeaderForMobile", "uid", uid).getJSONObject("result").getString("avatar"));
     }
 }

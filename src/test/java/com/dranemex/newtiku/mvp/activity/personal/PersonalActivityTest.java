@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -55,7 +54,7 @@ public class PersonalActivityTest {
                 {"编辑资料", EditInfoActivity.class}, {"意见反馈", FeedBackNewActivity.class},
                 {"支付记录", PayRecordActivity.class}, {"我的快递", MyExpressActivity.class}, {"退出登录", LoginActivity.class}};
         for (Object[] row : rows) {
-            tap(personal, (String) row[0]);
+            tap(personal.getWindow().getDecorView(), (String) row[0]);
             assertEquals((String) row[0], ((Class<?>) row[1]).getName(),
                     shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
         }
@@ -65,7 +64,7 @@ public class PersonalActivityTest {
     @Test
     public void shareOpensTheSheet() throws Exception {
         PersonalActivity personal = open();
-        tap(personal, "分享给好友");
+        tap(personal.getWindow().getDecorView(), "分享给好友");
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof ShareDialog && sheet.isShowing());
         ViewGroup menu = sheet.findViewById(R.id.layout_menu);
@@ -83,10 +82,11 @@ public class PersonalActivityTest {
         return personal;
     }
 
-    /** Finds the one text with this word on the screen and taps the row that holds it. */
-    private static void tap(Activity activity, String word) {
+    /** Finds the one text with this word on the screen (or dialog) and taps the row that holds it. */
+    public static void tap(View screen, String word) {
+        shadowOf(Looper.getMainLooper()).idle();
         List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), word, found);
+        collect(screen, word, found);
         assertEquals(word, 1, found.size());
         View row = found.get(0);
         while (!row.isClickable()) {
