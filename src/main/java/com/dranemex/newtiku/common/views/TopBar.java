@@ -1,6 +1,7 @@
 package com.dranemex.newtiku.common.views;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -13,13 +14,13 @@ import android.widget.TextView;
 import com.dranemex.newtiku.R;
 
 /**
- * 页面顶部的标题栏：左侧返回按钮、居中标题、右侧按钮
+ * 页面顶部的标题栏：左侧返回按钮、居中标题、右侧按钮（文字取自布局的 topbar_rightText）
  */
 public class TopBar extends RelativeLayout {
 
     private final ImageView leftButton;
     private final TextView titleView;
-    private final ImageView rightButton;
+    private final TextView rightButton;
     private TopBarListener listener;
 
     public TopBar(Context context) {
@@ -42,11 +43,17 @@ public class TopBar extends RelativeLayout {
         leftParams.addRule(CENTER_VERTICAL);
         addView(leftButton, leftParams);
 
-        rightButton = new ImageView(context);
+        rightButton = new TextView(context);
         rightButton.setId(R.id.topbar_right);
-        rightButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        rightButton.setPadding(dp(12), dp(12), dp(12), dp(12));
-        LayoutParams rightParams = new LayoutParams(size, size);
+        rightButton.setGravity(Gravity.CENTER);
+        rightButton.setTextColor(Color.WHITE);
+        rightButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        rightButton.setPadding(dp(8), 0, dp(8), 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TopBar);
+        rightButton.setText(a.getText(R.styleable.TopBar_topbar_rightText));
+        a.recycle();
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(28));
+        rightParams.setMarginEnd(dp(12));
         rightParams.addRule(ALIGN_PARENT_END);
         rightParams.addRule(CENTER_VERTICAL);
         addView(rightButton, rightParams);

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -299,9 +298,9 @@ public class OpenWebFragment extends BaseFragment<JsOpenWebviewLayoutBinding, Op
         if (topBar == null) {
             return;
         }
-        ImageView right = topBar.findViewById(R.id.topbar_right);
+        View right = topBar.findViewById(R.id.topbar_right);
         if (mData != null && mData.isShowSwitch()) {
-            right.setImageResource(R.drawable.main_topbar_switch);
+            right.setBackgroundResource(R.drawable.main_topbar_switch);
             right.setVisibility(View.VISIBLE);
         } else {
             right.setVisibility(View.GONE);
