@@ -301,7 +301,7 @@ public class StandInServer {
             JsonObject user = loggedIn(call);
             JsonObject info = seed.getAsJsonObject("userInfo").deepCopy();
             JsonObject u = new JsonObject();
-            for (String key : new String[]{"uid", "username", "avatar", "vip_level", "is_vip", "honour_score", "score"}) {
+            for (String key : new String[]{"uid", "username", "avatar", "vip_level", "is_vip", "honour_score", "score", "mobile"}) {
                 u.add(key, user.get(key));
             }
             u.addProperty("is_avatar", str(user, "avatar").isEmpty() ? "0" : "1");

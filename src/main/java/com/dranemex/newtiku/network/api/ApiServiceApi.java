@@ -155,7 +155,8 @@ public interface ApiServiceApi {
 
     /**
      * vertifyMobile, updatePwdNew and sendMobile share the user/pwd path prefix, while updatePwd
-     * and resetPwdNew use ucenter/user. All of them parse into BaseBean.
+     * and resetPwdNew use ucenter/user. All of them parse into BaseBean; sendMobile into OpenBean, which
+     * keeps the server's message from result.
      */
     @FormUrlEncoded
     @POST("ucenter/prod-api/user/pwd/vertifyMobile")
@@ -188,7 +189,7 @@ public interface ApiServiceApi {
      */
     @FormUrlEncoded
     @POST("ucenter/prod-api/user/pwd/sendMobile")
-    Observable<BaseBean> sendMobile(@FieldMap Map<String, String> parsm);
+    Observable<OpenBean> sendMobile(@FieldMap Map<String, String> parsm);
 
     /*
      * 关注/取消关注

@@ -105,6 +105,7 @@ public class ComBination extends BaseBean {
             private String honour_score;
             private String score;
             private String is_avatar;
+            private String mobile;
 
             public void setUid(String uid) {
                 this.uid = uid;
@@ -168,6 +169,10 @@ public class ComBination extends BaseBean {
 
             public String getUsername() {
                 return username;
+            }
+
+            public String getMobile() {
+                return mobile;
             }
         }
     }

@@ -30,20 +30,25 @@ public class UpdatePhoneActivityTest {
         StandInServer server = StandInServer.start();
         server.reset();
         login("student", "123456");
+        changePhone(server, "13900000009");
+        assertEquals("13900000009", SettingRoutes.userField(server, "10001", "mobile"));
+        assertNotNull(login("13900000009", "123456"));
+    }
+
+    /** The signed-in user binds this phone on the screen, as the user does. */
+    public static void changePhone(StandInServer server, String phone) throws InterruptedException {
         UpdatePhoneActivity activity = Robolectric.buildActivity(UpdatePhoneActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000009");
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
         activity.findViewById(R.id.tv_get_code).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The captcha stand-in: the user taps its verify button.
         ViewGroup captcha = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content);
         ((ViewGroup) captcha.getChildAt(0)).getChildAt(1).performClick();
-        await(() -> server.lastCode("13900000009") != null);
+        await(() -> server.lastCode(phone) != null);
 
-        ((EditText) activity.findViewById(R.id.et_code)).setText(server.lastCode("13900000009"));
+        ((EditText) activity.findViewById(R.id.et_code)).setText(server.lastCode(phone));
         activity.findViewById(R.id.btn_submit).performClick();
         awaitToast("绑定手机号成功");
         await(activity::isFinishing);
-        assertEquals("13900000009", SettingRoutes.userField(server, "10001", "mobile"));
-        assertNotNull(login("13900000009", "123456"));
     }
 }

@@ -13,7 +13,9 @@ import com.dranemex.newtiku.library_base.binding.command.BindingCommand;
 import com.dranemex.newtiku.library_base.mvvm.view_model.BaseViewModel;
 import com.dranemex.newtiku.network.api.OkHttpCallBack;
 import com.dranemex.newtiku.network.bean.BaseBean;
+import com.dranemex.newtiku.network.bean.OpenBean;
 import com.dranemex.newtiku.network.bean.mine.login.LoginBean;
+import com.dranemex.newtiku.network.bean.mine.user_info.ComBination;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,11 +55,14 @@ public class NewUpdatePwdViewModel extends BaseViewModel<NewUpdatePwdModel> {
     }
 
     /**
-     * 显示账号绑定的手机号
+     * 显示账号绑定的手机号：更换手机号后刷新的用户信息里的号码，没有时用登录时保存的
      */
     public void setPhone() {
+        ComBination.ResultEntity userInfo = AppOpenUtil.selectUserInfo();
         LoginBean loginInfo = AppOpenUtil.getLoginInfo();
-        if (loginInfo != null && loginInfo.getMobile() != null) {
+        if (userInfo != null && userInfo.getUser() != null && !TextUtils.isEmpty(userInfo.getUser().getMobile())) {
+            mPhone.set(userInfo.getUser().getMobile());
+        } else if (loginInfo != null && loginInfo.getMobile() != null) {
             mPhone.set(loginInfo.getMobile());
         }
     }
@@ -76,7 +81,9 @@ public class NewUpdatePwdViewModel extends BaseViewModel<NewUpdatePwdModel> {
             @Override
             public void onSuccess(BaseBean bean) {
                 startCountDown();
-                showToast(1, TextUtils.isEmpty(bean.getMsg()) ? "发送成功" : bean.getMsg());
+                // 服务端的提示在 result 里，msg 只是外层的 "success"
+                String result = ((OpenBean) bean).getResult();
+                showToast(1, TextUtils.isEmpty(result) ? "发送成功" : result);
             }
 
             @Override
