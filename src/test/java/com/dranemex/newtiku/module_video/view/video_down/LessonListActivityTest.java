@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.module_video.view.cc.video.CCVideoActivity;
+import com.dranemex.newtiku.module_video.view.cc.video.VideoTestSupport;
+import com.dranemex.newtiku.module_video.view.cc.view.CCVideoView;
 import com.dranemex.newtiku.module_video.view.video_down.video_down_history.parent.MyVideoFolderActivity;
 import com.dranemex.newtiku.module_video.view.video_down.video_down_history.son.MyVideoCacheActivity;
 import com.dranemex.newtiku.network.bean.js.OpenParamsBean;
@@ -26,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +39,7 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LessonListActivityTest {
 
     @Before
@@ -67,7 +74,7 @@ public class LessonListActivityTest {
     }
 
     @Test
-    public void downloadedVideoIsInCachedVideosAndDeletes() throws Exception {
+    public void downloadedVideoPlaysFromCachedVideosAndDeletes() throws Exception {
         LessonListActivity activity = openLesson("lesson_id=101");
         // two schedules, each followed by its videos
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -95,10 +102,30 @@ public class LessonListActivityTest {
 
         MyVideoCacheActivity cache = Robolectric.buildActivity(MyVideoCacheActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView videos = laidOut(cache);
+        RecyclerView videos = cache.findViewById(R.id.recycler_view);
         assertEquals(1, videos.getChildCount());
         assertEquals("1.1 利息的计算", ((TextView) videos.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        videos.getChildAt(0).findViewById(R.id.tv_down).performClick();
+
+        // The row opens the player on the downloaded file, in local mode.
+        VideoTestSupport.signIn();
+        VideoTestSupport.bindPlayService();
+        VideoTestSupport.tap(videos.getChildAt(0));
+        Intent play = shadowOf(cache).getNextStartedActivity();
+        assertEquals(CCVideoActivity.class.getName(), play.getComponent().getClassName());
+        ActivityController<CCVideoActivity> player = Robolectric.buildActivity(CCVideoActivity.class, play).setup();
+        assertTrue(player.get().isMyCacheVideoIn());
+        android.view.ViewGroup container = player.get().findViewById(R.id.video_container);
+        CCVideoView view = (CCVideoView) container.getChildAt(0);
+        // Android hands the video view its surface once drawn; Robolectric draws no TextureView, so the test does.
+        view.surfaceView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 405);
+        await(() -> view.isPrepared && view.isPlaying());
+        assertEquals(file.getPath(), view.player.getPlayInfo().getVideoId());
+        assertEquals(View.GONE, player.get().findViewById(R.id.tv_definition).getVisibility());
+        player.pause().stop().destroy();
+
+        TextView delete = videos.getChildAt(0).findViewById(R.id.tv_down);
+        assertEquals("删除", delete.getText().toString());
+        VideoTestSupport.tap(delete);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(file.exists());
         assertNull(VideoDownManager.getRecord("1101"));

@@ -37,6 +37,7 @@ import com.dranemex.newtiku.module_video.view.cc.view.call_back.IMediaPlayAction
 import com.dranemex.newtiku.module_video.view.post.PostActivity;
 import com.dranemex.newtiku.network.bean.js.OpenParamsBean;
 import com.dranemex.newtiku.network.bean.live.LiveListenerDialogBean;
+import com.dranemex.newtiku.network.bean.video.CCVideoDownFileBean;
 import com.dranemex.newtiku.network.bean.video.PlayVideoInfo;
 import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.AESUtils;
@@ -52,11 +53,16 @@ import java.util.TimerTask;
 /**
  * 课程视频播放页（vue_openVideo 打开）：上方 CCVideoView 播放当前一节，下方课程名、练习入口、问答列表和提问入口。
  * 播放时绑定 VideoPlayService 显示后台播放通知；一节播完领取学习积分并自动播下一节。
+ * 从“我的缓存”打开时（openLocal）播放下载好的本地文件，不取播放信息。
  */
 public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding, CCVideoViewModel>
         implements CCVideoView.OnCCViewListener, IMediaPlayActionListener {
 
     private OpenParamsBean mData;
+    /**
+     * 从“我的缓存”打开的已下载视频，在线播放时为 null
+     */
+    private CCVideoDownFileBean localVideo;
     private CCVideoView ccVideoView;
     private VideoQaAdapter qaAdapter;
 
@@ -109,6 +115,27 @@ public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding
         context.startActivity(intent);
     }
 
+    /**
+     * 播放已下载的一节（缓存列表点开）
+     */
+    public static void openLocal(Context context, CCVideoDownFileBean video) {
+        Intent intent = new Intent(context, CCVideoActivity.class);
+        intent.putExtra("local_video", video);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 页面在栈里只有一个：点后台播放通知（不带参数）回到正在播放的这一节；带参数打开时按新参数重建页面
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getExtras() != null) {
+            setIntent(intent);
+            recreate();
+        }
+    }
+
     @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.video_activity_miedia_play;
@@ -145,10 +172,13 @@ public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding
 
         if (getIntent() != null) {
             mData = (OpenParamsBean) getIntent().getSerializableExtra("params");
+            localVideo = (CCVideoDownFileBean) getIntent().getSerializableExtra("local_video");
         }
         viewModel.mData = mData;
         if (mData != null) {
             viewModel.getPlayVideoInfo(mData.getUrl());
+        } else if (localVideo != null) {
+            startLocalPlay();
         }
     }
 
@@ -199,18 +229,12 @@ public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding
         part.setLesson_id(lessonId);
 
         if (ccVideoView == null) {
-            ccVideoView = new CCVideoView.Builder()
+            addPlayer(new CCVideoView.Builder()
                     .with(getApplication())
                     .setActivity(this)
                     .setOnCCViewListenr(this)
                     .setCurrentPlayPart(part)
-                    .onCreate();
-            ccVideoView.setMediaPlayActionListener(this);
-            binding.videoContainer.addView(ccVideoView, new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            if (playService != null) {
-                playService.bindCCVideoView(ccVideoView);
-            }
+                    .onCreate());
         } else {
             ccVideoView.setCurrentPlayPart(part);
         }
@@ -226,6 +250,38 @@ public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding
         map.put("lesson_id", lessonId + "");
         map.put("wk_id", wkId + "");
         viewModel.watchVideoListener(map, new LiveListenerCallBack(this));
+    }
+
+    /**
+     * 本地播放：播放器按本地模式读下载好的文件（画面就绪时开始准备），积分按这一节领取
+     */
+    private void startLocalPlay() {
+        viewModel.param.put("lesson_id", localVideo.getLesson_id());
+        viewModel.param.put("wk_id", localVideo.getWk_id());
+        binding.tvLessonName.setText(localVideo.getLesson_name());
+        VideoParams part = new VideoParams();
+        part.setWkId(localVideo.getWk_id());
+        part.setLesson_id(localVideo.getLesson_id());
+        part.setLocal(true);
+        addPlayer(new CCVideoView.Builder()
+                .with(getApplication())
+                .setActivity(this)
+                .setOnCCViewListenr(this)
+                .setLocalPlay(true)
+                .setPath(localVideo.getPath())
+                .setCurrentPlayPart(part)
+                .onCreate());
+        ccVideoView.setTitle(localVideo.getTitle());
+    }
+
+    private void addPlayer(CCVideoView view) {
+        ccVideoView = view;
+        ccVideoView.setMediaPlayActionListener(this);
+        binding.videoContainer.addView(ccVideoView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (playService != null) {
+            playService.bindCCVideoView(ccVideoView);
+        }
     }
 
     /**
@@ -268,10 +324,10 @@ public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding
     }
 
     /**
-     * 这个页面只播在线课程，不从“我的缓存”打开本地文件。
+     * 是否从“我的缓存”打开、播放本地文件
      */
     public boolean isMyCacheVideoIn() {
-        return false;
+        return localVideo != null;
     }
 
     /**

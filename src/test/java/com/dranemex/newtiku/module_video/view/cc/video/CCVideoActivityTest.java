@@ -2,13 +2,18 @@ package com.dranemex.newtiku.module_video.view.cc.video;
 
 import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static com.dranemex.newtiku.module_video.view.cc.video.VideoTestSupport.play;
+import static com.dranemex.newtiku.module_video.view.cc.video.VideoTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
+import android.app.Notification;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -30,14 +35,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The lesson player as vue_openVideo opens it: it plays the section against the stand-in server,
- * resumes where the user left it, moves to the next section at the end, and its speed and
- * definition menus act on the player.
+ * resumes where the user left it, moves to the next section at the end, its cover controls (play,
+ * speed, definition, next, full screen) act on the player, and the background-play notification
+ * leads back to it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CCVideoActivityTest {
 
     private static final String URL = "https://m.tiku.example/lesson/video?lesson_id=101&wk_id=1101";
@@ -47,10 +55,7 @@ public class CCVideoActivityTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start().reset();
-        // The player's background-play service, as Android hands it to bindService.
-        service = Robolectric.buildService(VideoPlayService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), VideoPlayService.class), service.onBind(null));
+        service = VideoTestSupport.bindPlayService();
         DWIjkMediaPlayer.setStandInDuration(60_000);
         VideoTestSupport.signIn();
     }
@@ -95,16 +100,28 @@ public class CCVideoActivityTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog award = ShadowDialog.getLatestDialog();
         await(() -> ((TextView) award.findViewById(R.id.tv_earn_coin)).getText().toString().contains("5 积分"));
+        TextView close = award.findViewById(R.id.iv_home_sign_close);
+        assertEquals("关闭", close.getText().toString());
+        tap(close);
+        assertFalse(award.isShowing());
         controller.pause().stop().destroy();
     }
 
     @Test
-    public void speedAndDefinitionMenusActOnThePlayer() throws Exception {
+    public void coverControlsPlayPauseSpeedDefinitionNextAndFullScreen() throws Exception {
         ActivityController<CCVideoActivity> controller = open();
         CCVideoActivity activity = controller.get();
         CCVideoView view = awaitPlaying(activity);
 
-        activity.findViewById(R.id.tv_speed).performClick();
+        // The user taps the video: the controls come up; play/pause toggles the player.
+        showControls(activity);
+        tap(activity.findViewById(R.id.iv_play));
+        assertFalse(view.player.isPlaying());
+        tap(activity.findViewById(R.id.iv_play));
+        assertTrue(view.player.isPlaying());
+
+        assertEquals("1.0X", text(activity, R.id.tv_speed));
+        tap(activity.findViewById(R.id.tv_speed));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rela_volume_menu).getVisibility());
         chooseMenuItem(activity, "1.5X");
         assertEquals("1.5X", text(activity, R.id.tv_speed));
@@ -114,14 +131,55 @@ public class CCVideoActivityTest {
         assertTrue("played " + played, played >= 14_500 && played <= 15_500);
 
         assertEquals("高清", text(activity, R.id.tv_definition));
-        activity.findViewById(R.id.tv_definition).performClick();
+        showControls(activity);
+        tap(activity.findViewById(R.id.tv_definition));
         chooseMenuItem(activity, "清晰");
         DWIjkMediaPlayer player = view.player;
         await(() -> view.isPrepared && player.isPlaying());
         assertEquals("标清", text(activity, R.id.tv_definition));
         assertEquals(10, player.getPlayInfo().getDefinition());
         assertEquals(View.GONE, activity.findViewById(R.id.rela_volume_menu).getVisibility());
+
+        // 下一节: the next section of the schedule plays, at the speed chosen.
+        showControls(activity);
+        tap(activity.findViewById(R.id.iv_next));
+        await(() -> view.player != player && view.isPrepared && view.player.isPlaying());
+        assertEquals("CCVID1102", view.player.getPlayInfo().getVideoId());
+        assertEquals(1.5f, view.nowSpeed, 0f);
+
+        // Full screen: the screen turns to landscape and the player fills it.
+        showControls(activity);
+        tap(activity.findViewById(R.id.iv_fullscreen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_content).getVisibility());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void notificationLeadsBackToThePlayingLesson() throws Exception {
+        ActivityController<CCVideoActivity> controller = open();
+        CCVideoView view = awaitPlaying(controller.get());
+        DWIjkMediaPlayer player = view.player;
+
+        // The user taps the notification: Android reuses the screen in the task, which keeps playing.
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        notification.contentIntent.send();
+        Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CCVideoActivity.class.getName(), tapped.getComponent().getClassName());
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(tapped.getComponent(), 0);
+        assertNotEquals(ActivityInfo.LAUNCH_MULTIPLE, info.launchMode);
+        controller.newIntent(tapped);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.player == player && player.isPlaying());
+        assertEquals("CCVID1101", player.getPlayInfo().getVideoId());
+        assertEquals("建设工程经济 精讲班", text(controller.get(), R.id.tv_lesson_name));
+        controller.pause().stop().destroy();
+    }
+
+    private static void showControls(CCVideoActivity activity) {
+        VideoTestSupport.showControls(activity.findViewById(R.id.vide_play_layout), activity.findViewById(R.id.layout_bottom_control));
     }
 
     @Test

@@ -14,10 +14,11 @@ import com.dranemex.newtiku.common.views.TopBar;
 import com.dranemex.newtiku.databinding.VideoActivityMyVideoBinding;
 import com.dranemex.newtiku.library_base.mvvm.base_view.BaseActivity;
 import com.dranemex.newtiku.module_video.application.VideoModelFactory;
+import com.dranemex.newtiku.module_video.view.cc.video.CCVideoActivity;
 import com.dranemex.newtiku.module_video.view.video_down.adapter.VideoDownAdapter;
 
 /**
- * 一门课缓存的视频（缓存视频文件夹点开）：列出视频，可删除
+ * 一门课缓存的视频（缓存视频文件夹点开）：列出视频，点一条在播放页播放本地文件，可删除
  */
 public class MyVideoCacheActivity extends BaseActivity<VideoActivityMyVideoBinding, MyVideoCacheViewModel> {
 
@@ -68,6 +69,7 @@ public class MyVideoCacheActivity extends BaseActivity<VideoActivityMyVideoBindi
         adapter = new VideoDownAdapter(true);
         adapter.setNewData(viewModel.videos);
         adapter.setOnActionListener(item -> viewModel.deleteVideo(item));
+        adapter.setOnItemClickListener((a, view, position) -> CCVideoActivity.openLocal(this, viewModel.videos.get(position)));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         viewModel.loadVideos();
