@@ -17,7 +17,7 @@ public class ViewAdapter {
     public static final int CLICK_INTERVAL = 1000;
 
     /**
-     * 点击执行无参命令；isThrottleFirst 为 true 时间隔内的重复点击被忽略，tag 非空时设到 View 上
+     * 点击执行命令（带参命令收到 tag，可为 null）；isThrottleFirst 为 true 时间隔内的重复点击被忽略，tag 非空时设到 View 上
      */
     @BindingAdapter(value = {"onClickCommand", "isThrottleFirst", "clickTag"}, requireAll = false)
     public static void onClickCommand(View view, final BindingCommand clickCommand, final boolean isThrottleFirst, Object tag) {
@@ -26,7 +26,7 @@ public class ViewAdapter {
         }
         setClick(view, isThrottleFirst, v -> {
             if (clickCommand != null) {
-                clickCommand.execute();
+                clickCommand.execute(tag);
             }
         });
     }
