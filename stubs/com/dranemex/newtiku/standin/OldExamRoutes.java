@@ -45,6 +45,8 @@ final class OldExamRoutes {
     private static final class Paper {
         final int resultId;
         final String partId;
+        /** the part's questions, or for a 错题重做 paper the handed-in paper's wrong ones */
+        final List<JsonObject> questions;
         final Map<String, String> answers = new LinkedHashMap<>();
         String lastPraxisId;
         JsonObject report;
@@ -52,6 +54,7 @@ final class OldExamRoutes {
         Paper(int resultId, String partId) {
             this.resultId = resultId;
             this.partId = partId;
+            this.questions = questionsOfPart(partId);
         }
     }
 
@@ -202,14 +205,29 @@ final class OldExamRoutes {
         JsonObject part = part(partId);
         UserState user = user(call);
         String resultId = call.params.get("result_id");
+        // type 1 (错题重做) names a handed-in paper; "0", like no id, asks for a new paper
+        boolean wrongsOnly = "1".equals(call.params.get("type"));
         Paper paper;
-        if (resultId != null && !resultId.trim().isEmpty()) {
+        if (!wrongsOnly && resultId != null && !resultId.trim().isEmpty() && !"0".equals(resultId.trim())) {
             paper = user.papers.get(parseInt(resultId));
             if (paper == null || !paper.partId.equals(partId) || paper.report != null) {
                 throw new StandInServer.ApiError(StandInServer.ERR_INPUT, "该试卷不存在或已交卷");
             }
         } else {
+            Paper done = wrongsOnly ? user.papers.get(parseInt(call.require("result_id"))) : null;
+            if (wrongsOnly && (done == null || !done.partId.equals(partId) || done.report == null)) {
+                throw new StandInServer.ApiError(StandInServer.ERR_INPUT, "该试卷不存在或未交卷");
+            }
             paper = new Paper(NEXT_RESULT_ID.getAndIncrement(), partId);
+            if (wrongsOnly) {
+                Set<String> wrong = new HashSet<>();
+                for (JsonElement e : done.report.getAsJsonArray("list")) {
+                    if (!"1".equals(str(e.getAsJsonObject(), "is_true"))) {
+                        wrong.add(str(e.getAsJsonObject(), "id"));
+                    }
+                }
+                paper.questions.removeIf(q -> !wrong.contains(str(q, "id")));
+            }
             user.papers.put(paper.resultId, paper);
             user.doingPaper.put(partId, paper.resultId);
         }
@@ -219,7 +237,7 @@ final class OldExamRoutes {
             result.addProperty("log_praxis_id", paper.lastPraxisId);
         }
         JsonArray list = new JsonArray();
-        for (JsonObject q : questionsOfPart(partId)) {
+        for (JsonObject q : paper.questions) {
             JsonObject exam = question(q, false);
             String saved = paper.answers.get(str(q, "id"));
             if (saved != null) {
@@ -261,7 +279,7 @@ final class OldExamRoutes {
             user.papers.put(paper.resultId, paper);
         }
         paper.answers.putAll(answers);
-        List<JsonObject> questions = questionsOfPart(partId);
+        List<JsonObject> questions = paper.questions;
         JsonArray list = new JsonArray();
         int right = 0;
         for (JsonObject q : questions) {

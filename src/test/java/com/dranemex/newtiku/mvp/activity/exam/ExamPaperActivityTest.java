@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A paper sat page by page and handed in from the answer sheet: the report shows the score the
  * server gave for the answers chosen, and a question of it opens its read-only analysis. A question
- * of a part not bought keeps its video analysis behind the buy prompt.
+ * of a part not bought keeps its video analysis behind the buy prompt. From the report a paper is
+ * done again whole (再做一次) or by its wrong questions only (错题重做).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPaperActivityTest {
@@ -79,14 +80,8 @@ public class ExamPaperActivityTest {
 
     @Test
     public void aLockedQuestionsVideoAnalysisAsksToBuyAndOpensThePayPage() throws Exception {
-        PersonalTestSupport.signIn();
         // part 1003 is neither bought nor a demo; both its questions have a video analysis
-        String resultId = new JSONObject(OldExamServer.submitPaper("1003", "5008-B,5009-B"))
-                .getJSONObject("result").getString("result_id");
-        // as the check-in list opens the report of a handed-in paper
-        Activity report = Robolectric.buildActivity(ExamReportActivity.class, ExamReportActivity.newIntent(
-                ApplicationEx.getInstance(), "1003", resultId, 0)).setup().get();
-        SettingTestSupport.await(() -> "50%".equals(text(report, R.id.tv_correct_rate)));
+        Activity report = handedInReport();
         click(report.findViewById(R.id.rv_problem), 0);
         FragmentActivity parse = (FragmentActivity) next(report, ExamParseActivity.class);
         SettingTestSupport.await(() -> page(parse, "1") != null);
@@ -98,6 +93,38 @@ public class ExamPaperActivityTest {
         assertEquals(PayDetailsActivity.class.getName(),
                 shadowOf(parse).getNextStartedActivity().getComponent().getClassName());
         assertFalse(prompt.isShowing());
+    }
+
+    @Test
+    public void aHandedInPaperIsRedoneWholeAndByItsWrongQuestions() throws Exception {
+        Activity report = handedInReport();
+
+        tapShown(report.findViewById(R.id.tv_restart_wrong));
+        FragmentActivity wrongs = (FragmentActivity) next(report, ExamPaperActivity.class);
+        SettingTestSupport.await(() -> page(wrongs, "1") != null);
+        assertEquals("1/1", ((TextView) page(wrongs, "1").getView().findViewById(R.id.tv_indexNum)).getText().toString());
+        assertTrue(((TextView) page(wrongs, "1").getView().findViewById(R.id.problem_desc)).getText().toString()
+                .contains("烟气具有毒害性"));
+
+        tapShown(report.findViewById(R.id.tv_try_again));
+        FragmentActivity again = (FragmentActivity) next(report, ExamPaperActivity.class);
+        SettingTestSupport.await(() -> page(again, "1") != null);
+        assertEquals("1/2", ((TextView) page(again, "1").getView().findViewById(R.id.tv_indexNum)).getText().toString());
+        assertFalse(again.isFinishing());
+    }
+
+    /**
+     * The signed-in user hands in part 1003 (5008 right, 5009 wrong) and opens its report, as the
+     * check-in list opens the report of a handed-in paper.
+     */
+    private static Activity handedInReport() throws Exception {
+        PersonalTestSupport.signIn();
+        String resultId = new JSONObject(OldExamServer.submitPaper("1003", "5008-B,5009-B"))
+                .getJSONObject("result").getString("result_id");
+        Activity report = Robolectric.buildActivity(ExamReportActivity.class, ExamReportActivity.newIntent(
+                ApplicationEx.getInstance(), "1003", resultId, 0)).setup().get();
+        SettingTestSupport.await(() -> "50%".equals(text(report, R.id.tv_correct_rate)));
+        return report;
     }
 
     /** The question page numbered index (1-based), once its view is made. */
@@ -121,6 +148,12 @@ public class ExamPaperActivityTest {
     static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a view the user sees: shown, with a size. */
+    static void tapShown(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        tap(view);
     }
 
     static void click(RecyclerView list, int position) {
