@@ -1,6 +1,7 @@
 package com.dranemex.newtiku.mvp.activity.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,8 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * A part practised from its report: the first group answered question by question leads on to the
- * next group, and the report, when the user comes back to it, shows the rate the server gave.
+ * A part practised from its report: the first group answered question by question (a question shows
+ * only 对答案 until it is checked, then its next bar) leads on to the next group, and the report,
+ * when the user comes back to it, shows the rate the server gave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPracticeActivityTest {
@@ -44,9 +46,15 @@ public class StartPracticeActivityTest {
         for (int i = 0; i < choices.length; i++) {
             String index = String.valueOf(i + 1);
             PersonalTestSupport.waitFor(() -> ExamPaperActivityTest.page(practice, index) != null);
-            ExamPaperActivityTest.choose(ExamPaperActivityTest.page(practice, index), choices[i].toCharArray());
             View page = ExamPaperActivityTest.page(practice, index).getView();
-            tap(page.findViewById(R.id.exam_duidaan));
+            // unanswered, the page offers 对答案 only: no next bar, no answer or analysis yet
+            for (int id : new int[] {R.id.exam_constrain_nextquestion, R.id.exam_constrain_nextgroup, R.id.cl_answer, R.id.cl_parse_answer}) {
+                assertEquals(View.GONE, page.findViewById(id).getVisibility());
+            }
+            ExamPaperActivityTest.choose(ExamPaperActivityTest.page(practice, index), choices[i].toCharArray());
+            View check = page.findViewById(R.id.exam_duidaan);
+            assertTrue(check.isShown() && check.getWidth() > 0 && check.getHeight() > 0);
+            tap(check);
             boolean last = i == choices.length - 1;
             View bar = page.findViewById(last ? R.id.exam_constrain_nextgroup : R.id.exam_constrain_nextquestion);
             PersonalTestSupport.waitFor(() -> bar.getVisibility() == View.VISIBLE);
