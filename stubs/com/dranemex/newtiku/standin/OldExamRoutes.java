@@ -1,9 +1,10 @@
 /*
  * Stand-in server routes for the older generation's practice and exams ("系统学习" check-in list,
  * papers, part practice, wrong questions, smart brushing, reports). The question bank comes from
- * standin/seed-exam.json (chapters, parts, question groups, questions with their answers); what the
- * app sends (answers, submitted papers, opened boxes, deleted wrong questions) stays in memory per
- * user: the stand-in session's user, or one guest record when the request carries no session.
+ * standin/seed-exam.json (chapters, parts, question groups, questions with their answers, the
+ * check-in list's banner; "{server}" = the server's base URL); what the app sends (answers,
+ * submitted papers, opened boxes, deleted wrong questions) stays in memory per user: the stand-in
+ * session's user, or one guest record when the request carries no session.
  * Answers are scored here from the seed answers; every wrong answer goes to the user's wrong list.
  */
 package com.dranemex.newtiku.standin;
@@ -93,7 +94,7 @@ final class OldExamRoutes {
     }
 
     static void register(StandInServer server) {
-        seed = loadSeed();
+        seed = loadSeed(server.baseUrl());
         Map<String, StandInServer.Route> routes = server.routes;
         routes.put(EDU_OPENAPI + "newtk/getNewPartListForApp", OldExamRoutes::partList);
         routes.put(EDU_API + "addNewtkPartbookLog", OldExamRoutes::partBookLog);
@@ -139,7 +140,8 @@ final class OldExamRoutes {
             c.add("part_list", parts);
             chapters.add(c);
         }
-        JsonObject userinfo = new JsonObject();
+        // the header's banner: its image (thumb) and the page it opens (thumb_url)
+        JsonObject userinfo = seed.getAsJsonObject("banner").deepCopy();
         userinfo.addProperty("is_buy", 0);
         JsonObject result = new JsonObject();
         result.add("chapter", chapters);
@@ -925,7 +927,7 @@ final class OldExamRoutes {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static JsonObject loadSeed() {
+    private static JsonObject loadSeed(String baseUrl) {
         try (InputStream in = OldExamRoutes.class.getClassLoader().getResourceAsStream("standin/seed-exam.json")) {
             if (in == null) {
                 throw new IllegalStateException("seed file standin/seed-exam.json is not on the class path");
@@ -935,7 +937,7 @@ final class OldExamRoutes {
             for (int n; (n = in.read(buf)) > 0; ) {
                 out.write(buf, 0, n);
             }
-            return JsonParser.parseString(out.toString(StandardCharsets.UTF_8)).getAsJsonObject();
+            return JsonParser.parseString(out.toString(StandardCharsets.UTF_8).replace("{server}", baseUrl)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

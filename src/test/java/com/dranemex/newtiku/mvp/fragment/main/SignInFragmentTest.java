@@ -2,6 +2,7 @@ package com.dranemex.newtiku.mvp.fragment.main;
 
 import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,10 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.mvp.activity.MainActivity;
+import com.dranemex.newtiku.mvp.activity.SpecialActivity;
 import com.dranemex.newtiku.mvp.activity.exam.ExamPaperActivity;
 import com.dranemex.newtiku.mvp.activity.exam.ExerciseReportActivity;
+import com.dranemex.newtiku.mvp.activity.exam.MyWrongSheetActivity;
 import com.dranemex.newtiku.mvp.activity.personal.PersonalTestSupport;
 import com.dranemex.newtiku.mvp.presenter.impl.OldExamServer;
+import com.dranemex.newtiku.standin.StandInServer;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.view.widget.QuickAdapter;
 
@@ -28,14 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The older main screen's "系统学习" tab lists the subject's chapters and parts with what the server
- * holds of the user's work (a handed-in paper's rate); a part's buttons open its practice report or a new paper.
+ * holds of the user's work (a handed-in paper's rate); a part's buttons open its practice report or a new paper,
+ * the header's banner its page (SpecialActivity) and 我的错题 the user's wrong-question sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInFragmentTest {
 
     @Test
     public void theCheckInListShowsTheSeededPartsAndOpensAPartsPracticeAndPaper() throws Exception {
-        PersonalTestSupport.signIn();
+        StandInServer server = PersonalTestSupport.signIn();
         SharePreferencesUtils.putSubjectId(RuntimeEnvironment.getApplication(), "101");
         OldExamServer.submitPaper("1003", "5008-B,5009-B");   // one of two right: 50%, under the part's 60
         // resumed, not laid out: see MainActivityTest (the pull-to-refresh header)
@@ -67,6 +72,25 @@ public class SignInFragmentTest {
         assertEquals(ExamPaperActivity.class.getName(), paper.getComponent().getClassName());
         assertEquals("1003", paper.getStringExtra("part_id"));
         assertEquals(0, paper.getIntExtra("type", -1));
+
+        // the header: the seeded banner opens its page, 我的错题 the sheet of the wrong 5009
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        shown(header.findViewById(R.id.header_sign_image_url), header).performClick();
+        Intent banner = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpecialActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "h5/special", banner.getStringExtra(SpecialActivity.Companion.getURL_KEY()));
+        shown(header.findViewById(R.id.tv_my_wrong_url), header).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(MyWrongSheetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The view, once it and every parent up to the header are visible and it has a size. */
+    private static View shown(View view, View header) {
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        for (View v = view; v != header; v = (View) v.getParent()) {
+            assertEquals(View.VISIBLE, v.getVisibility());
+        }
+        return view;
     }
 
     private static String text(RecyclerView list, int position, int id) {
