@@ -1,9 +1,10 @@
 /*
  * Stand-in server routes for the older generation's practice and exams ("系统学习" check-in list,
  * papers, part practice, wrong questions, smart brushing, reports). The question bank comes from
- * standin/seed-exam.json (chapters, parts, question groups, questions with their answers); what the
- * app sends (answers, submitted papers, opened boxes, deleted wrong questions) stays in memory per
- * user: the stand-in session's user, or one guest record when the request carries no session.
+ * standin/seed-exam.json (chapters, parts, question groups, questions with their answers, the
+ * check-in list's banner; "{server}" = the server's base URL); what the app sends (answers,
+ * submitted papers, opened boxes, deleted wrong questions) stays in memory per user: the stand-in
+ * session's user, or one guest record when the request carries no session.
  * Answers are scored here from the seed answers; every wrong answer goes to the user's wrong list.
  */
 package com.dranemex.newtiku.standin;
@@ -45,6 +46,8 @@ final class OldExamRoutes {
     private static final class Paper {
         final int resultId;
         final String partId;
+        /** the part's questions, or for a 错题重做 paper the handed-in paper's wrong ones */
+        final List<JsonObject> questions;
         final Map<String, String> answers = new LinkedHashMap<>();
         String lastPraxisId;
         JsonObject report;
@@ -52,6 +55,7 @@ final class OldExamRoutes {
         Paper(int resultId, String partId) {
             this.resultId = resultId;
             this.partId = partId;
+            this.questions = questionsOfPart(partId);
         }
     }
 
@@ -90,7 +94,7 @@ final class OldExamRoutes {
     }
 
     static void register(StandInServer server) {
-        seed = loadSeed();
+        seed = loadSeed(server.baseUrl());
         Map<String, StandInServer.Route> routes = server.routes;
         routes.put(EDU_OPENAPI + "newtk/getNewPartListForApp", OldExamRoutes::partList);
         routes.put(EDU_API + "addNewtkPartbookLog", OldExamRoutes::partBookLog);
@@ -136,7 +140,8 @@ final class OldExamRoutes {
             c.add("part_list", parts);
             chapters.add(c);
         }
-        JsonObject userinfo = new JsonObject();
+        // the header's banner: its image (thumb) and the page it opens (thumb_url)
+        JsonObject userinfo = seed.getAsJsonObject("banner").deepCopy();
         userinfo.addProperty("is_buy", 0);
         JsonObject result = new JsonObject();
         result.add("chapter", chapters);
@@ -202,14 +207,29 @@ final class OldExamRoutes {
         JsonObject part = part(partId);
         UserState user = user(call);
         String resultId = call.params.get("result_id");
+        // type 1 (错题重做) names a handed-in paper; "0", like no id, asks for a new paper
+        boolean wrongsOnly = "1".equals(call.params.get("type"));
         Paper paper;
-        if (resultId != null && !resultId.trim().isEmpty()) {
+        if (!wrongsOnly && resultId != null && !resultId.trim().isEmpty() && !"0".equals(resultId.trim())) {
             paper = user.papers.get(parseInt(resultId));
             if (paper == null || !paper.partId.equals(partId) || paper.report != null) {
                 throw new StandInServer.ApiError(StandInServer.ERR_INPUT, "该试卷不存在或已交卷");
             }
         } else {
+            Paper done = wrongsOnly ? user.papers.get(parseInt(call.require("result_id"))) : null;
+            if (wrongsOnly && (done == null || !done.partId.equals(partId) || done.report == null)) {
+                throw new StandInServer.ApiError(StandInServer.ERR_INPUT, "该试卷不存在或未交卷");
+            }
             paper = new Paper(NEXT_RESULT_ID.getAndIncrement(), partId);
+            if (wrongsOnly) {
+                Set<String> wrong = new HashSet<>();
+                for (JsonElement e : done.report.getAsJsonArray("list")) {
+                    if (!"1".equals(str(e.getAsJsonObject(), "is_true"))) {
+                        wrong.add(str(e.getAsJsonObject(), "id"));
+                    }
+                }
+                paper.questions.removeIf(q -> !wrong.contains(str(q, "id")));
+            }
             user.papers.put(paper.resultId, paper);
             user.doingPaper.put(partId, paper.resultId);
         }
@@ -219,7 +239,7 @@ final class OldExamRoutes {
             result.addProperty("log_praxis_id", paper.lastPraxisId);
         }
         JsonArray list = new JsonArray();
-        for (JsonObject q : questionsOfPart(partId)) {
+        for (JsonObject q : paper.questions) {
             JsonObject exam = question(q, false);
             String saved = paper.answers.get(str(q, "id"));
             if (saved != null) {
@@ -261,7 +281,7 @@ final class OldExamRoutes {
             user.papers.put(paper.resultId, paper);
         }
         paper.answers.putAll(answers);
-        List<JsonObject> questions = questionsOfPart(partId);
+        List<JsonObject> questions = paper.questions;
         JsonArray list = new JsonArray();
         int right = 0;
         for (JsonObject q : questions) {
@@ -907,7 +927,7 @@ final class OldExamRoutes {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static JsonObject loadSeed() {
+    private static JsonObject loadSeed(String baseUrl) {
         try (InputStream in = OldExamRoutes.class.getClassLoader().getResourceAsStream("standin/seed-exam.json")) {
             if (in == null) {
                 throw new IllegalStateException("seed file standin/seed-exam.json is not on the class path");
@@ -917,7 +937,7 @@ final class OldExamRoutes {
             for (int n; (n = in.read(buf)) > 0; ) {
                 out.write(buf, 0, n);
             }
-            return JsonParser.parseString(out.toString(StandardCharsets.UTF_8)).getAsJsonObject();
+            return JsonParser.parseString(out.toString(StandardCharsets.UTF_8).replace("{server}", baseUrl)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
