@@ -145,6 +145,11 @@ public class DWLive {
         }
     }
 
+    /** The player handed over by setDWLivePlayParams; null before that and after onDestroy. */
+    public DWLivePlayer getPlayer() {
+        return player;
+    }
+
     /** The public chat messages sent while logged in, oldest first. */
     public List<String> getSentPublicChatMessages() {
         return new ArrayList<>(sentPublicChatMessages);
