@@ -91,9 +91,10 @@ public class TimeUtil {
     }
 
     /**
-     * 聊天时间 (毫秒): 今天 HH:mm, 其他 MM-dd HH:mm 或 yyyy-MM-dd HH:mm.
+     * 聊天时间 (秒): 今天 HH:mm, 其他 MM-dd HH:mm 或 yyyy-MM-dd HH:mm.
      */
-    public static String chatTimeFormat(long millis) {
+    public static String chatTimeFormat(long seconds) {
+        long millis = seconds * 1000;
         if (isSameDay(millis)) return format("HH:mm", millis);
         Calendar now = Calendar.getInstance();
         Calendar other = Calendar.getInstance();
