@@ -77,7 +77,7 @@ public class MsgEmojiView extends LinearLayout {
     private void initEmotionViewPager() {
         gridViews = new ArrayList<>();
         // emojiRes and emojiName are read by the same index, and names[position] is read for every
-        // tapped cell, so each names array needs at least as many entries as its emojis array.
+        // tapped cell but send, so each names array needs at least as many entries as its emojis array.
         for (int i = 0; i < emojiRes.length; i++) {
             final int[] emojis = emojiRes[i];
             final String[] names = emojiName[i];
@@ -100,6 +100,7 @@ public class MsgEmojiView extends LinearLayout {
                     if (mEditText != null) {
                         mSendListener.onEmojiSendClick();
                     }
+                    return;
                 }
                 if (mEditText != null) {
                     int cursor = mEditText.getSelectionStart();

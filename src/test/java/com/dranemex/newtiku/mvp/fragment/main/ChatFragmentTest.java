@@ -11,10 +11,13 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -48,12 +52,16 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The group chat screen over the IM stand-in: text typed and sent, an image picked and sent, a
- * voice message held-to-record, sent and played; another member's message shows up.
+ * voice message held-to-record, sent and played; an emoji sent with the emoji panel's send cell;
+ * another member's message shows up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
@@ -127,6 +135,9 @@ public class ChatFragmentTest {
         await(() -> adapter.getItemCount() > 0 && "大家好".equals(last().getMsgContent()));
         assertEquals(ChatHistoryEntity.Msg.MINE_RIGHT, last().getItemType());
         assertEquals("", input.getText().toString());
+        // sent today: its time reads today's HH:mm, not a day of 1970
+        String sentAt = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(last().getMsgDateCreatedTime() * 1000));
+        assertEquals(sentAt, ((TextView) row(adapter.getItemCount() - 1).findViewById(R.id.tv_time)).getText().toString());
 
         ECMessage other = ECMessage.createECMessage(ECMessage.Type.TXT);
         other.setFrom("2002");
@@ -136,6 +147,33 @@ public class ChatFragmentTest {
         ECDevice.receive(other);
         await(() -> "你好".equals(last().getMsgContent()));
         assertEquals(ChatHistoryEntity.Msg.OTHERS_LEFT, last().getItemType());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void emojiIsSentWithTheSendCellAndTheBoxIsLeftEmpty() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.getView().findViewById(R.id.iv_emoji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView page = (GridView) ((ViewPager) fragment.getView().findViewById(R.id.face_pager)).getChildAt(0);
+        tap(page, 0);
+        EditText input = fragment.getView().findViewById(R.id.edit_input);
+        assertEquals("[微笑]", input.getText().toString());
+        tap(page, page.getCount() - 1);
+        await(() -> adapter.getItemCount() > 0 && "[微笑]".equals(last().getMsgContent()));
+        assertEquals("", input.getText().toString());
+    }
+
+    /** A tap on the panel's cell at position, shown and of some size. */
+    private static void tap(GridView page, int position) {
+        View cell = page.getChildAt(position);
+        assertTrue(cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0);
+        long t = SystemClock.uptimeMillis();
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
@@ -170,12 +208,16 @@ public class ChatFragmentTest {
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getMsgFileUrl()),
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
+        row(adapter.getItemCount() - 1).findViewById(R.id.tv_voice).performClick();
+        assertTrue(MediaPlayTools.getInstance().isPlaying());
+    }
+
+    /** The chat list laid out, and its row at position. */
+    private View row(int position) {
         RecyclerView list = fragment.getView().findViewById(R.id.rv_chat);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
-        holder.itemView.findViewById(R.id.tv_voice).performClick();
-        assertTrue(MediaPlayTools.getInstance().isPlaying());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
