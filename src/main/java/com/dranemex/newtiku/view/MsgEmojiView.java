@@ -77,7 +77,7 @@ public class MsgEmojiView extends LinearLayout {
     private void initEmotionViewPager() {
         gridViews = new ArrayList<>();
         // emojiRes and emojiName are read by the same index, and names[position] is read for every
-        // tapped cell but send, so each names array needs at least as many entries as its emojis array.
+        // tapped cell but delete and send, so each names array needs at least as many entries as its emojis array.
         for (int i = 0; i < emojiRes.length; i++) {
             final int[] emojis = emojiRes[i];
             final String[] names = emojiName[i];
@@ -95,6 +95,7 @@ public class MsgEmojiView extends LinearLayout {
                         // cell repeat delete through the touch path instead of the item click.
                         setDeleteEvent(view);
                     }
+                    return;
                 }
                 if (position == emojis.length - 1) {   //最后一个点击发送
                     if (mEditText != null) {

@@ -2,6 +2,7 @@ package com.dranemex.newtiku.mvp.fragment.main;
 
 import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,7 @@ import java.util.Locale;
 
 /**
  * The group chat screen over the IM stand-in: text typed and sent, an image picked and sent, a
- * voice message held-to-record, sent and played; an emoji sent with the emoji panel's send cell;
+ * voice message held-to-record, sent and played; an emoji sent with the emoji panel's send cell, its delete cell typing nothing;
  * another member's message shows up.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -151,7 +152,7 @@ public class ChatFragmentTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void emojiIsSentWithTheSendCellAndTheBoxIsLeftEmpty() throws Exception {
+    public void emojiIsDeletedAndSentWithTheirCellsAndTheBoxIsLeftEmpty() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         fragment.getView().findViewById(R.id.iv_emoji).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,6 +160,8 @@ public class ChatFragmentTest {
         tap(page, 0);
         EditText input = fragment.getView().findViewById(R.id.edit_input);
         assertEquals("[微笑]", input.getText().toString());
+        tap(page, page.getCount() - 2);
+        assertFalse(input.getText().toString().contains("[删除]"));
         tap(page, page.getCount() - 1);
         await(() -> adapter.getItemCount() > 0 && "[微笑]".equals(last().getMsgContent()));
         assertEquals("", input.getText().toString());
