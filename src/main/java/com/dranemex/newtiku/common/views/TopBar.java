@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dranemex.newtiku.R;
 
 /**
- * 页面顶部的标题栏：左侧返回按钮、居中标题、右侧按钮（文字取自布局的 topbar_rightText）
+ * 页面顶部的标题栏：左侧返回按钮、居中标题、右侧按钮（文字取自布局的 topbar_rightText，由页面显示）
  */
 public class TopBar extends RelativeLayout {
 
@@ -52,6 +52,8 @@ public class TopBar extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TopBar);
         rightButton.setText(a.getText(R.styleable.TopBar_topbar_rightText));
         a.recycle();
+        // 右侧按钮先隐藏：设置等页面没有它的字；首页的 OpenWebFragment 在显示切换的页面里给它底色并显示
+        rightButton.setVisibility(GONE);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(28));
         rightParams.setMarginEnd(dp(12));
         rightParams.addRule(ALIGN_PARENT_END);
