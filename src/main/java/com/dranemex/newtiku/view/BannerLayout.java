@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 
 import java.util.ArrayList;
@@ -98,6 +99,8 @@ public class BannerLayout extends FrameLayout {
         public Object instantiateItem(ViewGroup container, final int position) {
             ImageView image = new ImageView(getContext());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // 图片未到时显示占位底色
+            image.setBackgroundResource(R.drawable.banner_placeholder);
             ZLImageLoader.getInstance().displayImage(activity != null ? activity : getContext(), urls.get(position), image);
             image.setOnClickListener(new OnClickListener() {
                 @Override
