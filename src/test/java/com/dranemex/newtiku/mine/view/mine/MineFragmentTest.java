@@ -107,7 +107,8 @@ public class MineFragmentTest {
     @Test
     public void pickedAvatarIsUploadedAndSet() throws Exception {
         MineViewModel viewModel = new ViewModelProvider(mine).get(MineViewModel.class);
-        await(() -> viewModel.data.get() != null);
+        // the tab's own user refresh answered first, so its older avatar can't come in after the upload
+        await(() -> viewModel.mUi.userInfoOk.getValue() != null);
         File picture = new File(host.getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
