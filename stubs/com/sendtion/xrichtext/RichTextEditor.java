@@ -85,10 +85,13 @@ public class RichTextEditor extends ScrollView {
         }
     }
 
-    /** Removes all blocks; one empty text block stays. */
+    /** Removes all blocks; one empty text block stays, keeping the first block's hint. */
     public void clearAllLayout() {
+        EditText first = firstEdit();
+        CharSequence hint = first != null ? first.getHint() : null;
         allLayout.removeAllViews();
         lastFocusEdit = newEdit("");
+        lastFocusEdit.setHint(hint);
         allLayout.addView(lastFocusEdit);
     }
 
@@ -120,6 +123,7 @@ public class RichTextEditor extends ScrollView {
         }
         allLayout.addView(newImage(imagePath, imageWidth), index);
         EditText next = newEdit(after);
+        next.setHint("继续输入");
         allLayout.addView(next, index + 1);
         lastFocusEdit = next;
         next.requestFocus();
@@ -203,11 +207,13 @@ public class RichTextEditor extends ScrollView {
         TextView delete = new TextView(getContext());
         delete.setText("×");
         delete.setTextColor(Color.WHITE);
-        delete.setBackgroundColor(0x80000000);
-        delete.setPadding(16, 0, 16, 0);
+        delete.setTextSize(18);
+        delete.setGravity(Gravity.CENTER);
+        delete.setBackgroundColor(Color.DKGRAY);
         delete.setOnClickListener(v -> removeImage(frame, path));
-        frame.addView(delete, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        // 32dp square on solid dark grey: seen even where a narrow image leaves it on white
+        int side = Math.round(32 * getResources().getDisplayMetrics().density);
+        frame.addView(delete, new FrameLayout.LayoutParams(side, side, Gravity.TOP | Gravity.END));
         load(image, path, width, w);
         return frame;
     }
