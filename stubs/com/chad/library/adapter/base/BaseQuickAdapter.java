@@ -609,12 +609,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
                 break;
             case LOADING_VIEW:
                 holder = createBaseViewHolder(mLayoutInflater.inflate(mLoadMoreView.getLayoutId(), parent, false));
-                holder.itemView.setOnClickListener(v -> {
-                    if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
-                        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-                        notifyLoadMoreItem();
-                    }
-                });
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -710,6 +704,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
                 break;
             case LOADING_VIEW:
                 mLoadMoreView.convert(holder);
+                // Only the failed footer (its words ask for a tap) retries; the blank one between pages takes none.
+                holder.itemView.setOnClickListener(mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_FAIL ? null : v -> {
+                    mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                    notifyLoadMoreItem();
+                });
                 autoLoadMore(position);
                 break;
             default:
