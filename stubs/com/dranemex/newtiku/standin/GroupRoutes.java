@@ -14,13 +14,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -70,7 +65,7 @@ public final class GroupRoutes {
 
     static void register(StandInServer server) {
         baseUrl = server.baseUrl();
-        seed = loadSeed();
+        seed = StandInServer.readSeed("seed-group.json", baseUrl);
         reset();
         Map<String, StandInServer.Route> routes = server.routes;
         routes.put(EDU_OPENAPI + "newtk/getExamSubjectList", GroupRoutes::subjectList);
@@ -626,21 +621,5 @@ public final class GroupRoutes {
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static JsonObject loadSeed() {
-        try (InputStream in = GroupRoutes.class.getClassLoader().getResourceAsStream("standin/seed-group.json")) {
-            if (in == null) {
-                throw new IllegalStateException("seed file standin/seed-group.json is not on the class path");
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
-            String text = new String(out.toByteArray(), StandardCharsets.UTF_8).replace("{server}", baseUrl);
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -19,11 +19,7 @@ import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -48,19 +44,7 @@ public final class LiveRoutes {
     private final DanMuSocket socket;
 
     private LiveRoutes(String baseUrl) {
-        try (InputStream in = LiveRoutes.class.getClassLoader().getResourceAsStream("standin/seed-live.json")) {
-            if (in == null) {
-                throw new IllegalStateException("seed file standin/seed-live.json is not on the class path");
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            seed = JsonParser.parseString(out.toString(StandardCharsets.UTF_8.name()).replace("{server}", baseUrl)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        seed = StandInServer.readSeed("seed-live.json", baseUrl);
         reset();
         socket = new DanMuSocket(this);
         socket.startAndWait();

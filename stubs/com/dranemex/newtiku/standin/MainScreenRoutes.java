@@ -10,13 +10,8 @@ package com.dranemex.newtiku.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class MainScreenRoutes {
@@ -29,19 +24,7 @@ public final class MainScreenRoutes {
     private final AtomicInteger uploads = new AtomicInteger();
 
     private MainScreenRoutes(String baseUrl) {
-        try (InputStream in = MainScreenRoutes.class.getClassLoader().getResourceAsStream("standin/seed-main.json")) {
-            if (in == null) {
-                throw new IllegalStateException("seed file standin/seed-main.json is not on the class path");
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            seed = JsonParser.parseString(out.toString(StandardCharsets.UTF_8.name()).replace("{server}", baseUrl)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        seed = StandInServer.readSeed("seed-main.json", baseUrl);
         release = seed.getAsJsonObject("release").deepCopy();
         popAd = seed.getAsJsonObject("popAd").deepCopy();
     }

@@ -13,12 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -94,7 +89,7 @@ final class OldExamRoutes {
     }
 
     static void register(StandInServer server) {
-        seed = loadSeed(server.baseUrl());
+        seed = StandInServer.readSeed("seed-exam.json", server.baseUrl());
         Map<String, StandInServer.Route> routes = server.routes;
         routes.put(EDU_OPENAPI + "newtk/getNewPartListForApp", OldExamRoutes::partList);
         routes.put(EDU_API + "addNewtkPartbookLog", OldExamRoutes::partBookLog);
@@ -925,21 +920,5 @@ final class OldExamRoutes {
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static JsonObject loadSeed(String baseUrl) {
-        try (InputStream in = OldExamRoutes.class.getClassLoader().getResourceAsStream("standin/seed-exam.json")) {
-            if (in == null) {
-                throw new IllegalStateException("seed file standin/seed-exam.json is not on the class path");
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return JsonParser.parseString(out.toString(StandardCharsets.UTF_8).replace("{server}", baseUrl)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -14,11 +14,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.Base64;
@@ -53,7 +51,7 @@ public final class OldMediaRoutes {
     }
 
     static void register(StandInServer server) {
-        seed = load(server.baseUrl());
+        seed = StandInServer.readSeed("seed-media.json", server.baseUrl());
         startSeconds = System.currentTimeMillis() / 1000;
         socket = OldLiveSocket.start(server.baseUrl(), str(seed, "socket_host"));
         Map<String, StandInServer.Route> routes = server.routes;
@@ -264,17 +262,5 @@ public final class OldMediaRoutes {
 
     private static String str(JsonObject o, String key) {
         return StandInServer.str(o, key);
-    }
-
-    private static JsonObject load(String baseUrl) {
-        try (InputStream in = OldMediaRoutes.class.getClassLoader().getResourceAsStream("standin/seed-media.json")) {
-            if (in == null) {
-                throw new IllegalStateException("seed file standin/seed-media.json is not on the class path");
-            }
-            String text = new String(StandInServer.readAll(in), StandardCharsets.UTF_8).replace("{server}", baseUrl);
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -14,13 +14,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,7 +88,7 @@ public final class PersonalRoutes {
 
     /** Back to the seed. */
     public synchronized void reset() {
-        seed = loadSeed(server.baseUrl());
+        seed = StandInServer.readSeed("seed-personal.json", server.baseUrl());
         users.clear();
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject().deepCopy();
@@ -649,23 +644,6 @@ public final class PersonalRoutes {
             return (int) Double.parseDouble(s.trim());
         } catch (RuntimeException e) {
             return 0;
-        }
-    }
-
-    private static JsonObject loadSeed(String baseUrl) {
-        try (InputStream in = PersonalRoutes.class.getClassLoader().getResourceAsStream("standin/seed-personal.json")) {
-            if (in == null) {
-                throw new IOException("seed file standin/seed-personal.json is not on the class path");
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            String text = new String(out.toByteArray(), StandardCharsets.UTF_8).replace("{server}", baseUrl);
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

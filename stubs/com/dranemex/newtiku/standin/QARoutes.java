@@ -9,10 +9,8 @@ package com.dranemex.newtiku.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,16 +69,8 @@ public class QARoutes {
         seccode = null;
         nextTid = 2001;
         uploads = 0;
-        try (InputStream in = QARoutes.class.getClassLoader().getResourceAsStream("standin/seed-qa.json")) {
-            if (in == null) {
-                throw new IllegalStateException("seed file standin/seed-qa.json is not on the class path");
-            }
-            String text = new String(StandInServer.readAll(in), StandardCharsets.UTF_8).replace("{server}", server.baseUrl());
-            for (JsonElement e : JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("questions")) {
-                questions.add(e.getAsJsonObject());
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        for (JsonElement e : StandInServer.readSeed("seed-qa.json", server.baseUrl()).getAsJsonArray("questions")) {
+            questions.add(e.getAsJsonObject());
         }
     }
 

@@ -11,12 +11,8 @@ package com.dranemex.newtiku.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 
@@ -26,19 +22,12 @@ public final class SettingRoutes {
 
     private final JsonObject seed;
 
-    private SettingRoutes() {
-        try (InputStream in = SettingRoutes.class.getClassLoader().getResourceAsStream("standin/seed-setting.json")) {
-            if (in == null) {
-                throw new IllegalStateException("seed file standin/seed-setting.json is not on the class path");
-            }
-            seed = JsonParser.parseString(new String(StandInServer.readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+    private SettingRoutes(String baseUrl) {
+        seed = StandInServer.readSeed("seed-setting.json", baseUrl);
     }
 
     static void register(StandInServer server) {
-        SettingRoutes r = new SettingRoutes();
+        SettingRoutes r = new SettingRoutes(server.baseUrl());
         // Email: set directly for the session user; a malformed address is refused.
         server.routes.put("ucenter/prod-api/personal/myInfo/directSetEmail", call -> {
             JsonObject user = loggedIn(call);

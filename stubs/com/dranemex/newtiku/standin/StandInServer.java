@@ -21,7 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -158,14 +157,8 @@ public class StandInServer {
             return t;
         }));
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        try (InputStream in = StandInServer.class.getClassLoader().getResourceAsStream("standin/seed.json")) {
-            if (in == null) {
-                throw new IOException("seed file standin/seed.json is not on the class path");
-            }
-            String text = new String(readAll(in), StandardCharsets.UTF_8).replace("{server}", baseUrl);
-            seed = JsonParser.parseString(text).getAsJsonObject();
-            seedUsers = seed.getAsJsonArray("users").deepCopy();
-        }
+        seed = readSeed("seed.json", baseUrl);
+        seedUsers = seed.getAsJsonArray("users").deepCopy();
         reset();
         registerRoutes();
         http.createContext("/", this::handle);
@@ -540,6 +533,18 @@ public class StandInServer {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** The seed file standin/<file> from the class path, "{server}" replaced by baseUrl. */
+    static JsonObject readSeed(String file, String baseUrl) {
+        try (InputStream in = StandInServer.class.getClassLoader().getResourceAsStream("standin/" + file)) {
+            if (in == null) {
+                throw new IllegalStateException("seed file standin/" + file + " is not on the class path");
+            }
+            return JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8).replace("{server}", baseUrl)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A plain placeholder picture: one solid colour, taken from the name, 360x640. */

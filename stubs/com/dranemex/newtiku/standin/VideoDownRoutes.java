@@ -11,13 +11,10 @@ package com.dranemex.newtiku.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -34,15 +31,7 @@ public final class VideoDownRoutes {
 
     private VideoDownRoutes(StandInServer server) {
         this.server = server;
-        try (InputStream in = VideoDownRoutes.class.getClassLoader().getResourceAsStream("standin/seed-videodown.json")) {
-            if (in == null) {
-                throw new IllegalStateException("seed file standin/seed-videodown.json is not on the class path");
-            }
-            String text = new String(StandInServer.readAll(in), StandardCharsets.UTF_8).replace("{server}", server.baseUrl());
-            lessons = JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("lessons");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        lessons = StandInServer.readSeed("seed-videodown.json", server.baseUrl()).getAsJsonArray("lessons");
     }
 
     static void register(StandInServer server) {

@@ -14,12 +14,8 @@ package com.dranemex.newtiku.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
@@ -45,19 +41,7 @@ public final class VideoRoutes {
     private volatile boolean reminder;
 
     private VideoRoutes(String baseUrl) {
-        try (InputStream in = VideoRoutes.class.getClassLoader().getResourceAsStream("standin/seed-video.json")) {
-            if (in == null) {
-                throw new IllegalStateException("seed file standin/seed-video.json is not on the class path");
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            seed = JsonParser.parseString(out.toString(StandardCharsets.UTF_8.name()).replace("{server}", baseUrl)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        seed = StandInServer.readSeed("seed-video.json", baseUrl);
         resetState();
     }
 
