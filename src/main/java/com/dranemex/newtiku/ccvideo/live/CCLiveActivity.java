@@ -193,6 +193,12 @@ public class CCLiveActivity extends BaseMvpActivity {
                 client = new WebSocketClient(new URI(websocket_url)) {
                     @Override
                     public void onOpen(ServerHandshake serverHandshake) {
+                        // A socket that finishes connecting after onDestroy closes itself without
+                        // logging in; close() there does nothing before the connection is made.
+                        if (isDestroyed()) {
+                            close();
+                            return;
+                        }
                         // The login frame is built by getData, which reads mResultBeam. The socket
                         // is only started from requestLiveInfoSuc, after the data has been stored.
                         client.send(getData("login"));
@@ -298,7 +304,7 @@ public class CCLiveActivity extends BaseMvpActivity {
             @Override
             public void onError(String platform, Throwable t) {
                 showToast(-1, "分享失败");
-                Log.i("为啥", "onError: " + t.getMessage().toString() + "--" + platform.toString());
+                Log.i("为啥", "onError: " + t.getMessage() + "--" + platform);
             }
 
             @Override
@@ -700,6 +706,7 @@ public class CCLiveActivity extends BaseMvpActivity {
         }
 
         //反序图片的展示位置
+        imagesList = new ArrayList<String>(imagesList);
         Collections.reverse(imagesList);
 
         // Landscape shows at most 6 avatars.
@@ -917,6 +924,9 @@ public class CCLiveActivity extends BaseMvpActivity {
             // The two codes must stay distinct.
             if (msg.what == 1) {
 
+                if (mPaperPraxisDialog != null) {
+                    mPaperPraxisDialog.dismiss();
+                }
                 mPaperPraxisDialog = new Dialog(getContext(), 0);
                 Window window = mPaperPraxisDialog.getWindow();
 
@@ -985,8 +995,10 @@ public class CCLiveActivity extends BaseMvpActivity {
         }
         ccLiveVideoView = null;
         // Logout is sent only while the socket is open; the field is cleared either way.
-        if (client != null && client.isOpen()) {
-            client.send(getData("logout"));
+        if (client != null) {
+            if (client.isOpen()) {
+                client.send(getData("logout"));
+            }
             client.close();
         }
         client = null;
@@ -1161,10 +1173,12 @@ public class CCLiveActivity extends BaseMvpActivity {
 
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         int statusBar = getResources().getDimensionPixelSize(resourceId);
-        // When the app's display height matches neither the real width nor the real width minus
+        // When the app's long side matches neither the real long side nor the real long side minus
         // the status bar, the leftover is taken as a navigation bar. The input row then gets an
         // end margin of that bar's height.
-        if (metrics.widthPixels != getResources().getDisplayMetrics().heightPixels && getResources().getDisplayMetrics().heightPixels != metrics.widthPixels - statusBar) {
+        int realLong = Math.max(metrics.widthPixels, metrics.heightPixels);
+        int appLong = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        if (realLong != appLong && appLong != realLong - statusBar) {
             int navigationId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             int navigation = getResources().getDimensionPixelSize(navigationId);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) llInput.getLayoutParams();
@@ -1212,7 +1226,9 @@ public class CCLiveActivity extends BaseMvpActivity {
 
         String json = GsonUtil.GsonString(dataEntity);
         //发送到weboscket
-        client.send(json);
+        if (client != null && client.isOpen()) {
+            client.send(json);
+        }
         DWLive.getInstance().sendPublicChatMsg(contentText);
 
         // Both fields are cleared so the other orientation keeps no stale text.
