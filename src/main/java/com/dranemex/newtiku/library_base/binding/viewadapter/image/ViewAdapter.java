@@ -21,6 +21,9 @@ public final class ViewAdapter {
     @BindingAdapter(value = {"url", "placeholderRes"}, requireAll = false)
     public static void setImageUri(ImageView imageView, String url, int placeholderRes) {
         if (TextUtils.isEmpty(url) || !ImageLoaderUtils.assertValidRequest(imageView.getContext())) {
+            if (ImageLoaderUtils.assertValidRequest(imageView.getContext())) {
+                Glide.with(imageView.getContext()).clear(imageView);
+            }
             if (placeholderRes != 0) {
                 imageView.setImageResource(placeholderRes);
             }
