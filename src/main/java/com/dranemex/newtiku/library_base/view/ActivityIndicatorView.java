@@ -146,6 +146,7 @@ public class ActivityIndicatorView extends View {
     }
 
     public void start() {
+        mAnimHandler.removeCallbacks(mAnimRunnable);
         mAnimHandler.post(mAnimRunnable);
     }
 
@@ -155,6 +156,8 @@ public class ActivityIndicatorView extends View {
 
     public void setColor(int color) {
         mColor = color;
+        initialize();
+        invalidate();
     }
 
     public void setStrokeWidth(float width) {
