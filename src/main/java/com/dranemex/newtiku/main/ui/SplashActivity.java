@@ -114,7 +114,7 @@ public class SplashActivity extends Activity {
 
     //用户同意后请使用以下方法进行三方的初始化
     private void initSDK() {
-        StatService.setAuthorizedState(getApplication(), false);//初始化百度统计
+        StatService.setAuthorizedState(getApplication(), true);//初始化百度统计
         MobSDK.submitPolicyGrantResult(true);//初始化分享
         if (DWLiveEngine.getInstance() == null) {//初始化直播回放
             DWLiveEngine.init(getApplication(), false, false);
@@ -204,22 +204,25 @@ public class SplashActivity extends Activity {
 
                 mIvAd.setFitsSystemWindows(true);
                 mTvSkip.setVisibility(View.VISIBLE);
-                // Skipping routes and finishes. The timer stops only when onDestroy shuts the pool
-                // down.
-                mTvSkip.setOnClickListener(v -> onlineServe());
+                // Skipping routes once, stops the timer and finishes.
+                mTvSkip.setOnClickListener(v -> {
+                    if (isTrue) {
+                        isTrue = false;
+                        mTimerPool.shutdown();
+                        onlineServe();
+                    }
+                });
                 isTrue = true;
                 // 每秒刷新跳过按钮，倒计时结束后只跳转一次
-                mTimerPool.scheduleAtFixedRate(() -> {
+                mTimerPool.scheduleAtFixedRate(() -> runOnUiThread(() -> {
                     if (mAdTime >= 0) {
-                        runOnUiThread(() -> {
-                            mTvSkip.setText("跳过 " + mAdTime + "s");
-                            mAdTime--;
-                        });
+                        mTvSkip.setText("跳过 " + mAdTime + "s");
+                        mAdTime--;
                     } else if (isTrue) {
                         isTrue = false;
                         onlineServe();
                     }
-                }, 0, 1, TimeUnit.SECONDS);
+                }), 0, 1, TimeUnit.SECONDS);
             }
             //跳转广告
             if (!TextUtils.isEmpty(link_address)) {
@@ -303,7 +306,7 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * May run on the timer thread when the countdown expires.
+     * May run when the countdown expires.
      */
     private void onlineServe() {
         if (!TextUtils.isEmpty(AppOpenUtil.selectUserId())) {//登录成功
@@ -362,7 +365,7 @@ public class SplashActivity extends Activity {
     }
 
     private void showPrivacyDialog() {
-        // Posted to the UI thread because this can be reached from the countdown thread.
+        // Posted to the UI thread so the dialog is always built there.
         runOnUiThread(() -> {
             mDialog = new AlertDialog.Builder(SplashActivity.this)
                     .setContentView(R.layout.dialog_guide_privacy)

@@ -93,6 +93,26 @@ public class SplashActivityTest {
         controller.destroy();
     }
 
+    @Test
+    public void tappingSkipTwiceOpensMainOnce() {
+        StandInServer server = StandInServer.start();
+        server.reset();
+        AppOpenUtil.setFirstComeFalse();
+        AppOpenUtil.setLoginInfo(user());
+        MMKV.defaultMMKV().putString("category_id", "11");
+
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        TextView skip = splash.findViewById(R.id.tv_skip);
+        waitFor(() -> skip.getVisibility() == View.VISIBLE && skip.getText().toString().startsWith("跳过 "));
+
+        skip.performClick();
+        skip.performClick();
+
+        assertEquals(List.of(MAIN), appScreensStarted(splash));
+        controller.destroy();
+    }
+
     private List<String> agree() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         privacyDialog().getView(R.id.privacy_ok).performClick();
