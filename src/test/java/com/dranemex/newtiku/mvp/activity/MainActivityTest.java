@@ -2,11 +2,19 @@ package com.dranemex.newtiku.mvp.activity;
 
 import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.mvp.activity.personal.PersonalTestSupport;
 import com.dranemex.newtiku.mvp.fragment.main.MediaPlayHomeFragment;
@@ -20,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import customview.ConfirmDialog;
 
 /** The older main screen: it opens on 系统学习, and tapping a tab shows that tab's fragment and title. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +55,25 @@ public class MainActivityTest {
         tap(tabs, 0);
         await(() -> shown(main) instanceof MediaPlayHomeFragment);
         assertEquals("公开课", title.getText().toString());
+    }
+
+    @Test
+    public void grantingStorageAfterAcceptingTheUpdateOffersTheDownload() throws Exception {
+        PersonalTestSupport.signIn();
+        SharePreferencesUtils.putSubjectId(RuntimeEnvironment.getApplication(), "11");
+        ApplicationEx.getInstance().getAppConfig().setNeedUpdate(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume().get();
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.findViewById(R.id.ok).performClick();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        main.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog download = ShadowDialog.getLatestDialog(); // not on Wi-Fi, so the download is offered first
+        assertTrue(download instanceof ConfirmDialog);
+        assertTrue(download.isShowing());
     }
 
     private static void tap(CommonTabLayout tabs, int position) {

@@ -678,6 +678,11 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, MainView
             mAdDialog.cancel();
             mAdDialog = null;
         }
+
+        if (mustUpdateDialog != null) {
+            mustUpdateDialog.dismiss();
+            mustUpdateDialog = null;
+        }
         super.onDestroy();
     }
 
