@@ -20,6 +20,8 @@ public class PayModel extends BaseModel implements IPayContractView.IModel {
                     public void onSuccess(CreateOrderBean bean) {
                         if(bean!=null&&bean.getResult()!=null){
                             callBack.onSuccess(bean.getResult());
+                        } else {
+                            callBack.onFail(-1, "返回数据为空");
                         }
                     }
 
