@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,5 +57,19 @@ public class LoginActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChooseSpecialtyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("10001", ApplicationEx.getInstance().getUid());
+    }
+
+    @Test
+    public void privacyTickStaysAfterReadingThePolicy() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        activity.findViewById(R.id.check_box_privacy).performClick();
+        await(() -> true); // ButterKnife takes one click per main-loop turn
+        activity.findViewById(R.id.tv_privacy).performClick();
+        await(() -> true);
+        assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().start().resume();
+
+        assertTrue(activity.findViewById(R.id.check_box_privacy).isSelected());
     }
 }

@@ -232,12 +232,13 @@ public class LoginActivity extends BaseActivity<MineActivityLoginBinding, LoginV
     private void startTime() {
         // Sixty seconds with one tick per second; the label shows whole seconds left, e.g. 42,300
         // ms shows "重新( 42 s )".
+        final boolean forBindPhone = isBingPhone;
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // The flag is picked from isBingPhone on every tick, so it follows the dialog mode
-                // current at that moment, not the mode at start.
-                if (isBingPhone) {
+                // The flag is picked from the dialog mode at start, so a later mode switch does
+                // not move the countdown to the other flag.
+                if (forBindPhone) {
                     mIsCanSendCodeForBindPhone = false;
                 } else {
                     mIsCanSendCodeForgetPwd = false;
@@ -249,7 +250,7 @@ public class LoginActivity extends BaseActivity<MineActivityLoginBinding, LoginV
 
             @Override
             public void onFinish() {
-                if (isBingPhone) {
+                if (forBindPhone) {
                     mIsCanSendCodeForBindPhone = true;
                 } else {
                     mIsCanSendCodeForgetPwd = true;
@@ -271,6 +272,9 @@ public class LoginActivity extends BaseActivity<MineActivityLoginBinding, LoginV
             timer = null;
         }
         dismissDialog();
+        if (null != mUpdatePwdDialog && mUpdatePwdDialog.isShowing()) {
+            mUpdatePwdDialog.dismiss();
+        }
         super.onDestroy();
     }
 
