@@ -14,7 +14,6 @@ import com.dranemex.newtiku.network.RxTransformer;
 import com.dranemex.newtiku.network.api.OkHttpCallBack;
 import com.dranemex.newtiku.network.bean.BaseBean;
 import com.dranemex.newtiku.network.bean.BaseBeanNew;
-import com.dranemex.newtiku.network.bean.OpenBean;
 import com.dranemex.newtiku.network.bean.mine.login.LoginBean;
 import com.dranemex.newtiku.network.bean.mine.user_info.ComBination;
 
@@ -78,9 +77,8 @@ public class LoginModel<T> extends BaseModel implements ILoginContractView.IMode
                 .subscribe(new ApiCallBack<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean bBean) {
-                        // Callers receive a fresh OpenBean, not the server response, so no
-                        // response field reaches them.
-                        callBack.onSuccess(new OpenBean());
+                        // Callers receive the server response as it arrived.
+                        callBack.onSuccess(bBean);
                     }
 
                     @Override
