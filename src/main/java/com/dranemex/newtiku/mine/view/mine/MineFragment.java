@@ -117,6 +117,7 @@ public class MineFragment extends BaseFragment<MineFragmentMineBinding, MineView
             mBottomDialog.cancel();
             mBottomDialog = null;
         }
+        mDialogView = null;
     }
 
     @Override
@@ -328,8 +329,8 @@ public class MineFragment extends BaseFragment<MineFragmentMineBinding, MineView
         }
         //设置各个按钮的点击事件，没有权限时先弹出申请说明
         mDialogTvPhoto.setOnClickListener(v -> {
-            // Without the storage permission, an explanation dialog is shown first.
-            if (PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            // When picking a photo without the storage permission, an explanation dialog is shown first.
+            if (isCallPhone || PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 choosePic();
             } else {
                 showPermissionDialog(false);
