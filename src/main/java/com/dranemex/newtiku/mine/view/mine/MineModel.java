@@ -71,7 +71,8 @@ public class MineModel extends BaseModel implements IMineContractView.IModel {
 
             @Override
             public void onFail(int code, String message, String detail) {
-
+                iCallBack.onFail(code, message);
+                AppInfoUtil.getInstance().doUpError(code, "exchangeGift", message);
             }
         });
     }
