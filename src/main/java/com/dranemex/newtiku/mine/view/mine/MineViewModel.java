@@ -317,7 +317,7 @@ public class MineViewModel extends BaseViewModel<MineModel> {
     });
 
     public BindingCommand<View> goGiftDetail = new BindingCommand<>(view -> {
-        if(exchangeGift.get().getZlProduct()==null)return;
+        if(exchangeGift.get()==null||exchangeGift.get().getZlProduct()==null)return;
         List<exchangeGift.ResultEntity.ZlProductEntity> zlProduct = exchangeGift.get().getZlProduct();
         // Tags "0" to "3" index the same four products shown in gift1 to gift4. An index beyond
         // the list size does nothing.

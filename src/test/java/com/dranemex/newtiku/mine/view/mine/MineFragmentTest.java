@@ -4,6 +4,7 @@ import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.keepUserInfo;
 import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,26 @@ public class MineFragmentTest {
         tap(mine.requireView().findViewWithTag("1"));
 
         assertTrue(openedUrl().endsWith("/ucenter/GiftExchange?id=2"));
+    }
+
+    @Test
+    public void giftTapWithoutGiftsOpensNothing() throws Exception {
+        // the session ran out, so a newly opened Mine tab gets no gift list
+        StandInServer server = StandInServer.start();
+        server.reset();
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = host.findViewById(R.id.view_pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        mine = (MineFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(4);
+        await(() -> mine.getView() != null);
+        tap(((ViewGroup) ((BottomNavigationViewEx) host.findViewById(R.id.bottom_view)).getChildAt(0)).getChildAt(4));
+        await(() -> server.requests().contains("ucenter/prod-api/gift/gift/exchangeGift"));
+
+        tap(mine.requireView().findViewWithTag("1"));
+
+        for (Intent intent; (intent = started()) != null; ) {
+            assertNotEquals(OpenWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        }
     }
 
     @Test
