@@ -8,7 +8,6 @@ import com.dranemex.newtiku.network.RetrofitUtil;
 import com.dranemex.newtiku.network.RxTransformer;
 import com.dranemex.newtiku.network.api.OkHttpCallBack;
 import com.dranemex.newtiku.network.bean.BaseBean;
-import com.dranemex.newtiku.network.bean.OpenBean;
 
 import java.util.Map;
 
@@ -48,22 +47,16 @@ public class UpdatePhoneModel<T>
                 .subscribe(new ApiCallBack<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
-                        // The caller gets a new OpenBean, not the server's response body, so any
-                        // message in the response is dropped here.
-                        mCallBack.onSuccess(new OpenBean());
+                        // The caller gets the server's response body, including any message.
+                        mCallBack.onSuccess(baseBean);
                     }
 
                     @Override
                     public void onFail(int error_code, String error_msg, String module) {
-                        // Every failure is logged before branching, including code 9999.
+                        // Every failure is logged, including code 9999, and reaches the caller
+                        // through onFail.
                         AppInfoUtil.getInstance().doUpError(error_code,"getLoginCode",error_msg);
-                        // Code 9999 is turned into a success. The caller receives onSuccess with a
-                        // new OpenBean instead of onFail.
-                        if(error_code != 9999){
-                            mCallBack.onFail(error_code,error_msg);
-                        }else {
-                            mCallBack.onSuccess(new OpenBean());
-                        }
+                        mCallBack.onFail(error_code,error_msg);
                     }
 
                 });
