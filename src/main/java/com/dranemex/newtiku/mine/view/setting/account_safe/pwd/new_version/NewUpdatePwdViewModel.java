@@ -172,6 +172,9 @@ public class NewUpdatePwdViewModel extends BaseViewModel<NewUpdatePwdModel> {
     }
 
     private void startCountDown() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
