@@ -47,6 +47,8 @@ public class CCLiveModel extends BaseModel {
             public void onSuccess(LiveDanMuBean data) {
                 if (data != null && data.getResult() != null) {
                     callBack.onSuccess(data.getResult());
+                } else {
+                    callBack.onFail(-1, "弹幕列表为空");
                 }
             }
 
@@ -64,6 +66,8 @@ public class CCLiveModel extends BaseModel {
             public void onSuccess(ShoppingCarBean data) {
                 if (data != null && data.getResult() != null) {
                     callBack.onSuccess(data.getResult());
+                } else {
+                    callBack.onFail(-1, "课程列表为空");
                 }
             }
 
