@@ -70,6 +70,8 @@ public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding
     private boolean serviceBound;
     private long lastPosition;
     private long lastTotal;
+    private String playUrl;
+    private androidx.databinding.Observable.OnPropertyChangedCallback exerciseCallback;
 
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -176,7 +178,8 @@ public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding
         }
         viewModel.mData = mData;
         if (mData != null) {
-            viewModel.getPlayVideoInfo(mData.getUrl());
+            playUrl = mData.getUrl();
+            viewModel.getPlayVideoInfo(playUrl);
         } else if (localVideo != null) {
             startLocalPlay();
         }
@@ -197,12 +200,13 @@ public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding
             }
         });
         viewModel.mUi.collectLessonOk.observe(this, ok -> ToastUtil.showToastByType(this, 0, "收藏成功"));
-        viewModel.hasExercise.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+        exerciseCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 binding.tvExercise.setVisibility(viewModel.hasExercise.get());
             }
-        });
+        };
+        viewModel.hasExercise.addOnPropertyChangedCallback(exerciseCallback);
     }
 
     /**
@@ -256,6 +260,7 @@ public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding
      * 本地播放：播放器按本地模式读下载好的文件（画面就绪时开始准备），积分按这一节领取
      */
     private void startLocalPlay() {
+        viewModel.mNextVideoInfo.clear();
         viewModel.param.put("lesson_id", localVideo.getLesson_id());
         viewModel.param.put("wk_id", localVideo.getWk_id());
         binding.tvLessonName.setText(localVideo.getLesson_name());
@@ -388,6 +393,10 @@ public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding
 
     @Override
     protected void onDestroy() {
+        if (exerciseCallback != null) {
+            viewModel.hasExercise.removeOnPropertyChangedCallback(exerciseCallback);
+            exerciseCallback = null;
+        }
         destroySignTextTimer();
         destroySignAnimTimer();
         if (ccVideoView != null) {
@@ -427,9 +436,10 @@ public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding
             return;
         }
         PlayVideoInfo.ResultBean.LessonScheduleBean.ChildrenBean next = viewModel.mNextVideoInfo.get(0);
-        String url = mData.getUrl();
+        String url = playUrl;
         String current = viewModel.param.get("wk_id");
-        viewModel.getPlayVideoInfo(url.replace("wk_id=" + current, "wk_id=" + next.getId()));
+        playUrl = url.replace("wk_id=" + current, "wk_id=" + next.getId());
+        viewModel.getPlayVideoInfo(playUrl);
     }
 
     @Override

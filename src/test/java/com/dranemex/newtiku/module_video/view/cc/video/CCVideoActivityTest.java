@@ -158,6 +158,21 @@ public class CCVideoActivityTest {
     }
 
     @Test
+    public void nextTwiceReachesTheThirdSection() throws Exception {
+        ActivityController<CCVideoActivity> controller = open();
+        CCVideoActivity activity = controller.get();
+        CCVideoView view = awaitPlaying(activity);
+        for (String next : new String[]{"CCVID1102", "CCVID1201"}) {
+            DWIjkMediaPlayer player = view.player;
+            showControls(activity);
+            tap(activity.findViewById(R.id.iv_next));
+            await(() -> view.player != player && view.isPrepared && view.player.isPlaying());
+            assertEquals(next, view.player.getPlayInfo().getVideoId());
+        }
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void notificationLeadsBackToThePlayingLesson() throws Exception {
         ActivityController<CCVideoActivity> controller = open();
         CCVideoView view = awaitPlaying(controller.get());
