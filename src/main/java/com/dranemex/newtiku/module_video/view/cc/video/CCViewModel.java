@@ -51,8 +51,7 @@ public class CCViewModel extends BaseModel implements IContractView.ICCModel {
 
             @Override
             public void onFail(int errorCode, String message, String data) {
-                // Only the error report runs here. callBack.onFail is never invoked by this
-                // method.
+                callBack.onFail(errorCode, message);
                 AppInfoUtil.getInstance().doUpError(errorCode, "getVideoQaList", message);
             }
         });
