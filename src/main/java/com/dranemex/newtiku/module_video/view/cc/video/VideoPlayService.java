@@ -46,13 +46,16 @@ public class VideoPlayService extends Service {
     // 上次更新的播放状态
     private boolean mLastPlayingState = false;
     private CCVideoView mCCVideoView;
+    // 当前封面图及其加载目标
+    private Bitmap mCoverBitmap;
+    private AppWidgetTarget mCoverTarget;
 
     private NotificationManager mNotificationManager;
     private static final int NOTIFICATION_ID = 1001;
     private static final String CHANNEL_ID = "VIDEO_PLAY_CHANNEL_001";
     /**
-     * This single RemoteViews is shared by every update, and each notify sends its accumulated
-     * state. Fields not set in a given call keep their earlier values.
+     * This RemoteViews is rebuilt on each update, and every field is set again before the
+     * notification is posted.
      */
     private RemoteViews mNotificationView;
     
@@ -202,8 +205,10 @@ public class VideoPlayService extends Service {
             if (!titleChanged && !playingChanged && !progressChanged && !timeElapsed) {
                 return;
             }
+            // 每次重建通知 View，避免操作列表累积
+            initNotificationView();
 
-            if (titleChanged) {
+            {
                 try {
                     String notificationTitle = safeTitle;
                     if (notificationTitle != null && notificationTitle.length() > NOTIFICATION_TITLE_MAX_LENGTH) {
@@ -226,9 +231,13 @@ public class VideoPlayService extends Service {
                 // the title is unchanged, the current cover is kept. An empty URL resets the cover
                 // to the default on every call that gets this far.
                 if (titleChanged && !TextUtils.isEmpty(coverUrl)) {
+                    mCoverBitmap = null;
                     loadRemoteImageToNotification(coverUrl);
                 } else if (TextUtils.isEmpty(coverUrl)) {
+                    mCoverBitmap = null;
                     mNotificationView.setImageViewResource(R.id.iv_video_cover, R.drawable.pic_load_f);
+                } else if (mCoverBitmap != null) {
+                    mNotificationView.setImageViewBitmap(R.id.iv_video_cover, mCoverBitmap);
                 }
             } catch (Exception e) {
                 LogUtil.e(TAG, "更新封面图失败: " + e.getMessage());
@@ -250,7 +259,7 @@ public class VideoPlayService extends Service {
                 LogUtil.e(TAG, "更新播放时间失败: " + e.getMessage());
             }
 
-            if (playingChanged) {
+            {
                 try {
                     mNotificationView.setImageViewResource(R.id.iv_noti_play_pause,
                             isPlaying ? R.drawable.notify_play_pause : R.drawable.notify_play_start);
@@ -269,6 +278,8 @@ public class VideoPlayService extends Service {
                 } catch (Exception e) {
                     LogUtil.e(TAG, "更新进度条失败: " + e.getMessage());
                 }
+            } else {
+                mNotificationView.setProgressBar(R.id.pb_noti_progress, 100, Math.max(0, mLastProgress), false);
             }
 
             // 检查 NotificationManager 是否为 null
@@ -339,6 +350,7 @@ public class VideoPlayService extends Service {
     /** 封面加载失败后调用：设默认封面并发一次通知 */
     private void setDefaultCoverAndNotify() {
         try {
+            mCoverBitmap = null;
             if (mNotificationView != null) {
                 mNotificationView.setImageViewResource(R.id.iv_video_cover, R.drawable.pic_load_f);
             }
@@ -353,6 +365,7 @@ public class VideoPlayService extends Service {
     /** 设默认封面后再发通知，成功返回 true，供降级重试用 */
     private boolean tryNotifyWithDefaultCover(long now) {
         try {
+            mCoverBitmap = null;
             if (mNotificationView != null) {
                 mNotificationView.setImageViewResource(R.id.iv_video_cover, R.drawable.pic_load_f);
             }
@@ -390,8 +403,11 @@ public class VideoPlayService extends Service {
                 processedUrl = url + "&" + OSS_RESIZE_PARAM;
             }
             
-            // The target writes into the same mNotificationView that every notification uses. A
-            // late callback therefore changes whatever notification is posted next.
+            // The target writes into the current mNotificationView. An earlier load is cleared
+            // first, so its late callback cannot replace the cover.
+            if (mCoverTarget != null) {
+                Glide.with(getApplicationContext()).clear(mCoverTarget);
+            }
             AppWidgetTarget target = new AppWidgetTarget(
                     getApplicationContext(), R.id.iv_video_cover, mNotificationView, NOTIFICATION_ID) {
                 @Override
@@ -413,6 +429,7 @@ public class VideoPlayService extends Service {
                         // The change becomes visible only when the notification is posted again
                         // below.
                         mNotificationView.setImageViewBitmap(R.id.iv_video_cover, resource);
+                        mCoverBitmap = resource;
                         
                         // 直接使用 notify() 更新通知，因为 View 已经更新
                         if (mNotificationManager != null) {
@@ -444,6 +461,7 @@ public class VideoPlayService extends Service {
                 }
             };
             // 使用 Glide 加载通知封面
+            mCoverTarget = target;
             Glide.with(getApplicationContext())
                     .asBitmap()
                     .load(processedUrl)
