@@ -38,6 +38,8 @@ public class VideoQaChildAdapter extends BaseQuickAdapter<VideoQaListBean.Result
             if(!TextUtils.isEmpty(item.getIs_teacher())){
                 if("1".equals(item.getIs_teacher())){
                     binding.name.setTextColor(ContextCompat.getColor(getContext(), R.color.base_red));
+                }else{
+                    binding.name.setTextColor(ContextCompat.getColor(getContext(), R.color.base_color_blue));
                 }
             }else{
                 binding.name.setTextColor(ContextCompat.getColor(getContext(), R.color.base_color_blue));
