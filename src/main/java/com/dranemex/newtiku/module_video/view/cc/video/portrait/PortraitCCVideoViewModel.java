@@ -72,9 +72,9 @@ public class PortraitCCVideoViewModel extends BaseViewModel<PortraitCCViewModel>
                             mPageData.set(bean);
                             mVideoInfo.set(bean.getInfo());
 
-                            // Checks the field holder, not bean.getInfo(). A null info still fires
-                            // loadingOk, and the activity's observer then skips it.
-                            if (mVideoInfo != null) {
+                            // Checks the loaded info. A null info shows the empty state and
+                            // closes the screen.
+                            if (mVideoInfo.get() != null) {
 
                                 mUi.loadingOk.setValue(true);
 
