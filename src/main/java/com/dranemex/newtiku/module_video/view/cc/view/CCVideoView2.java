@@ -199,6 +199,7 @@ public class CCVideoView2 extends RelativeLayout implements IMediaPlayer.OnBuffe
     private String startTime;
     private String endTime;
     private String mNeedUpVideoTime;
+    private boolean isDefinitionSwitch;
 
     public CCVideoView2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -803,6 +804,7 @@ public class CCVideoView2 extends RelativeLayout implements IMediaPlayer.OnBuffe
                     if(mUserInfo == null){
                         LoginActivity.open(activity);
                         activity.finish();
+                        break;
                     }
                     mOnCCViewListener.doCollect();
                     break;
@@ -927,7 +929,8 @@ public class CCVideoView2 extends RelativeLayout implements IMediaPlayer.OnBuffe
 
     /**
      * Runs once per prepare: on the first load, on a definition switch and on startPayVideo.
-     * Starts the progress timer, then resumes at the stored time for this part when it is > 0.
+     * Starts the progress timer, then resumes at the position held before a definition switch, or
+     * otherwise at the stored time for this part, when it is > 0.
      */
     private IMediaPlayer.OnPreparedListener mOnIJKPlayerPreparedListener = new IMediaPlayer.OnPreparedListener() {
         @Override
@@ -942,7 +945,10 @@ public class CCVideoView2 extends RelativeLayout implements IMediaPlayer.OnBuffe
                     ivPlay.setImageResource(R.drawable.video_small_stop);
                 }
                 if (player != null) {
-                    currentPosition = getVideoPlayTime();
+                    if (!isDefinitionSwitch) {
+                        currentPosition = getVideoPlayTime();
+                    }
+                    isDefinitionSwitch = false;
                     if (currentPosition > 0) {
                         player.seekTo(currentPosition);
                     } else {
@@ -1000,6 +1006,7 @@ public class CCVideoView2 extends RelativeLayout implements IMediaPlayer.OnBuffe
                                 // second switch during loading keeps the values from the first.
                                 currentPosition = (int) player.getCurrentPosition();
                                 isPlaying = player.isPlaying();
+                                isDefinitionSwitch = true;
                             }
                             // setDefinition prepares again. isPrepared stays false until
                             // onPrepared, which blocks touch handling and the next button
@@ -1406,12 +1413,12 @@ public class CCVideoView2 extends RelativeLayout implements IMediaPlayer.OnBuffe
 
         }
 
-        // Fires for the timer's programmatic setProgress as well, since fromUser is ignored, so
-        // the saved value always tracks the bar. The field named progress holds milliseconds, not
+        // Only user changes are saved, so the timer's programmatic setProgress cannot overwrite a
+        // drag target. The field named progress holds milliseconds, not
         // 0–100. Example: progress 25, max 100, duration 120000 gives 30000.
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            if ((networkConnected || isLocalPlay) && player!=null) {
+            if (fromUser && (networkConnected || isLocalPlay) && player!=null) {
                 long newPosition = (int) ((progress * player.getDuration()) / seekBar.getMax());
                 this.progress = (int) newPosition;
 
