@@ -105,7 +105,7 @@ public class PopMenu {
             popupWindow.showAsDropDown(parent, 0, 0);
         } else {
             int offset = (int) (34 * context.getResources().getDisplayMetrics().density);
-            popupWindow.showAsDropDown(parent, 0, offset);
+            popupWindow.showAsDropDown(parent, 0, -offset);
         }
     }
 
