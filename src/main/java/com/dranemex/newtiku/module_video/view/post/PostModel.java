@@ -19,7 +19,7 @@ public class PostModel extends BaseModel {
         RetrofitUtil.getInstance().getApiService().saveQa(param).compose(RxTransformer.transformer()).subscribe(new ApiCallBack<OpenBean>() {
             @Override
             public void onSuccess(OpenBean data) {
-                if (data != null && data.getResult() != null)
+                if (data != null)
                     callBack.onSuccess(data);
             }
 
