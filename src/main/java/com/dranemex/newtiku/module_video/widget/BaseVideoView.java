@@ -9,16 +9,15 @@ import com.dranemex.newtiku.module_video.listener.PlayerStateGetter;
 public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
 
     public BaseVideoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BaseVideoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     /**
-     * Only this constructor calls init; the one- and two-argument constructors skip it, so views
-     * built through them never run subclass setup placed in init.
+     * The one- and two-argument constructors delegate here, so init runs for every view.
      */
     public BaseVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -13,7 +13,7 @@ public class VideoView extends BaseVideoView {
     }
 
     /**
-     * Only this constructor reaches init; the other two skip it.
+     * All three constructors reach init through BaseVideoView.
      */
     public VideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
