@@ -65,6 +65,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenterImpl> impleme
     public void onClickInvite() {
         // Each tap builds a new dialog and replaces mShareDialog. Tapping the full-screen root
         // view dismisses it the same way cancel does.
+        mPosterBitmap = null;
         mShareDialog = new AlertDialog.Builder(getContext())
                 .setContentView(R.layout.dialog_invite)
                 .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -119,7 +120,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenterImpl> impleme
             posterLayout.draw(canvas);
             return bitmap;
         } catch (Exception e) {
-            // On failure this returns null, and the shares send a null bitmap.
+            // On failure this returns null.
             e.printStackTrace();
         }
         return null;
@@ -147,14 +148,32 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenterImpl> impleme
         // Both share paths log the same id and label, so the two channels are not told apart.
         BuriedPointStatistics.executeWithSubId(getContext(), "10019", "邀请好友分享");
         // mPosterBitmap is null until the QR image has loaded and the poster has been drawn.
+        if (!preparePosterBitmap()) {
+            return;
+        }
         Share.WeChatMomentShare(getContext(), WeChatType.BITMAP_IMAGE, "送您一张学习券", null,
                 null, null, mPosterBitmap, null, "", InviteActivity.this);
     }
 
     private void weChatShare() {
         BuriedPointStatistics.executeWithSubId(getContext(), "10019", "邀请好友分享");
+        if (!preparePosterBitmap()) {
+            return;
+        }
         Share.WeChatShare(getContext(), WeChatType.BITMAP_IMAGE, "送您一张学习券", null,
                 null, null, mPosterBitmap, null, "", InviteActivity.this);
+    }
+
+    private boolean preparePosterBitmap() {
+        if (mPosterBitmap == null) {
+            showToast(-1, "海报生成中，请稍后再试");
+            return false;
+        }
+        Bitmap bitmap = createBitmap((ViewGroup) mShareDialog.getView(R.id.layout_poster));
+        if (bitmap != null) {
+            mPosterBitmap = bitmap;
+        }
+        return true;
     }
 
     /**

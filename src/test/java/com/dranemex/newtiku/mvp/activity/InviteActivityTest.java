@@ -2,6 +2,7 @@ package com.dranemex.newtiku.mvp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -37,6 +38,13 @@ public class InviteActivityTest {
         Dialog poster = ShadowDialog.getLatestDialog();
         assertEquals("student", poster.<TextView>findViewById(R.id.tv_share_name).getText().toString());
         PersonalTestSupport.waitFor(() -> server.requests().contains("img/invite_qr_" + PersonalTestSupport.UID + ".png"));
+
+        poster.findViewById(R.id.tv_share_wechat).performClick(); // before the QR code has loaded
+        PersonalTestSupport.waitFor(() -> "海报生成中，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(poster.isShowing());
+        Field posterBitmap = InviteActivity.class.getDeclaredField("mPosterBitmap"); // drawn once the QR code has loaded
+        posterBitmap.setAccessible(true);
+        PersonalTestSupport.waitFor(() -> field(posterBitmap, invite) != null);
 
         poster.findViewById(R.id.tv_share_wechat).performClick();
         PersonalTestSupport.waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
