@@ -351,6 +351,16 @@ public class MainActivity extends BaseActivity {
         return TimeUtil.isSameDay(time);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkAndUpdate(ApplicationEx.getInstance().getAppConfig().getDownAppUrl(),
+                    ApplicationEx.getInstance().getAppConfig().getNewVersion());
+        }
+    }
+
     public void hideUpdateDialog() {
         if (mAlertDialog != null && mAlertDialog.isShowing()) {
             mAlertDialog.dismiss();
