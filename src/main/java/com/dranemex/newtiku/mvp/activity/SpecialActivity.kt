@@ -165,7 +165,7 @@ class SpecialActivity : AppCompatActivity() {
         val jsObj = JavaObjectJsInterface()
         jsObj.listener = object : JavaObjectJsInterface.JsoupListener {
             override fun jsoupSuc(str: String) {
-                tvTile.text = str
+                runOnUiThread { tvTile.text = str }
             }
         }
         this.webView.addJavascriptInterface(jsObj, "java_obj")
@@ -205,7 +205,11 @@ class SpecialActivity : AppCompatActivity() {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(url)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: Exception) {
+                LogUtil.e("webView", "微信支付异常" + e.message)
+            }
             return true
         }
         return false
@@ -271,7 +275,10 @@ class SpecialActivity : AppCompatActivity() {
 
         @JavascriptInterface
         fun onHtml(html: String) {
-            val title = html.substring((html.indexOf("<title>") + 7), html.indexOf("</title>"))
+            val start = html.indexOf("<title>")
+            val end = html.indexOf("</title>")
+            if (start < 0 || end < start + 7) return
+            val title = html.substring(start + 7, end)
             this.listener?.jsoupSuc(title)
             Log.d(SpecialActivity::class.java.simpleName, "onHtml: ${"解析document成功"}")
         }
