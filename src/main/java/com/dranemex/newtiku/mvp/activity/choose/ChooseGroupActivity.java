@@ -250,6 +250,15 @@ public class ChooseGroupActivity extends BaseMvpListActivity<ChooseGroupPresente
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     private void getLastLocation() {
         // Only the fine permission is checked, even though both are requested.
         int locatePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -323,6 +332,7 @@ public class ChooseGroupActivity extends BaseMvpListActivity<ChooseGroupPresente
         if (!TextUtils.isEmpty(mCity)) {
             titleBuilder.append(mCity);
         }
+        mTitle.setText(titleBuilder.toString());
         autoRefresh();
     }
 
