@@ -167,6 +167,7 @@ public class CreateGroupActivity extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(getString(R.string.net_error));
                         }
                     }
 
