@@ -191,7 +191,7 @@ public class SubjectChooseActivity extends BaseActivity<ChooseSpecialtyContract.
             SharePreferencesUtils.putString(getContext(), "group_name", sub_id.getName());
             Log.i("啥id", "onItemClick: " + sub_id.getId() + "---" + sub_id.getName());
             Intent intent = new Intent(this,ChooseGroupActivity.class);
-            intent.putExtra("sub_id",id);
+            intent.putExtra("sub_id",sub_id.getId());
             startActivity(intent);
             finish();
         }
