@@ -69,8 +69,8 @@ public class ExamPaperActivity extends BaseActivity<ExamContract.Presenter> impl
     private Timer mTimer;
     private MyTimerTask mTimerTask;
     /**
-     * gotoNextPage sets this to 1 so the next onPageSelected skips DoUpData once and resets it to
-     * 0. Swipes leave it at 0.
+     * gotoNextPage sets this to 1 when it changes page, so the next onPageSelected skips DoUpData
+     * once and resets it to 0. Swipes leave it at 0.
      */
     private int currcItem = 1;
     public  String  RESULT_ID;
@@ -105,6 +105,7 @@ public class ExamPaperActivity extends BaseActivity<ExamContract.Presenter> impl
     @Override protected void initData() {
          PART_ID = getIntent().getStringExtra("part_id");
          TYPE = getIntent().getIntExtra("type", 0);
+         PRAXIS_TYPE = getIntent().getIntExtra("praxis_type", 0);
          RESULT_ID = getIntent().getStringExtra("result_id");
          // A non-null result id resumes an earlier attempt. Without one, a fresh list is
          // requested. Both paths end in returnExerciseList.
@@ -188,7 +189,9 @@ public class ExamPaperActivity extends BaseActivity<ExamContract.Presenter> impl
         }
 
         // Set before setCurrentItem so the onPageSelected this triggers skips DoUpData.
-        currcItem = 1;
+        if (nextItem != mViewPager.getCurrentItem()) {
+            currcItem = 1;
+        }
         mViewPager.setCurrentItem(nextItem);
     }
     //存储做题数据Map<id,answe>
