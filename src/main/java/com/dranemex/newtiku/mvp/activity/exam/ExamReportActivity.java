@@ -266,7 +266,8 @@ public class ExamReportActivity extends BaseMvpActivity {
 
         // Retrying everything closes this report. Retrying only wrong questions leaves it open
         // underneath.
-        Intent intent = ExamPaperActivity.newIntent(ExamReportActivity.this, EXAM_RESULT.getPart_id(), PRAXIS_TYPE, "0");
+        String partId = EXAM_RESULT != null ? EXAM_RESULT.getPart_id() : PART_ID;
+        Intent intent = ExamPaperActivity.newIntent(ExamReportActivity.this, partId, PRAXIS_TYPE, "0");
         startActivity(intent);
         finish();
     }
@@ -276,6 +277,9 @@ public class ExamReportActivity extends BaseMvpActivity {
     public void onClickRestartWrong() {
         //埋点
         BuriedPointStatistics.executeWithSubId(getContext(), "10039", "试题报告页");
+        if (EXAM_RESULT == null) {
+            return;
+        }
         Intent intent = ExamPaperActivity.newIntent(ExamReportActivity.this, EXAM_RESULT.getPart_id(),String.valueOf(EXAM_RESULT.getResult_id()), PRAXIS_TYPE,1);
         startActivity(intent);
     }

@@ -2,6 +2,7 @@ package com.dranemex.newtiku.mvp.activity.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,22 @@ public class ExamPaperActivityTest {
         SettingTestSupport.await(() -> page(again, "1") != null);
         assertEquals("1/2", ((TextView) page(again, "1").getView().findViewById(R.id.tv_indexNum)).getText().toString());
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void aReportWhoseResultDidNotComeStillDoesThePaperAgain() throws Exception {
+        PersonalTestSupport.signIn();
+        // opened by ids for a paper of part 1003 that has no report on the server
+        Activity report = Robolectric.buildActivity(ExamReportActivity.class, ExamReportActivity.newIntent(
+                ApplicationEx.getInstance(), "1003", "0", 0)).setup().get();
+        SettingTestSupport.awaitToast("没有该试卷的报告");
+
+        tapShown(report.findViewById(R.id.tv_restart_wrong));
+        assertNull(shadowOf(report).peekNextStartedActivity());
+        tapShown(report.findViewById(R.id.tv_try_again));
+        FragmentActivity again = (FragmentActivity) next(report, ExamPaperActivity.class);
+        SettingTestSupport.await(() -> page(again, "1") != null);
+        assertEquals("1/2", ((TextView) page(again, "1").getView().findViewById(R.id.tv_indexNum)).getText().toString());
     }
 
     /**
