@@ -532,6 +532,7 @@ public class ExerciseReportActivity extends BaseMvpActivity {
     private void playSignVoice() {
         // Plays the raw sound once each time the dialog is shown.
         MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.opentreasurechest);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
     }
 
