@@ -60,6 +60,7 @@ public class MyWrongSheetActivity extends BaseMvpActivity {
 
     @OnClick(R.id.tv_continue)
     void onClickContinue() {
+        if (mWrongSheetEntity == null) return;
         // The dialog stays up until onRestart hides it on return from the detail screen.
         showLoadDialog("正在加载中...");
         BuriedPointStatistics.executeWithSubId(getContext(), "10056", "错题表页");

@@ -1,6 +1,9 @@
 package com.dranemex.newtiku.mvp.activity.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -11,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.WrongSheetEntity;
+import com.dranemex.newtiku.mine.view.setting.SettingTestSupport;
 import com.dranemex.newtiku.mvp.activity.personal.PersonalTestSupport;
 import com.dranemex.newtiku.mvp.presenter.impl.OldExamServer;
+import com.dranemex.newtiku.standin.ServerSetting;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 
 import org.junit.Test;
@@ -61,5 +66,25 @@ public class MyWrongDetailActivityTest {
         PersonalTestSupport.waitFor(() -> fresh.getAdapter() != null);
         assertEquals(1, fresh.getAdapter().getItemCount());
         assertEquals("5003", ApplicationEx.getInstance().<WrongSheetEntity>getWrongEntity().getList().get(0).getPraxis_id());
+    }
+
+    @Test
+    public void continueOnASheetThatCouldNotLoadStaysOnTheSheet() throws Exception {
+        PersonalTestSupport.signIn();
+        SharePreferencesUtils.putSubjectId(ApplicationEx.getInstance(), "101");
+        String server = System.getProperty(ServerSetting.PROPERTY);
+        // the network is down while the sheet loads
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:1/");
+        try {
+            MyWrongSheetActivity sheet = Robolectric.buildActivity(MyWrongSheetActivity.class,
+                    MyWrongSheetActivity.newIntent(ApplicationEx.getInstance(), "101")).setup().get();
+            SettingTestSupport.awaitToast(sheet.getString(R.string.net_error));
+
+            ExamPaperActivityTest.tap(sheet.findViewById(R.id.tv_continue));
+            assertNull(shadowOf(sheet).peekNextStartedActivity());
+            assertFalse(sheet.isFinishing());
+        } finally {
+            System.setProperty(ServerSetting.PROPERTY, server);
+        }
     }
 }
