@@ -356,6 +356,7 @@ public class StartPracticeActivity extends BaseActivity<StartPracticeContract.Pr
         // Set before changing page so that onPageSelected takes the branch that skips DoUpData.
         currcItem = 1;
         startpracticeVpExam.setCurrentItem(nextItem);
+        currcItem = 0;
     }
 
     public void backinterface() {
