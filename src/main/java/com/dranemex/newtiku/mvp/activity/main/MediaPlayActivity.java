@@ -146,6 +146,7 @@ public class MediaPlayActivity extends BaseActivity<MediaPlayContract.Presenter>
   private String mCheckCode;
   private String mPayerName;
   private String mVideoReportLogId;
+  private boolean isEndVideoLogReported = false;
 
   public static Intent newIntent(Context context, String PART_ID) {
     Intent intent = new Intent(context, MediaPlayActivity.class);
@@ -411,8 +412,10 @@ public class MediaPlayActivity extends BaseActivity<MediaPlayContract.Presenter>
     ScreenUtils.showFullScreen(this, false);
     params.width = metaWidth;
     // Integer math that keeps the aspect ratio, e.g. metaWidth 1080, video 720x1280 gives
-    // 1080*1280/720 = 1920. videoWidth must be non-zero here.
-    params.height = params.width * videoHeight / videoWidth;
+    // 1080*1280/720 = 1920. A zero videoWidth keeps the current height.
+    if (videoWidth > 0) {
+      params.height = params.width * videoHeight / videoWidth;
+    }
     tv_video.setLayoutParams(params);
 
   }
@@ -591,6 +594,9 @@ public class MediaPlayActivity extends BaseActivity<MediaPlayContract.Presenter>
       player.prepareAsync();
     } catch (IOException e) {
       e.printStackTrace();
+      tv_error_info.setText("播放出现异常");
+      showPlayErrorView();
+      tv_operation.setVisibility(View.GONE);
     }
   }
 
@@ -630,13 +636,12 @@ public class MediaPlayActivity extends BaseActivity<MediaPlayContract.Presenter>
 
   private void initDefinitionMenu() {
 
-    definitionMenu = new PopMenu(activity, R.drawable.popdown, currentDefinitionIndex, DensityUtil.dip2px(getContext(), 60), isVertical, tv_play_definition);
-
     Map<String, Integer> definitions = player.getDefinitions();
 
     if (definitions == null) {
       definitions = new LinkedHashMap<String, Integer>();
     }
+    this.definitions = definitions;
 
     if (definitions.size() > 0) {
       Set<Entry<String, Integer>> entrySet = definitions.entrySet();
@@ -654,8 +659,10 @@ public class MediaPlayActivity extends BaseActivity<MediaPlayContract.Presenter>
       }
     }
 
-    // Items come from the field filled in onPrepared. The index above comes from a fresh player
-    // map, so both must list definitions in the same order for currentDefinitionIndex to match.
+    definitionMenu = new PopMenu(activity, R.drawable.popdown, currentDefinitionIndex, DensityUtil.dip2px(getContext(), 60), isVertical, tv_play_definition);
+
+    // Items and the index above both come from the map read here, so currentDefinitionIndex
+    // matches the item order.
     definitionArray = new String[0];
     definitionArray = this.definitions.keySet().toArray(definitionArray);
     definitionMenu.addItems(definitionArray);
@@ -792,6 +799,7 @@ public class MediaPlayActivity extends BaseActivity<MediaPlayContract.Presenter>
       }
       tv_operation.setText("重试");
       tv_operation.setOnClickListener(v -> {
+        netWorkStatus = MultiUtils.getNetWorkStatus(activity);
         if (netWorkStatus == 0) {
           MultiUtils.showToast(activity, "请检查你的网络连接");
           return;
@@ -860,6 +868,10 @@ public class MediaPlayActivity extends BaseActivity<MediaPlayContract.Presenter>
   }
 
   private void reportEndVideoLog() {
+    if (isEndVideoLogReported) {
+      return;
+    }
+    isEndVideoLogReported = true;
     // Whole seconds watched, e.g. 125400 ms gives 125.
     int during = (int) (currentPosition / 1000);
     String video_part_id = IS_EXAM ? "" : PART_ID;
