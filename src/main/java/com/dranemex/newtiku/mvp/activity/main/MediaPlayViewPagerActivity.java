@@ -50,6 +50,8 @@ public class MediaPlayViewPagerActivity extends BaseActivity<MediaPlayContract.P
 
     private MediaVideoPagerAdapter mAdapter;
 
+    private ObjectAnimator mTipAnimator;
+
     private ExamEntity EXAM_RESULT;
     private boolean WRONG_ONLY;
 
@@ -102,10 +104,10 @@ public class MediaPlayViewPagerActivity extends BaseActivity<MediaPlayContract.P
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < size; i++) {
             if (list.get(i) != null && list.get(i).getHave_video() == 1) {
-                sb.append(list.get(i).getId());
-                if (i != size - 1) {
+                if (sb.length() > 0) {
                     sb.append(",");
                 }
+                sb.append(list.get(i).getId());
             }
         }
         mPresenter.getExamVideoPlayInfo(sb.toString());
@@ -153,8 +155,8 @@ public class MediaPlayViewPagerActivity extends BaseActivity<MediaPlayContract.P
     }
 
     private void showBottomTipAnim() {
-        // Moves the arrow between -5 dp and +5 dp and back in 700 ms, repeating forever. Nothing
-        // here stops it; the group is hidden on the first page change.
+        // Moves the arrow between -5 dp and +5 dp and back in 700 ms, repeating forever. It is
+        // cancelled when the group is hidden on the first page change, or at destroy.
         int dis = DensityUtil.dip2px(getContext(), 5.0F);
         ObjectAnimator animator = ObjectAnimator.ofFloat(ivBottomTip, "translationY", -dis, dis, -dis);
         animator.setDuration(700);
@@ -162,6 +164,7 @@ public class MediaPlayViewPagerActivity extends BaseActivity<MediaPlayContract.P
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.start();
+        mTipAnimator = animator;
     }
 
     //获取视频信息返回
@@ -200,6 +203,9 @@ public class MediaPlayViewPagerActivity extends BaseActivity<MediaPlayContract.P
         // the adapter.
         mAdapter.pauseLastAndPlayNextVideo(position);
         groupTip.setVisibility(android.view.View.GONE);
+        if (mTipAnimator != null) {
+            mTipAnimator.cancel();
+        }
     }
 
     @Override
@@ -229,6 +235,9 @@ public class MediaPlayViewPagerActivity extends BaseActivity<MediaPlayContract.P
         // The adapter's players are released before the activity finishes tearing down.
         if (mAdapter != null) {
             mAdapter.onDestroy();
+        }
+        if (mTipAnimator != null) {
+            mTipAnimator.cancel();
         }
         super.onDestroy();
     }
