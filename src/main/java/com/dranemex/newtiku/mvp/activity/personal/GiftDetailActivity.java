@@ -90,6 +90,9 @@ public class GiftDetailActivity extends BaseActivity<GiftDetailContract.Presente
                 BuriedPointStatistics.executeWithSubId(getContext(), "10110", "礼品介绍页");
                 // VIP is checked before the weekly allowance; either failure shows a toast and the
                 // submit screen is not opened.
+                if (mGift == null) {
+                    return;
+                }
                 if (mGift.isVip() && !mUserInfo.isVip()) {  //是普通用户并且兑换的是vip专属商品
                     showToast(" 您不是VIP,\n不可兑换VIP专属礼品!");
                     return;
