@@ -135,16 +135,15 @@ public class GiftExRecordActivity extends BaseActivity<GiftExRecordContract.Pres
 
     @Override
     public void showRecordData(int status, ArrayList<GiftRecord> records){
-        // Each result replaces the whole list. Status 0 with an empty list leaves it blank without
-        // the empty view, and refreshComplete always ends the spinner.
+        // Each result replaces the whole list and its footer. Status 0 with an empty list leaves it
+        // blank without the empty view, and refreshComplete always ends the spinner.
         mAdapter.clear();
+        mAdapter.removeAllFooterView();
         if(status == 0){
             if(records != null && records.size() > 0){
                 mAdapter.addData(records);
                 if(records.size() > 2){
-                    // The old footer is removed first so repeated refreshes do not stack footers;
-                    // the footer is used only for more than 2 records.
-                    mAdapter.removeAllFooterView();
+                    // The footer is used only for more than 2 records.
                     llFooter.setVisibility(View.GONE);
                     addFootView();
                 }
