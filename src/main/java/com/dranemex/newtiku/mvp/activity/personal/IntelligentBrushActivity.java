@@ -177,6 +177,7 @@ public class IntelligentBrushActivity extends BaseActivity {
             Thread.sleep(30);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         return index;
     }
@@ -184,6 +185,10 @@ public class IntelligentBrushActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (thread != null) {
+            thread.interrupt();
+        }
 
         System.gc();
 
