@@ -95,9 +95,9 @@ public class MyExpressActivity extends BaseActivity<MyExpressContract.Presenter>
             @Override
             public void onClick(View v) {
                 String tem = tvKefu.getText().toString();
-                // The text must contain a full-width colon, or indexOf gives -1 and substring
-                // throws. The colon itself is kept: "电话：12345" becomes "：12345".
-                String sss = tem.substring(tem.indexOf("："));
+                // Only the text after the full-width colon is dialled; with no colon the whole
+                // text is used. "电话：12345" becomes "12345".
+                String sss = tem.substring(tem.indexOf("：") + 1);
                 Log.i("号码", "onClick: " + sss.toString());
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + sss));
                 // The dialer opens in its own task rather than on top of this activity's back
@@ -137,7 +137,7 @@ public class MyExpressActivity extends BaseActivity<MyExpressContract.Presenter>
                 // activity's tvKefu field.
                 TextView tvKefu = (TextView) inflate.findViewById(R.id.tv_kefu);
                 String tem = tvKefu.getText().toString();
-                String sss = tem.substring(tem.indexOf("："));
+                String sss = tem.substring(tem.indexOf("：") + 1);
                 Log.i("号码", "onClick: " + sss.toString());
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + sss));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -52,6 +52,17 @@ public class MyExpressActivityTest {
                 .<TextView>findViewById(viewId).getText().toString();
     }
 
+    /** Tapping 联系客服 under the list opens the dialer. */
+    @Test
+    public void contactOpensTheDialer() throws Exception {
+        PersonalTestSupport.signIn();
+        MyExpressActivity parcels = openList(MyExpressActivity.class, new Intent(ApplicationEx.getInstance(), MyExpressActivity.class));
+        parcels.tvKefu.performClick();
+        Intent dial = shadowOf(parcels).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel", dial.getData().getScheme());
+    }
+
     @Test
     public void parcelsListedAndOneTracked() throws Exception {
         PersonalTestSupport.signIn();
