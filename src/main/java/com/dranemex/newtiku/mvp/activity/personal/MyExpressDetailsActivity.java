@@ -66,6 +66,14 @@ public class MyExpressDetailsActivity extends BaseActivity<MyExpressDetailsContr
     private int mVerticalOffset = 0;//为0时才允许下拉刷新
     private MyExpressDetailsAdapter mAdapter;
     private ArrayList<MyExpressDetailsEntity.ResultBean.TracesBean> mDtaList = new ArrayList<>();
+    private String mTrackingNumber;
+    private final ClipboardManager.OnPrimaryClipChangedListener mClipChangedListener = new ClipboardManager.OnPrimaryClipChangedListener() {
+        @Override
+        public void onPrimaryClipChanged() {
+            ((ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(this);
+            showToast(1, "复制成功");
+        }
+    };
 
 
     @Override
@@ -74,6 +82,12 @@ public class MyExpressDetailsActivity extends BaseActivity<MyExpressDetailsContr
         // Binding looks views up in the decor view, so it has to run after super.onCreate, where
         // the content view is expected to be set.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(mClipChangedListener);
+        super.onDestroy();
     }
 
     @Override
@@ -97,15 +111,13 @@ public class MyExpressDetailsActivity extends BaseActivity<MyExpressDetailsContr
             @Override
             public boolean onLongClick(View v) {
                 ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                // The whole displayed text is copied, label included: "物流单号   SF1" is copied as
-                // is, not just "SF1".
-                cm.setText(tvMessageTow.getText().toString());
-                cm.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
-                    @Override
-                    public void onPrimaryClipChanged() {
-                        showToast(1, "复制成功");
-                    }
-                });
+                // Only the bare tracking number is copied: "物流单号   SF1" copies "SF1".
+                if (TextUtils.isEmpty(mTrackingNumber)) {
+                    return false;
+                }
+                cm.removePrimaryClipChangedListener(mClipChangedListener);
+                cm.addPrimaryClipChangedListener(mClipChangedListener);
+                cm.setText(mTrackingNumber);
                 // Returning false leaves the long click unconsumed, so the view's default
                 // long-click handling still runs.
                 return false;
@@ -122,6 +134,7 @@ public class MyExpressDetailsActivity extends BaseActivity<MyExpressDetailsContr
         String express_name = getIntent().getExtras().getString("express_name");
         String trckname = getIntent().getExtras().getString("trckname");
         String imageview = getIntent().getExtras().getString("imageview");
+        mTrackingNumber = trckname;
         Log.i("gagagaw", "initView: " + name + express_name);
         tvTitleBiao.setText(name);
         // A null or empty company name shows "暂无" instead.
@@ -132,8 +145,7 @@ public class MyExpressDetailsActivity extends BaseActivity<MyExpressDetailsContr
         }
 
         if (!TextUtils.isEmpty(trckname)) {
-            // The number keeps the "物流单号" prefix, and the long-click copy copies that prefix as
-            // well.
+            // The number keeps the "物流单号" prefix; the long-click copy copies only the number.
             tvMessageTow.setText("物流单号" + "   " + trckname);
         } else {
             tvMessageTow.setText("物流单号" + "   " + "暂无");
