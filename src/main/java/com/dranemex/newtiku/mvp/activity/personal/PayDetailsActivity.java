@@ -101,9 +101,7 @@ public class PayDetailsActivity extends BaseActivity<PayDetailsContract.Presente
     @BindView(R.id.rltv_youhui)
     RelativeLayout rltvYouhui;
     /**
-     * Adapter positions received through event messages. True_selector defaults to 0, so the pay
-     * click still reads index 0 when no selection event has arrived, and it needs mDtaList to be
-     * non-empty.
+     * Adapter positions received through event messages.
      */
     private int True_selector, False_selector;
     private List<PayDetailsEntity.ResultBean.SubjectsBean> mDtaList = new ArrayList<>();
@@ -179,7 +177,6 @@ public class PayDetailsActivity extends BaseActivity<PayDetailsContract.Presente
                     return;
                 }
                 //生成订单 回调
-                mDtaList.get(True_selector).getId();
                 // The subject ids come from the preference, not from mDtaList directly. They are
                 // the string last written by onLoadComplete or onEventBus.
                 String pay_sub_id = SharePreferencesUtils.getString(getContext(), "pay_sub_id");
