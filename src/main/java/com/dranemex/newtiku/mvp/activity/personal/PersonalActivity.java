@@ -429,8 +429,9 @@ public class PersonalActivity extends BaseActivity<PersonalContract.Presenter> i
     private void initRecyclerView(List<PersonalEntity.GroupInfo> groupInfoList, boolean isShowMine,
                                   final String subjectId) {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0)
-                .setDivider(R.color.transparent).setDividerSpace(13));
+        if (mRecyclerView.getItemDecorationCount() == 0)
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0)
+                    .setDivider(R.color.transparent).setDividerSpace(13));
         mAdapter = new PersonalTeamAdapter(groupInfoList);
         if (isShowMine)
             addHeaderView(subjectId);
@@ -481,6 +482,9 @@ public class PersonalActivity extends BaseActivity<PersonalContract.Presenter> i
 
 
         // If the entity carries no user info, all four fields are passed as empty strings.
+        if (mPersonalEntity == null) {
+            return;
+        }
         String company = "", professor = "", truename = "", iDcard = "";
         PersonalEntity.Userinfo mUserinfo = mPersonalEntity.getUserinfo();
         if (mUserinfo != null) {
@@ -584,7 +588,9 @@ public class PersonalActivity extends BaseActivity<PersonalContract.Presenter> i
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        uploadAvatarUtil.onActivityResult(requestCode, resultCode, data);
+        if (uploadAvatarUtil != null) {
+            uploadAvatarUtil.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
 

@@ -2,6 +2,7 @@ package com.dranemex.newtiku.mvp.activity.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.mvp.activity.choose.ChooseGroupActivity;
 import com.dranemex.newtiku.mvp.activity.main.RankActivity;
 import com.dranemex.newtiku.old.login.LoginActivity;
+import com.dranemex.newtiku.standin.StandInServer;
 import com.dranemex.newtiku.util.dialog.ShareDialog;
 
 import org.junit.Test;
@@ -72,6 +74,20 @@ public class PersonalActivityTest {
         menu.getChildAt(0).performClick();
         PersonalTestSupport.waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sheet.isShowing());
+    }
+
+    /** 编辑资料 while no personal info has come (here the request fails: nobody signed in) leaves the screen as it is. */
+    @Test
+    public void editWithoutInfoStaysPut() throws Exception {
+        StandInServer.start().reset();
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        PersonalTestSupport.waitFor(() -> StandInServer.start().requests().stream().anyMatch(p -> p.endsWith("newtk/personal")));
+        while (shadowOf(personal).getNextStartedActivity() != null) {
+            // screens the start opened for a signed-out user
+        }
+        tap(personal.getWindow().getDecorView(), "编辑资料");
+        assertNull(shadowOf(personal).getNextStartedActivity());
+        assertFalse(personal.isFinishing());
     }
 
     private static PersonalActivity open() throws Exception {
