@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.GestureDetectorCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -169,11 +168,6 @@ public class PhotoViewFragment extends BaseFragment{
                     url = "";
             }
             return isTuku ? ImageDetailFragmentTuku.newInstance(url) : (ImageDetailFragmentMsg.newInstance(url));
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-
         }
 
     }
