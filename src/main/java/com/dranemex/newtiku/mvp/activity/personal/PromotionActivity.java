@@ -146,6 +146,11 @@ public class PromotionActivity extends BaseActivity implements PlatformActionLis
         return null;
     }
 
+    private static String integerPart(String money) {
+        int dot = money.indexOf(".");
+        return dot < 0 ? money : money.substring(0, dot);
+    }
+
 
     /**
      * Fetches this user's promotion data by uid. Only errNo 0 updates the screen; any other value
@@ -195,22 +200,25 @@ public class PromotionActivity extends BaseActivity implements PlatformActionLis
                             }
                         }
 
-                        // Reads ranking entries 0, 1 and 2 without checking the size, so the list
-                        // is expected to hold at least three.
-                        if (area != null && area.getRank() != null) {
+                        // Fills as many of the top three places as the ranking list holds.
+                        if (area != null && area.getRank() != null && !area.getRank().isEmpty()) {
                             //加载推广大使前三名的头像，昵称和收益
 
                             ZLImageLoader.getInstance().displayImage(getContext(), area.getRank().get(0).getAvatar(), ivAvaterOne, ZLImageLoader.getAvatarConfig());
                             tvNameOne.setText(area.getRank().get(0).getUsername());
                             // Keeps only the text before the first '.', e.g. "128.50" is shown as
-                            // "128元".
-                            tvMoneyOne.setText(area.getRank().get(0).getMoney().substring(0, area.getRank().get(0).getMoney().indexOf(".")) + "元");
-                            ZLImageLoader.getInstance().displayImage(getContext(), area.getRank().get(1).getAvatar(), ivAvaterTow, ZLImageLoader.getAvatarConfig());
-                            tvNameTow.setText(area.getRank().get(1).getUsername());
-                            tvMoneyTow.setText(area.getRank().get(1).getMoney().substring(0, area.getRank().get(1).getMoney().indexOf(".")) + "元");
-                            ZLImageLoader.getInstance().displayImage(getContext(), area.getRank().get(2).getAvatar(), ivAvaterThree, ZLImageLoader.getAvatarConfig());
-                            tvNameThree.setText(area.getRank().get(2).getUsername());
-                            tvMoneyThree.setText(area.getRank().get(2).getMoney().substring(0, area.getRank().get(2).getMoney().indexOf(".")) + "元");
+                            // "128元"; a value without '.' is shown whole.
+                            tvMoneyOne.setText(integerPart(area.getRank().get(0).getMoney()) + "元");
+                            if (area.getRank().size() > 1) {
+                                ZLImageLoader.getInstance().displayImage(getContext(), area.getRank().get(1).getAvatar(), ivAvaterTow, ZLImageLoader.getAvatarConfig());
+                                tvNameTow.setText(area.getRank().get(1).getUsername());
+                                tvMoneyTow.setText(integerPart(area.getRank().get(1).getMoney()) + "元");
+                            }
+                            if (area.getRank().size() > 2) {
+                                ZLImageLoader.getInstance().displayImage(getContext(), area.getRank().get(2).getAvatar(), ivAvaterThree, ZLImageLoader.getAvatarConfig());
+                                tvNameThree.setText(area.getRank().get(2).getUsername());
+                                tvMoneyThree.setText(integerPart(area.getRank().get(2).getMoney()) + "元");
+                            }
 
                         }
                     }
@@ -239,7 +247,7 @@ public class PromotionActivity extends BaseActivity implements PlatformActionLis
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         showToast(-1, "分享失败");
-        Log.i("shareMsg2", throwable.getMessage());
+        Log.i("shareMsg2", String.valueOf(throwable.getMessage()));
     }
 
     @Override
