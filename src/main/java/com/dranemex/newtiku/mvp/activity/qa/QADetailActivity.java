@@ -32,6 +32,7 @@ public class QADetailActivity extends BaseMvpListActivity<QADetailPresenterImpl>
     private long primaytime = 0;
     private String richView;
     private String mPreviousText = "";
+    private ClipboardManager.OnPrimaryClipChangedListener mClipListener;
 
     public static Intent newIntent(Context context, String tid) {
         Intent intent = new Intent(context, QADetailActivity.class);
@@ -117,19 +118,28 @@ public class QADetailActivity extends BaseMvpListActivity<QADetailPresenterImpl>
         if (id == 291) { //刷新数据
             autoRefresh();
         }
-        // Event 20666 copies the given text to the clipboard. Each such event registers one more
+        // Event 20666 copies the given text to the clipboard. Each such event replaces the
         // listener on the same manager.
         if (id == 20666) {  //监听剪切板变化
             // The message must be a String, or this cast throws.
             richView = (String) message.getMessage();
             final ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setText(richView);
-            cm.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            if (mClipListener != null) {
+                cm.removePrimaryClipChangedListener(mClipListener);
+            }
+            mClipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                     ClipData clipData = cm.getPrimaryClip();
+                    if (clipData == null) {
+                        return;
+                    }
                     System.out.println("********** clip changed, clipData: " + clipData.getItemAt(0));
                     ClipData.Item item = clipData.getItemAt(0);
+                    if (item.getText() == null) {
+                        return;
+                    }
                     // The listener ignores a clip equal to the text last seen, so the app's own
                     // copy shows no toast. A new text is recorded, so repeats of it do not toast
                     // again.
@@ -139,8 +149,18 @@ public class QADetailActivity extends BaseMvpListActivity<QADetailPresenterImpl>
                     richView = item.getText().toString();
                     showToast(1, "复制成功");
                 }
-            });
+            };
+            cm.addPrimaryClipChangedListener(mClipListener);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mClipListener != null) {
+            ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(mClipListener);
+            mClipListener = null;
+        }
+        super.onDestroy();
     }
 
 

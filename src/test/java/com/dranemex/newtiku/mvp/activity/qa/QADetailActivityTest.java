@@ -4,7 +4,12 @@ import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -72,6 +78,29 @@ public class QADetailActivityTest {
         QAEditActivity answer = Robolectric.buildActivity(QAEditActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, answer.findViewById(R.id.tv_q_title).getVisibility());
         assertEquals(title, answer.<TextView>findViewById(R.id.tv_q_title).getText().toString());
+    }
+
+    @Test
+    public void copiedAnswerThenAPictureCopiedElsewhereKeepsTheScreenWorking() throws Exception {
+        StandInServer.start().reset();
+        QARoutes.get().reset();
+        ChatFragmentTest.signIn("1001", "tom");
+        QADetailActivity activity = Robolectric.buildActivity(QADetailActivity.class,
+                QADetailActivity.newIntent(ApplicationEx.getInstance(), "1001", "全等三角形的判定有哪几种？")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        QuickAdapter<?> adapter = (QuickAdapter<?>) list.getAdapter();
+        await(() -> adapter.getHeaderLayoutCount() == 1 && adapter.getDataSize() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.qa_rich_view).performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("可以，AAS 由 ASA 和三角形内角和推出，还有直角三角形的 HL。", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        clipboard.setPrimaryClip(ClipData.newRawUri("图片", Uri.parse("content://media/external/images/media/1"))); // another app copies a picture
+        clipboard.setPrimaryClip(ClipData.newPlainText("笔记", "SSS、SAS、ASA、AAS、HL"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static String text(View parent, int id) {
