@@ -149,9 +149,9 @@ public class RewardDetailActivity extends BaseActivity<RewardDetailContract.Pres
             }
         }
 
-        // The visible list is refilled from the invite cache. notifyDataSetChanged redraws it
+        // The visible list is refilled from the selected tab's cache. notifyDataSetChanged redraws it
         // because the adapter shares this list.
-        mAdapterData.addAll(mYaoQingData);
+        mAdapterData.addAll(mCommonTabLayout.getCurrentTab() == 0 ? mYaoQingData : mTiXianData);
         mRewardAdapter.notifyDataSetChanged();
     }
 

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.mvp.activity.tui_guang.RewardDetailActivity;
 import com.dranemex.newtiku.standin.PersonalRoutes;
@@ -43,5 +45,21 @@ public class PromotionActivityTest {
                 .getAsJsonArray("cashout_log").get(0).getAsJsonObject();
         assertEquals("58.00", last.get("money").getAsString());
         assertEquals("审核中", last.get("status_name").getAsString());
+    }
+
+    /** A withdrawal made on the 提现记录 tab shows the new cash-out record under that tab. */
+    @Test
+    public void withdrawalOnTheCashOutTabListsCashOuts() throws Exception {
+        PersonalTestSupport.signIn();
+        RewardDetailActivity reward = Robolectric.buildActivity(RewardDetailActivity.class).setup().get();
+        Button withdraw = reward.findViewById(R.id.btn_ti_xian);
+        PersonalTestSupport.waitFor(() -> "可提现金额58元".contentEquals(withdraw.getText()));
+        PersonalActivityTest.tap(reward.getWindow().getDecorView(), "提现记录");
+
+        withdraw.performClick();
+        PersonalTestSupport.waitFor(() -> "可提现金额0元".contentEquals(withdraw.getText()));
+        RecyclerView list = reward.findViewById(R.id.recycler_view);
+        assertEquals("审核中", MyExpressActivityTest.rowText(list, 0, R.id.tv_title));
+        assertEquals("已到账", MyExpressActivityTest.rowText(list, 1, R.id.tv_title));
     }
 }
