@@ -128,7 +128,7 @@ public class BrushingProblemSelectAdapter extends QuickAdapter<IntelligentBrushE
             right_answer = true;
             selectList.clear();
             if (answer.contains(",")){
-                selectList = Arrays.asList(answer.split(","));
+                selectList.addAll(Arrays.asList(answer.split(",")));
             }else {
                 selectList.add(answer);
             }
