@@ -23,8 +23,8 @@ public class ExerciseReportChildAdapter extends BaseQuickAdapter<ExerciseReportP
         TextView tv_number = (TextView) helper.getView(R.id.tv_number);
         // The number comes from the cell position, not the item: position 0 shows "1".
         helper.setText(R.id.tv_number, adapterPosition+1+ "");
-        // 1 gets the right-answer background and 0 the wrong one. -1 and other values set no
-        // background here. convert only ever sets wrongornot to true.
+        // 1 gets the right-answer background and 0 the wrong one. -1 puts back the layout's grey
+        // background and other values set none here. convert only ever sets wrongornot to true.
         if (item.getLog_status() == 1) {
             tv_number.setBackgroundResource(R.drawable.ic_exam_report_right);
         } else if (item.getLog_status() == 0) {
@@ -32,6 +32,7 @@ public class ExerciseReportChildAdapter extends BaseQuickAdapter<ExerciseReportP
             setWrongornot(true);
 
         } else if (item.getLog_status() == -1) {
+            tv_number.setBackgroundResource(R.drawable.shape_exam_paper_item_gray);
         }
     }
 
