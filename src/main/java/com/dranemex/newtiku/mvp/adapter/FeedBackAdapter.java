@@ -158,8 +158,11 @@ public class FeedBackAdapter extends RecyclerView.Adapter {
                 }
             }
 
+            if (imageSpan == null) {
+                continue;
+            }
             // The token becomes a single space carrying the span, so the text shrinks. The matcher
-            // is rebuilt, and each pass removes one token, so the loop ends.
+            // is rebuilt, and each replacing pass removes one known token, so the loop ends.
             SpannableString string = new SpannableString(" ");
             string.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             ssb.replace(start, end, string);
