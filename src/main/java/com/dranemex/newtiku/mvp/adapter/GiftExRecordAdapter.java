@@ -53,8 +53,8 @@ public class GiftExRecordAdapter extends QuickAdapter<GiftRecord> {
         // An empty or null number shows placeholder text.
         tvDeliverySn.setText(TextUtils.isEmpty(deliverySn) ? "待录入" : deliverySn);
         // The tracking button is shown only when both number and express are present. An
-        // empty-string number still counts as present here.
-        if (item.getDeliverySn() == null || item.getExpress() == null) {
+        // empty-string number counts as absent here.
+        if (TextUtils.isEmpty(item.getDeliverySn()) || item.getExpress() == null) {
             tvOdd.setVisibility(View.GONE);
         } else {
             tvOdd.setVisibility(View.VISIBLE);
