@@ -32,9 +32,12 @@ public class IntelligentBrushingAdapter extends FragmentStatePagerAdapter {
         String total_page = String.valueOf(MINTELLIGENTBRUSH.getList().size());
         IntelligentBrushEntity.ResultBean.ListBean listbean = MINTELLIGENTBRUSH.getList().get(position);
         IntelligentBrushingFragment intelligentBrushingFragment = IntelligentBrushingFragment.newInstance(String.valueOf(position + 1), total_page, listbean, MINTELLIGENTBRUSH, RESULT_ID);
-        // Appended in the order the pager calls getItem. DoUpData reads this list by that append
-        // order.
-        fragments.add(intelligentBrushingFragment);
+        // Stored at its page position, so a page the pager recreates replaces its old entry.
+        // DoUpData reads this list by page position.
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position, intelligentBrushingFragment);
         return intelligentBrushingFragment;
     }
 
@@ -45,8 +48,7 @@ public class IntelligentBrushingAdapter extends FragmentStatePagerAdapter {
     }
 
     public void DoUpData(int currentpage) {
-        // currentpage must be below the number of pages created so far, or get throws
-        // IndexOutOfBoundsException.
+        // currentpage must be a page position that getItem has already created.
         fragments.get(currentpage).UpDate();
     }
 }
