@@ -60,6 +60,8 @@ public class MediaPlayHomeAdapter extends BaseMultiItemQuickAdapter<MediaPlayHom
                 String avatar = SystemUtils.getAvatarByUid(item.getTeacher_uid());
                 ZLImageLoader.getInstance().displayImage(mContext, avatar, iv_big_avater, ZLImageLoader.getAvatarConfig());
                 helper.addOnClickListener(R.id.tv_live_zt);
+                helper.getView(R.id.tv_live_zt).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_live_zt_yue).setVisibility(View.GONE);
                 // The subscribe tap posts EventBus message 325 with the live id. It then updates
                 // the row at once: the button is hidden, the booked label is shown, and the count
                 // shows sub_count + 1. The item is not changed, so a later rebind shows
@@ -162,6 +164,10 @@ public class MediaPlayHomeAdapter extends BaseMultiItemQuickAdapter<MediaPlayHom
 
                 // tv_make plays the same role in the small row as tv_live_zt in the large card.
                 final TextView tv_make = (TextView) helper.getView(R.id.tv_make);
+                tv_make.setVisibility(View.VISIBLE);
+                tv_make.setOnClickListener(null);
+                tv_make.setClickable(false);
+                helper.getView(R.id.tv_make_yue).setVisibility(View.GONE);
                 if (item.getLiving_now() == 0 && item.getIs_sub() == 0) {//直播未开始 -- 预约直播
                     tv_make.setOnClickListener(new View.OnClickListener() {
                         @SuppressLint("ResourceAsColor")
@@ -190,6 +196,8 @@ public class MediaPlayHomeAdapter extends BaseMultiItemQuickAdapter<MediaPlayHom
                 // Only the row at adapter position 0 hides rltv_item.
                 if (helper.getAdapterPosition() == 0) {
                     helper.getView(R.id.rltv_item).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.rltv_item).setVisibility(View.VISIBLE);
                 }
                 break;
             }
