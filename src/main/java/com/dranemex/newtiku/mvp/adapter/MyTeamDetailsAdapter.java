@@ -38,12 +38,13 @@ public class MyTeamDetailsAdapter extends BaseQuickAdapter<MateEntity.Mate, Base
 
         ZLImageLoader.getInstance().displayImage(mContext,item.getAvatar(),(ImageView)helper.getView(R.id.iv_avatar));
 
-        // The no-data text and hidden accuracy view apply only when there is no check-in time and
-        // the rate is zero or below.
-        if (item.getCreate_time() == null && item.getCorrect_rate() <= 0) {
+        // The no-data text applies whenever there is no check-in time; the accuracy view is hidden
+        // only when the rate is also zero or below.
+        if (item.getCreate_time() == null) {
             helper.setText(R.id.tv_card,"暂无打卡数据");
-            helper.getView(R.id.tv_accuracy).setVisibility(View.GONE);
+            helper.getView(R.id.tv_accuracy).setVisibility(item.getCorrect_rate() <= 0 ? View.GONE : View.VISIBLE);
         } else {
+            helper.getView(R.id.tv_accuracy).setVisibility(View.VISIBLE);
             // create_time is in seconds and is scaled to milliseconds, e.g. 1600000000 becomes
             // 1600000000000.
             helper.setText(R.id.tv_card, TimeUtil.timestampToPostTime(Long.parseLong(item.getCreate_time()) * 1000) + "打卡 - 正确率 ");
