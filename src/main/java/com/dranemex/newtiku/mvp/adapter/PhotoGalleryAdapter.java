@@ -112,7 +112,6 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter {
     private void setupPhotoItem(int position,WeiboAlbumItem weiboAlbumItem,ImageItem image){
 
         ZLImageLoader.getInstance().displayImage(context,image.getPhotoPath(),weiboAlbumItem.photo);
-        int seletcindex=0;
         image.setTakePhoto(false);
         weiboAlbumItem.select.setBackgroundResource(R.drawable.msg_photo_normal);
         weiboAlbumItem.select.setText("");
@@ -124,19 +123,22 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter {
                 image.setTakePhoto(true);
                 weiboAlbumItem.select.setBackgroundResource(R.drawable.msg_photo_selected);
                 weiboAlbumItem.select.setText(String.valueOf(i+1));
-                seletcindex=i;
                 break;
             }
         }
 
-        final int finalSeletcindex = seletcindex;
         weiboAlbumItem.rl_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(image.isTakePhoto()){
                     weiboAlbumItem.select.setBackgroundResource(R.drawable.msg_photo_normal);
                     image.setTakePhoto(false);
-                    selected.remove(finalSeletcindex);
+                    for(int i = 0; i < selected.size(); i++){
+                        if(TextUtils.equals(selected.get(i).getPhotoPath() ,image.getPhotoPath())){
+                            selected.remove(i);
+                            break;
+                        }
+                    }
 
                 }else{
                     if(selected != null) {
