@@ -3,6 +3,7 @@ package com.dranemex.newtiku.mvp.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.dranemex.newtiku.entity.StartPracticeEntity;
 import com.dranemex.newtiku.mvp.fragment.exam.ExamProblemFragment;
@@ -38,6 +39,12 @@ public class StartPracticeAdapter extends FragmentStatePagerAdapter {
         ExamProblemFragment mExamProblemFragment = ExamProblemFragment.newInstance((position + 1) + "", size, nowListBean, MSTARTPRATICE, RESULT_ID);
         fragments.add(mExamProblemFragment);
         return mExamProblemFragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        fragments.remove(object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
