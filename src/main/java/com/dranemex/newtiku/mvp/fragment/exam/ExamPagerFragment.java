@@ -226,7 +226,7 @@ public class ExamPagerFragment extends BaseFragment {
             mTvYourAnswer.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(userInput)) {
             mTvYourAnswer.setText(userInput);
-            if (correct.equals(userInput)) {
+            if (userInput.equals(correct)) {
                 mTvAnswerStatus.setText("回答正确");
                 if (getActivity() != null) {
                     mTvAnswerStatus.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.shape_answer_green));
