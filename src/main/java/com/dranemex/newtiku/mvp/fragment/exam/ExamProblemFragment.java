@@ -294,7 +294,7 @@ public class ExamProblemFragment extends BaseFragment  {
                 mTvYourAnswer.setText(check);
                 // The status text and green background are set only on a match. A mismatch leaves
                 // whatever the layout shows.
-                if (answer.equals(check)) {
+                if (check.equals(answer)) {
                     mTvAnswerStatus.setText("回答正确");
                     if(getActivity() != null) {
                         mTvAnswerStatus.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.shape_answer_green));
@@ -612,6 +612,9 @@ public class ExamProblemFragment extends BaseFragment  {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                if (clAnswer == null) {
+                    return;
+                }
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(result);
@@ -937,6 +940,7 @@ public class ExamProblemFragment extends BaseFragment  {
         // MediaPlayer.create returns a player that is already prepared, so start can follow
         // directly.
         music = MediaPlayer.create(getmContext(),music_uri);
+        music.setOnCompletionListener(mp -> mp.release());
         music.start();
     }
 
