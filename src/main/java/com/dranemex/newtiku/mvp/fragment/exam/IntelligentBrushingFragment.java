@@ -428,6 +428,9 @@ public class IntelligentBrushingFragment extends BaseFragment {
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
+                if (clAnswer == null) {
+                    return;
+                }
 
                 try {
                     JSONObject jsonObject = new JSONObject(data);
@@ -716,7 +719,16 @@ public class IntelligentBrushingFragment extends BaseFragment {
     }
 
     private void PlayMusic(int id){
+        if (music != null) {
+            music.release();
+        }
         music=MediaPlayer.create(getContext(),id);
+        music.setOnCompletionListener(mp -> {
+            mp.release();
+            if (music == mp) {
+                music = null;
+            }
+        });
         music.start();
     }
 
