@@ -367,10 +367,10 @@ public class MyWrongProblemFragment extends BaseFragment<MyWrongContract.Present
         showAnswerAndButton();
         ChangeTheField = 0;
 
-        // The error sound plays only when the correct answer differs from the user's choice. A
-        // null result plays nothing.
+        // The error sound plays only when the correct answer differs from the user's choice,
+        // commas aside, as on the screen. A null result plays nothing.
         if ((resultEntity != null) && !resultEntity.getAnswer().equals(resultEntity.getCheck()) &&
-                !resultEntity.getAnswer().equals(resultEntity.getCheck())) { // 答案错误
+                (resultEntity.getCheck() == null || !resultEntity.getAnswer().replace(",", "").equals(resultEntity.getCheck().replace(",", "")))) { // 答案错误
             PlayMusic(R.raw.error_answer);
         }
     }
@@ -552,7 +552,10 @@ public class MyWrongProblemFragment extends BaseFragment<MyWrongContract.Present
     }
 
     private void PlayMusic(int raw) {
-        // A new player is created on every call and kept in music.
+        // A new player is created on every call and kept in music; the previous one is released.
+        if (music != null) {
+            music.release();
+        }
         music = MediaPlayer.create(getmContext(), raw);
         music.start();
     }
@@ -560,6 +563,10 @@ public class MyWrongProblemFragment extends BaseFragment<MyWrongContract.Present
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (music != null) {
+            music.release();
+            music = null;
+        }
         // Views are unbound after the superclass tears down its view; any use of the bound views
         // after this point is not valid.
         unbinder.unbind();
