@@ -177,6 +177,9 @@ public class ChatFragment extends BaseFragment<ChatContract.Presenter> implement
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.getString("photoPathFile") != null) {
+            photoPathFile = new File(savedInstanceState.getString("photoPathFile"));
+        }
         initRefreshLayout();
         initRecyclerView();
         // The first history page is requested with no time cursor, which asks for the newest
@@ -387,7 +390,7 @@ public class ChatFragment extends BaseFragment<ChatContract.Presenter> implement
      */
     public void displayAmplitude(double amplitude) {
         for (int i = 0; i < ampIcon.length; i++) {
-            if (amplitude < ampValue[i]
+            if ((amplitude < ampValue[i] && amplitude != -1)
                     || amplitude >= ampValue[i + 1]) {
 
                 continue;
@@ -485,7 +488,7 @@ public class ChatFragment extends BaseFragment<ChatContract.Presenter> implement
                     e.printStackTrace();
                 }
             } else {
-                wavFile.deleteOnExit();
+                wavFile.delete();
                 mVoiceRecodeTime = 0;
             }
         }
@@ -1076,6 +1079,14 @@ public class ChatFragment extends BaseFragment<ChatContract.Presenter> implement
             if (photoPathFile.exists()) {
                 sendImageMessage(photoPathFile.getPath());
             }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoPathFile != null) {
+            outState.putString("photoPathFile", photoPathFile.getPath());
         }
     }
 

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -91,6 +95,7 @@ public class ChatFragmentTest {
         }
     }
 
+    private ActivityController<Host> hostController;
     private ChatFragment fragment;
     private ChatAdapter adapter;
 
@@ -116,7 +121,8 @@ public class ChatFragmentTest {
         SharePreferencesUtils.putGroupId(RuntimeEnvironment.getApplication(), GROUP);
         SDKCoreHelper.init(RuntimeEnvironment.getApplication());
 
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        hostController = Robolectric.buildActivity(Host.class).setup();
+        Host host = hostController.get();
         fragment = new ChatFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         adapter = (ChatAdapter) ((RecyclerView) fragment.getView().findViewById(R.id.rv_chat)).getAdapter();
@@ -192,6 +198,28 @@ public class ChatFragmentTest {
         fragment.onActivityResult(111, Activity.RESULT_OK, new Intent().putExtra("selected", selected));
         await(() -> adapter.getItemCount() > 0 && picture.getPath().equals(last().getMsgFileUrl()));
         assertEquals(ChatFragment.CHAT_IMAGE, last().getMsgType());
+    }
+
+    @Test
+    public void photoTakenWhileTheChatWasRecreatedIsSent() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Camera";
+        camera.isDefault = true;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        fragment.getView().findViewById(R.id.iv_camera_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(hostController.get()).getNextStartedActivity().getAction());
+
+        // The chat is rebuilt while the camera is in front, then the camera returns.
+        hostController.recreate();
+        ChatFragment rebuilt = (ChatFragment) hostController.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        rebuilt.onActivityResult(121, Activity.RESULT_OK, null);
+        ChatAdapter shown = (ChatAdapter) ((RecyclerView) rebuilt.getView().findViewById(R.id.rv_chat)).getAdapter();
+        await(() -> shown.getItemCount() > 0 && ChatFragment.CHAT_IMAGE.equals(shown.getData().get(shown.getItemCount() - 1).getMsgType()));
+        hostController.pause().stop().destroy();
     }
 
     @Test
