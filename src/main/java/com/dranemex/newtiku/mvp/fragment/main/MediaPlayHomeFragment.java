@@ -219,18 +219,17 @@ public class MediaPlayHomeFragment extends BaseFragment<MediaPlayHomeContract.Pr
     @SuppressLint("ResourceAsColor")
     @Override
     public void onLoadComplete(boolean isSuccess, LoadType loadType, List<MediaPlayHomeEntity.ResultBean.ListBean> data) {
-        // A null or empty REFRESH result leaves the previous items in place. isSuccess is not
+        // A null REFRESH result leaves the previous items in place. isSuccess is not
         // checked anywhere in this method.
         if (loadType == LoadType.REFRESH) {
             if (data != null) {
+                mDtaList.clear();
                 if (data.size() != 0) {
                     Log.i("有没有数据", data.size() + "");
-                    mDtaList.clear();
                     mDtaList.addAll(data);
                 }
             }
 
-            mPresenter.refreshData();
             ptrFrameLayout.refreshComplete();
         } else if (loadType == LoadType.MORE) {
             mAdapter.loadMoreFail();
@@ -238,7 +237,6 @@ public class MediaPlayHomeFragment extends BaseFragment<MediaPlayHomeContract.Pr
         mAdapter.notifyDataSetChanged();
         ptrFrameLayout.refreshComplete();
         if (loadType == LoadType.REFRESH) {
-            mPresenter.refreshData();
             ptrFrameLayout.refreshComplete();
         }
 
@@ -327,8 +325,10 @@ public class MediaPlayHomeFragment extends BaseFragment<MediaPlayHomeContract.Pr
 
 
             //转换为时间格式
-            String date = exam_date.replace("-", "月");
-            tvGoal.setText("距离" + exam_year + "年考试(" + date + ")还有");
+            if (exam_date != null) {
+                String date = exam_date.replace("-", "月");
+                tvGoal.setText("距离" + exam_year + "年考试(" + date + ")还有");
+            }
 
             //倒计时
             counttime = String.valueOf(day_left);
@@ -350,9 +350,12 @@ public class MediaPlayHomeFragment extends BaseFragment<MediaPlayHomeContract.Pr
             } else if (counttime.length() == 2) {
                 String counttime3 = counttime.substring(1, 2);
                 String counttime2 = counttime.substring(0, 1);
+                tvDay.setText("0");
                 tvDay2.setText(counttime2);
                 tvDay3.setText(counttime3);
             } else {
+                tvDay.setText("0");
+                tvDay2.setText("0");
                 tvDay3.setText(counttime);
             }
         }

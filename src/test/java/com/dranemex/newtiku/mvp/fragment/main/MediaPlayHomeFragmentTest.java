@@ -52,13 +52,18 @@ public class MediaPlayHomeFragmentTest {
 
     /** The tab for user 10001 on exam 1, its three sessions listed. */
     private View open() throws Exception {
+        return open("1");
+    }
+
+    /** The tab for user 10001 on the given exam, its three sessions listed. */
+    private View open(String examId) throws Exception {
         StandInServer.start().reset();
         ApplicationEx app = ApplicationEx.getInstance();
         UserInfo user = new UserInfo();
         user.setUid("10001");
         user.setUsername("student");
         app.setUserInfo(user);
-        SharePreferencesUtils.putExam_id(app, "1");
+        SharePreferencesUtils.putExam_id(app, examId);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MediaPlayHomeFragment fragment = new MediaPlayHomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -94,6 +99,12 @@ public class MediaPlayHomeFragmentTest {
         });
         assertEquals(1, row[0].optInt("is_sub"));
         assertEquals(58, row[0].optInt("sub_count"));
+    }
+
+    @Test
+    public void anExamWithoutCountdownStillListsTheSessions() throws Exception {
+        View root = open("9");
+        assertEquals("0", ((TextView) root.findViewById(R.id.tv_day3)).getText().toString());
     }
 
     @Test
