@@ -136,7 +136,7 @@ public class QAFragment extends BaseMvpFragment implements MainToolBarHandler {
                 try {
                     obj = new JSONObject(result);
                     // A nonzero errNo shows the server's msg and leaves the tabs unchanged. A
-                    // missing errNo or msg key throws JSONException, which is only logged.
+                    // missing errNo or msg key throws JSONException, which shows an error message.
                     if (obj.getInt("errNo") == 0) {
                         QAnumEntity news = GsonUtil.GsonToBean(result, QAnumEntity.class);
                         returnExamResult(news);
@@ -161,6 +161,7 @@ public class QAFragment extends BaseMvpFragment implements MainToolBarHandler {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(mContext.getString(R.string.net_error));
                 }
             }
 
@@ -225,6 +226,7 @@ public class QAFragment extends BaseMvpFragment implements MainToolBarHandler {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(mContext.getString(R.string.net_error));
                 }
             }
 
