@@ -1,6 +1,7 @@
 package com.dranemex.newtiku.mvp.fragment.main;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -331,6 +332,9 @@ public class SignInFragment extends BaseMvpListFragment<SignInPresenterImpl>
         if(!mainActivity.isClickHomeStudy()){//没有首页跳转的过来
             return;
         }
+        if (mAdapter == null || mAdapter.getDataSize() == 0) {
+            return;
+        }
         int position = -1;
         int level = 0;
         // Progress is read by group id, the same key setStudyProgress saves under.
@@ -460,12 +464,16 @@ public class SignInFragment extends BaseMvpListFragment<SignInPresenterImpl>
         }
         // The duplicate check uses the decrypted id, so decryption must come first; uid and key
         // are only decrypted once the entry is known to be new.
-        cc_id = AESUtils.decrypt(getContext().getString(R.string.aes_key), cc_id);
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        cc_id = AESUtils.decrypt(context.getString(R.string.aes_key), cc_id);
         if (DataSet.hasDownloadInfo(cc_id)) {
             return;
         }
-        cc_uid = AESUtils.decrypt(getContext().getString(R.string.aes_key), cc_uid);
-        cc_key = AESUtils.decrypt(getContext().getString(R.string.aes_key), cc_key);
+        cc_uid = AESUtils.decrypt(context.getString(R.string.aes_key), cc_uid);
+        cc_key = AESUtils.decrypt(context.getString(R.string.aes_key), cc_key);
         DownloadController.insertDownloadInfo(cc_id, cc_uid, cc_key, checkCode, part_id, searchId);
     }
     @Override
@@ -534,12 +542,13 @@ public class SignInFragment extends BaseMvpListFragment<SignInPresenterImpl>
             ZkbVideoEntity entity = zkbVideoEntities[0];
             // The task holds the fragment weakly so it cannot keep a closed screen alive; if the
             // fragment is already collected, nothing is inserted.
-            if (weakReference.get() == null) {
+            SignInFragment fragment = weakReference.get();
+            if (fragment == null) {
                 return null;
             }
             // Runs on the background thread, so the decryption and download inserts stay off the
             // main thread.
-            weakReference.get().insertPartExamDownloadInfo(entity);
+            fragment.insertPartExamDownloadInfo(entity);
             return null;
         }
         @Override
@@ -547,10 +556,11 @@ public class SignInFragment extends BaseMvpListFragment<SignInPresenterImpl>
             super.onPostExecute(aVoid);
             // Runs on the main thread after the inserts; the fragment may have been collected in
             // between.
-            if (weakReference.get() == null) {
+            SignInFragment fragment = weakReference.get();
+            if (fragment == null) {
                 return;
             }
-            weakReference.get().bindDownloadInfo();
+            fragment.bindDownloadInfo();
         }
     }
 
