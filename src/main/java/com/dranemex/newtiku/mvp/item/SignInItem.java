@@ -132,6 +132,8 @@ public class SignInItem extends BaseItem<SignInMultiEntity> {
             holder.addOnClickListener(R.id.lin_part_head_item);
         }else {
             imagePlay.setImageResource(R.drawable.novideoplayback);
+            imagePlay.setOnClickListener(null);
+            holder.getView(R.id.lin_part_head_item).setOnClickListener(null);
         }
     }
 
