@@ -82,6 +82,7 @@ public class SubjectItem extends BaseItem<SpecialtyChooseEntity.ResultBean> {
                                 oldView.setTextColor(ContextCompat.getColor(context, R.color.fontColorDeep));
                             }
                         }
+                        oldView = textView;
                         // The listener is optional. It receives the clicked subject and its index
                         // within this group.
                         if (onItemClickListener != null) {
