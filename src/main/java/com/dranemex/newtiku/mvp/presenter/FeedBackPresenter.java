@@ -156,7 +156,7 @@ public class FeedBackPresenter extends BaseMvpPresenter<FeedBackNewActivity>{
 
     /**
      * The handler uses the Looper of the thread that builds the presenter, so setImageBitmap runs
-     * there. Only what == 4 acts; its obj is the decoded Bitmap, which may be null.
+     * there. Only what == 4 and what == 5 act; for 4, obj is the decoded Bitmap, which may be null.
      */
     private Handler handler = new Handler(){
         @Override
@@ -176,19 +176,24 @@ public class FeedBackPresenter extends BaseMvpPresenter<FeedBackNewActivity>{
                         checkCodeView.setImageBitmap((Bitmap) msg.obj);
                     }
                     break;
+                case 5:
+                    mView.showToast(-1, "验证码加载失败，请点击图片重试");
+                    break;
             }
         }
     };
     /**
-     * Runs on its own Thread, so Looper.prepare is called once per thread. Looper.loop() blocks,
-     * so each started thread keeps running after the fetch.
+     * Runs on its own Thread, so Looper.prepare is called once per thread. The looper is quit at
+     * the end, so each started thread ends after the fetch.
      */
+    private final Object authCodeLock = new Object();
     private Runnable authCodeRunnable = new Runnable() {
         @Override
         public void run() {
             Looper.prepare();
             handler.sendEmptyMessage(0);
             try{
+                synchronized (authCodeLock){
                 String zlsessionID = "";
                 // Polls every 100 ms with no upper bound until a non-empty ZL session ID exists.
                 while (TextUtils.isEmpty(zlsessionID = ApplicationEx.getInstance().getAppConfig().getZlSessionID())){
@@ -202,10 +207,16 @@ public class FeedBackPresenter extends BaseMvpPresenter<FeedBackNewActivity>{
                 // still sent and set as the image.
                 Bitmap checkCodeImg = BitmapFactory.decodeStream(StreamUtil.URL(postUrl));
                 handler.sendMessage(handler.obtainMessage(4,checkCodeImg));
+                }
             }catch (Exception e){
                 e.printStackTrace();
+                // onDestroy may have cleared the handler while the image was loading.
+                Handler failHandler = handler;
+                if(failHandler != null){
+                    failHandler.sendEmptyMessage(5);
+                }
             }
-            Looper.loop();
+            Looper.myLooper().quit();
         }
     };
 
@@ -454,10 +465,17 @@ public class FeedBackPresenter extends BaseMvpPresenter<FeedBackNewActivity>{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops pending image messages and releases the view references held for the code dialog.
+        // Drops pending image messages, dismisses the dialogs and releases the view references
+        // held for the code dialog.
         if(handler != null){
             handler.removeCallbacksAndMessages(null);
             handler = null;
+        }
+        if(mAlertDialog != null){
+            mAlertDialog.dismiss();
+        }
+        if(mAlertDailog != null){
+            mAlertDailog.dismiss();
         }
         checkCodeView = null;
         mAlertDialog = null;
