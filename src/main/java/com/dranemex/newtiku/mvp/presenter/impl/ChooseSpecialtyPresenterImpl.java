@@ -39,7 +39,7 @@ public class ChooseSpecialtyPresenterImpl extends BasePresenterImpl<ChooseSpecia
                         SpecialtyNew entity = GsonUtil.GsonToBean(object.getString("result"), SpecialtyNew.class);
                         mView.returnSubjectList(entity);
                         // 判断最新版本更新
-                        if(object.getInt("upgrade")==1){
+                        if(object.optInt("upgrade")==1){
                             String upMsg = object.getString("up_msg");
                             mView.returnUpgradeMsg(upMsg);
                         }
@@ -48,6 +48,7 @@ public class ChooseSpecialtyPresenterImpl extends BasePresenterImpl<ChooseSpecia
                     }
                 } catch (Exception e) {
                     Logger.e(e.getMessage());
+                    mView.showToast(mContext.getString(R.string.net_error));
                 }
             }
 
@@ -90,6 +91,7 @@ public class ChooseSpecialtyPresenterImpl extends BasePresenterImpl<ChooseSpecia
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.showToast(mContext.getString(R.string.net_error));
                 }
             }
         });
