@@ -57,6 +57,8 @@ public class ExamPresenterImpl extends BasePresenterImpl<ExamContract.View> impl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.showToast(mContext.getString(R.string.net_error));
+                    mView.delayFinish();
                 }
             }
 
@@ -100,6 +102,8 @@ public class ExamPresenterImpl extends BasePresenterImpl<ExamContract.View> impl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.showToast(mContext.getString(R.string.net_error));
+                    mView.delayFinish();
                 }
             }
 
