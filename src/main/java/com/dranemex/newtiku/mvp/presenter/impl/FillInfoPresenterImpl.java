@@ -66,7 +66,7 @@ public class FillInfoPresenterImpl extends BaseMvpPresenter<FillUserInfoActivity
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                mView.showToast(mContext.getString(R.string.net_error));
+                if (mView != null) mView.showToast(mContext.getString(R.string.net_error));
             }
 
             @Override
