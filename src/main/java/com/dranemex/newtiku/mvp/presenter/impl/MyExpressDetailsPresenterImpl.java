@@ -112,6 +112,8 @@ public class MyExpressDetailsPresenterImpl extends BasePresenterImpl<MyExpressDe
                                     // page advances only after a page of traces was added.
                                     page++;
                                 }
+                            } else {
+                                isError = true;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -121,6 +123,7 @@ public class MyExpressDetailsPresenterImpl extends BasePresenterImpl<MyExpressDe
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         super.onError(ex, isOnCallback);
+                        isError = true;
                     }
 
                     @Override
