@@ -107,12 +107,14 @@ public class MyExpressPresenterImpl extends BasePresenterImpl<MyExpressContract.
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isError = true;
                         }
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         super.onError(ex, isOnCallback);
+                        isError = true;
                     }
 
                     @Override
