@@ -69,9 +69,9 @@ public class MyTeamDetailsPresenterImpl extends BasePresenterImpl<MyTeamDetailsC
 
         parametersGet.addParameter("groupchat_id", SharePreferencesUtils.getGroupId(mContext));
         parametersGet.addParameter("sub_id", SharePreferencesUtils.getSubjectId(mContext));
-        // The query always asks for page 1, limit 10 and type 2. page only picks loadType and
+        // The query asks for the current page, limit 10 and type 2. page also picks loadType and
         // whether dataList is cleared.
-        parametersGet.addParameter("page", 1);
+        parametersGet.addParameter("page", page);
         parametersGet.addParameter("limit", 10);
         parametersGet.addParameter("type", 2);
 
@@ -82,7 +82,7 @@ public class MyTeamDetailsPresenterImpl extends BasePresenterImpl<MyTeamDetailsC
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // optInt yields 0 for a missing errNo, so such a response counts as success.
-                    if (jsonObject.optInt("errNo") == 0) {
+                    if (jsonObject.optInt("errNo") == 0 && jsonObject.optJSONObject("result") != null) {
                         // Only the result object is parsed, not the whole response.
                         MateEntity mateEntity = GsonUtil.GsonToBean(jsonObject.optJSONObject("result").toString(), MateEntity.class);
                         Log.i("哈哈哈", result.toString());
@@ -97,6 +97,7 @@ public class MyTeamDetailsPresenterImpl extends BasePresenterImpl<MyTeamDetailsC
                         }
                     }
                 } catch (JSONException e) {
+                    isError = true;
                     e.printStackTrace();
                 }
             }
@@ -104,6 +105,7 @@ public class MyTeamDetailsPresenterImpl extends BasePresenterImpl<MyTeamDetailsC
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                isError = true;
             }
 
             @Override
