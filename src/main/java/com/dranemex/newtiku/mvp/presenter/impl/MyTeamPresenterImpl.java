@@ -47,7 +47,7 @@ public class MyTeamPresenterImpl extends BaseMvpListPresenter<MyTeamEntity.Resul
         // Only flags 100 and 200 are parsed. Other flags reach only the base class.
         if (flag == 100 || flag == 200) {
             JSONObject jsonObject = new JSONObject(result);
-            if (jsonObject.optInt("errNo") == 0) {
+            if (jsonObject.optInt("errNo") == 0 && jsonObject.optJSONArray("result") != null) {
                 List<MyTeamEntity.ResultBean> resultBeans = GsonUtil.jsonToList(jsonObject.optJSONArray("result").toString(), MyTeamEntity.ResultBean.class);
                 notifyList(resultBeans);
             } else if (flag == 100) {
