@@ -75,7 +75,7 @@ public class MyWrongPresenterImpl extends BasePresenterImpl<MyWrongContract.View
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             // getInt throws if errNo is missing or non-numeric. Such a response
-                            // falls into the catch with no view call.
+                            // falls into the catch, which shows the generic error toast.
                             if (jsonObject.getInt("errNo") == 0) {
                                 mView.removeWrongSuccess();
                             } else {
@@ -84,6 +84,7 @@ public class MyWrongPresenterImpl extends BasePresenterImpl<MyWrongContract.View
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mView.showToast(mContext.getString(R.string.net_error));
                         }
                     }
 
