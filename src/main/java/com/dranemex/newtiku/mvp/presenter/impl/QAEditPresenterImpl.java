@@ -133,7 +133,6 @@ public class QAEditPresenterImpl extends BaseMvpPresenter<QAEditActivity> {
      * 展示验证码对话框
      */
     private void showSecCodeDialog() {
-        new Thread(authCodeRunnable).start();
         mAlertDialog = new AlertDialog.Builder(mContext)
                 .setContentView(R.layout.layout_seccode_dialog)
                 .setText(R.id.dialog_message_tig, "当前IP地址发帖过于频繁，请输入验证码")
@@ -181,8 +180,7 @@ public class QAEditPresenterImpl extends BaseMvpPresenter<QAEditActivity> {
     private Runnable authCodeRunnable = new Runnable() {
         @Override
         public void run() {
-            // Each start of this runnable gets a new Thread, so prepare runs once per thread.
-            Looper.prepare();
+            // Each start of this runnable gets a new Thread.
             handler.sendEmptyMessage(0);
             try {
                 while (TextUtils.isEmpty(ApplicationEx.getInstance().getAppConfig().getZlSessionID())) {
@@ -194,12 +192,18 @@ public class QAEditPresenterImpl extends BaseMvpPresenter<QAEditActivity> {
                 InputStream inStream = StreamUtil.URL(code);
                 // decodeStream returns null for data it cannot decode, and the null is then set on
                 // the image view.
-                Bitmap codeBitmap = BitmapFactory.decodeStream(inStream);
+                Bitmap codeBitmap;
+                try {
+                    codeBitmap = BitmapFactory.decodeStream(inStream);
+                } finally {
+                    if (inStream != null) {
+                        inStream.close();
+                    }
+                }
                 handler.sendMessage(handler.obtainMessage(4, codeBitmap));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Looper.loop();
         }
     };
 
@@ -222,7 +226,6 @@ public class QAEditPresenterImpl extends BaseMvpPresenter<QAEditActivity> {
                         mActivity.finish();
                     } else {
                         showSensitiveDialog("发帖成功,该帖将进入审核");
-                        mActivity.finish();
                     }
                 } else if (errNo == 114) {// 验证码错误
                     // canPost is reset in onFinish for 301, so confirming a new code can publish
@@ -244,7 +247,6 @@ public class QAEditPresenterImpl extends BaseMvpPresenter<QAEditActivity> {
                         mActivity.finish();
                     } else {
                         showSensitiveDialog("编辑帖子成功,该帖将进入审核");
-                        mActivity.finish();
                     }
                 } else {
                     String msg = jsonObject.optString("msg");

@@ -108,12 +108,12 @@ public class QAEditActivityTest {
 
         QAEditActivity activity = fill("第三个问题的标题", "第三个问题的内容");
         activity.findViewById(R.id.tv_right).performClick();
-        AlertDialog dialog = waitForCodeDialog(null, 2);
+        AlertDialog dialog = waitForCodeDialog(null, 1);
         assertEquals(before, QARoutes.get().questions().size());
 
         dialog.<EditText>getView(R.id.et_code).setText("wrong");
         dialog.getView(R.id.ok).performClick();
-        AlertDialog again = waitForCodeDialog(dialog, 4);
+        AlertDialog again = waitForCodeDialog(dialog, 2);
         assertEquals(before, QARoutes.get().questions().size());
 
         again.<EditText>getView(R.id.et_code).setText(QARoutes.get().seccode());
