@@ -131,7 +131,7 @@ public class StartPracticeImpl extends BasePresenterImpl<StartPracticeContract.V
         parameters.addParameter("result_id", result_id);
         // Same endpoint as getStartParcticeList. This flag is the only extra field, and the result
         // goes through the same returnStartParcticeList callback.
-        parameters.addParameter("restart", 1);
+        parameters.addParameter("restart", restart);
         DranemexHttp.Post(mContext, "getPraxisByGid", mContext.getString(R.string.secrectKey), parameters, true, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String result) {
