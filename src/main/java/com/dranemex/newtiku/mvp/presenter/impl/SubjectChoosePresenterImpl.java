@@ -54,11 +54,12 @@ public class SubjectChoosePresenterImpl extends BaseMvpListPresenter<SpecialtyCh
                 String json = jsonObject.getString("result");
 
                 SpecialtyNew specialtyNew = GsonUtil.GsonToBean(json, SpecialtyNew.class);
-                // get(0) on both lists assumes at least one entry each. An empty list throws
-                // IndexOutOfBoundsException, which the JSONException clause does not cover.
-                SpecialtyEntity specialtyNew1 = specialtyNew.getList().get(0);
-                SpecialtyEntity.SubjectInfo subjectInfo= specialtyNew1.getSubject_info().get(0);
-                Log.i("卡卡", "onSuccess: "+subjectInfo.getName());
+                // get(0) on both lists is only reached when each list has at least one entry.
+                if (!specialtyNew.getList().isEmpty() && !specialtyNew.getList().get(0).getSubject_info().isEmpty()) {
+                    SpecialtyEntity specialtyNew1 = specialtyNew.getList().get(0);
+                    SpecialtyEntity.SubjectInfo subjectInfo= specialtyNew1.getSubject_info().get(0);
+                    Log.i("卡卡", "onSuccess: "+subjectInfo.getName());
+                }
 
             } else if (toastType == 100) {
                 notifyList(null);
