@@ -330,7 +330,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // list. A second press within 1500 ms calls exitApp(), and the timer then resets the
         // count. Further presses do nothing until the reset.
         if (ApplicationEx.getInstance().getActivities().size() == 1) {
-            Toast.makeText(this, getString(R.string.logout_string), Toast.LENGTH_SHORT).show();
             int clickCount = keyBackClickCount++;
             if (clickCount == 0) {
                 Toast.makeText(this, getString(R.string.logout_string), Toast.LENGTH_SHORT).show();
