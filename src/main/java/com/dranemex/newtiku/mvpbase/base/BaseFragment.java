@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -121,7 +122,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         Log.d(TAG, this + "-----------onPause");
         StatService.onPageEnd(getActivity(), this.getClass().getSimpleName());
         if (mPresenter != null) {
-            mPresenter.onResume();
+            mPresenter.onPause();
         }
     }
 
@@ -342,7 +343,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     /**
-     * Any gap between the decor view's bottom and the visible frame's bottom counts as a keyboard.
+     * Any gap between the decor view's bottom and the visible frame's bottom, less the bottom
+     * stable inset (navigation bar) on API 23 and later, counts as a keyboard.
      * Example: decor height 1920 and visible bottom 1200 give 720, so this returns true.
      */
     protected boolean isSoftShowing() {
@@ -353,7 +355,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         Rect rect = new Rect();
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         int keyboardHeight = screenHeight - rect.bottom;
-        return keyboardHeight != 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && getActivity().getWindow().getDecorView().getRootWindowInsets() != null) {
+            keyboardHeight -= getActivity().getWindow().getDecorView().getRootWindowInsets().getStableInsetBottom();
+        }
+        return keyboardHeight > 0;
     }
 
     public Context getmContext() {
