@@ -140,6 +140,10 @@ public abstract class BaseMvpListActivity<P extends BaseMvpListPresenter> extend
         // Every failure ends the refresh indicator and re-enables pull.
         mPtrFrameLayout.refreshComplete();
         mPtrFrameLayout.setPullToRefresh(true);
+        // A failed load-more gives back its page, so the next attempt asks for it again.
+        if (tag == 200) {
+            --mPage;
+        }
     }
 
 
