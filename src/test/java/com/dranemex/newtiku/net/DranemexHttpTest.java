@@ -27,6 +27,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** DranemexHttp: a signed POST reaches the chosen server; a failed call is reported to the request log. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,8 @@ public class DranemexHttpTest {
 
     private HttpServer server;
     private final Map<String, String> bodies = new ConcurrentHashMap<>();
+    private final AtomicInteger logPosts = new AtomicInteger();
+    private volatile boolean logDown;
 
     @Before
     public void startServer() throws Exception {
@@ -42,7 +45,8 @@ public class DranemexHttpTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             bodies.put(path, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            boolean broken = path.endsWith("/broken");
+            if (path.endsWith("/appRequestLog")) logPosts.incrementAndGet();
+            boolean broken = path.endsWith("/broken") || (logDown && path.endsWith("/appRequestLog"));
             byte[] out = (broken ? "down" : "{\"errNo\":0,\"result\":{\"uid\":\"7\"}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(broken ? 500 : 200, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
@@ -109,5 +113,21 @@ public class DranemexHttpTest {
         assertTrue(log, log.contains("url=http://127.0.0.1:" + server.getAddress().getPort() + "/api/broken"));
         assertTrue(log, log.contains("return_result=server said down"));
         assertEquals(-1, log.indexOf("sign=null"));
+    }
+
+    @Test
+    public void aFailedRequestLogIsNotReportedAgain() throws Exception {
+        logDown = true;
+        ApplicationEx app = ApplicationEx.getInstance();
+        ParametersPost post = new ParametersPost(app.getString(R.string.edu_api) + "broken");
+        DranemexHttp.Post(app, "broken", "key", post, new HttpCallBack<String>());
+        await(bodies, "/api/appRequestLog");
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        // the failed log post is not reported in turn
+        assertEquals(1, logPosts.get());
     }
 }

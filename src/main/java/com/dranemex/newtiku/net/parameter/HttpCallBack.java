@@ -111,7 +111,9 @@ public class HttpCallBack<ResultType> implements Callback.CommonCallback<ResultT
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                super.onError(ex, isOnCallback);
+                if (ex != null && ex.getMessage() != null) {
+                    Logger.i(ex.getMessage());
+                }
 
             }
 
