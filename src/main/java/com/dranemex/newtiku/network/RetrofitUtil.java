@@ -62,8 +62,9 @@ public class RetrofitUtil {
         headers.put("client_id", "208");
         //新建日志拦截器
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        // BODY logs full request and response bodies, including headers.
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Debug builds log full request and response bodies, including headers; release builds log nothing.
+        httpLoggingInterceptor.setLevel(AppUtils.isAppDebug()
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         //定义OkHttp
         mOkHttpClient = new OkHttpClient().newBuilder();
 
