@@ -27,13 +27,13 @@ public class Md5Util {
     /**
      * 根据提供的file,得到md5值
      */
-    public static final String getFileMd5(byte[] file) {
+    public static final synchronized String getFileMd5(byte[] file) {
         if (digest == null) {
             return "";
         }
         String md5 = null;
         try {
-            digest.update(file, 0, 0);
+            digest.update(file, 0, file.length);
 
             byte[] rsalt = digest.digest();
             // Signum 1 reads the bytes as unsigned; toString(16) drops leading zero digits.
@@ -61,7 +61,7 @@ public class Md5Util {
     /**
      * Bytes come from the platform default charset. Returns null when digest is unavailable.
      */
-    public static final String getStringMd5(String str){
+    public static final synchronized String getStringMd5(String str){
         if(digest == null){
             return null;
         }
