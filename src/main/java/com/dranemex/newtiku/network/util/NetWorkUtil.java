@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Cookie;
 
@@ -47,9 +48,9 @@ public class NetWorkUtil {
     /**
      * In-memory cookies, mirrored as JSON under the MMKV key "cookie".
      */
-    private final List<Cookie> cookieList = new ArrayList<>();
+    private final List<Cookie> cookieList = new CopyOnWriteArrayList<>();
 
-    public void clearCookie() {
+    public synchronized void clearCookie() {
         MMKV.defaultMMKV().putString("cookie", "");
         cookieList.clear();
     }
@@ -58,7 +59,7 @@ public class NetWorkUtil {
      * Loads from MMKV only while the list is empty; a parse failure leaves it empty. Returns the
      * live list, not a copy.
      */
-    public List<Cookie> getCookieList() {
+    public synchronized List<Cookie> getCookieList() {
         if (cookieList.size() == 0) {
             String cookieJson = MMKV.defaultMMKV().getString("cookie", "");
             try {
@@ -102,7 +103,7 @@ public class NetWorkUtil {
      * A null argument changes nothing; otherwise the list is replaced and persisted, so an empty
      * list clears storage.
      */
-    public void setCookieList(List<Cookie> cookieList) {
+    public synchronized void setCookieList(List<Cookie> cookieList) {
         try {
             if (cookieList != null) {
                 this.cookieList.clear();
@@ -165,11 +166,12 @@ public class NetWorkUtil {
      * Empty key or value does nothing. An existing cookie of the same name is replaced, and the
      * whole list is persisted.
      */
-    public void setSingleCookie(String key, String value) {
+    public synchronized void setSingleCookie(String key, String value) {
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
             return;
         }
         try {
+            getCookieList();
             removeCookieByName(key);
             String domain = ApiConfig.getH5Domain();
             Cookie.Builder builder = new Cookie.Builder()
@@ -195,11 +197,9 @@ public class NetWorkUtil {
      * Exact, case-sensitive name match, unlike hasSessionId.
      */
     private void removeCookieByName(String name) {
-        Iterator<Cookie> iterator = cookieList.iterator();
-        while (iterator.hasNext()) {
-            Cookie cookie = iterator.next();
-            if (name.equals(cookie.name())) {
-                iterator.remove();
+        for (int i = cookieList.size() - 1; i >= 0; i--) {
+            if (name.equals(cookieList.get(i).name())) {
+                cookieList.remove(i);
             }
         }
     }
