@@ -31,8 +31,7 @@ public class SplitUrlParamUtil {
             }
             // A bare query such as "a=1&b=2" is parsed like a full URL.
             url = !url.contains("?") ? "?" + url : url;
-            // Decoding runs before splitting, so %26 and %3D act as separators.
-            url = EncodeUtils.urlDecode(url);
+            // Keys and values are decoded after splitting, so %26 and %3D stay inside them.
 
             LogUtils.v("分割的URL：" + url);
             //根据url分割参数
@@ -47,8 +46,8 @@ public class SplitUrlParamUtil {
                     // overwrite earlier ones.
                     int equalIndex = strSplit.indexOf("=");
                     //解析出键值
-                    String key = strSplit.substring(0, equalIndex);
-                    String value = strSplit.substring(equalIndex + 1);
+                    String key = EncodeUtils.urlDecode(strSplit.substring(0, equalIndex));
+                    String value = EncodeUtils.urlDecode(strSplit.substring(equalIndex + 1));
                     if (!TextUtils.isEmpty(key)) {
                         strUrlParam.put(key, value);
                     }

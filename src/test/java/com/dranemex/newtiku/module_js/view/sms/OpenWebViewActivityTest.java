@@ -218,6 +218,17 @@ public class OpenWebViewActivityTest {
     }
 
     @Test
+    public void copiedShareLinkKeepsAllItsParameters() throws Exception {
+        OpenWebViewActivity activity = open(PAGE);
+        String link = "https://m.tiku.example/share?id=1&from=app";
+        page(activity, "vue_shareAction", "title=" + Uri.encode("好课") + "&url=" + Uri.encode(link));
+        ShadowDialog.getLatestDialog().findViewById(R.id.lin_shar_link).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void thirdAppOpensWeChatWithCopiedTextAndMiniProgramNeedsWeChat() throws Exception {
         OpenWebViewActivity activity = open(PAGE);
         page(activity, "vue_unitOpenMinProgress", "appid=gh_1&url=pages/index&wxtype=1");
