@@ -57,7 +57,14 @@ public class AccountLoginPresenterImpl extends BasePresenterAdapter<LoginInput.I
                 mHandler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mView.showToast(mContext.getString(R.string.net_error));
+                    }
+                });
             }
+            Looper.myLooper().quit();
             Looper.loop();
         }
     };
