@@ -216,7 +216,9 @@ public class FillAccountInfoActivity extends BaseMvpActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Every result is forwarded to uploadAvatarUtil, which is created only in onClickAvatar.
-        uploadAvatarUtil.onActivityResult(requestCode, resultCode, data);
+        // Results are forwarded to uploadAvatarUtil only once it exists; it is created only in onClickAvatar.
+        if (uploadAvatarUtil != null) {
+            uploadAvatarUtil.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

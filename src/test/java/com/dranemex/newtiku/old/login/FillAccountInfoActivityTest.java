@@ -3,6 +3,7 @@ package com.dranemex.newtiku.old.login;
 import static com.dranemex.newtiku.old.login.OldLoginTestSupport.ask;
 import static com.dranemex.newtiku.old.login.OldLoginTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -111,5 +113,22 @@ public class FillAccountInfoActivityTest {
         String uploaded = ApplicationEx.getInstance().getUserInfo().getPersonHeader().getAvatar();
         assertTrue(uploaded, uploaded.contains("img/avatar-" + uid));
         assertEquals(uploaded, ask("api/getUserHeaderForMobile", "uid", uid).getJSONObject("result").getString("avatar"));
+    }
+
+    @Test
+    public void albumPictureArrivingAfterTheScreenWasRecreatedDoesNotCrash() throws Exception {
+        shadowOf(ApplicationEx.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<FillAccountInfoActivity> controller = Robolectric.buildActivity(FillAccountInfoActivity.class).setup();
+        FillAccountInfoActivity activity = controller.get();
+        activity.findViewById(R.id.iv_avatar).performClick();
+        PersonalActivityTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+
+        // the system recreated the screen while the album was open, then hands the picture back
+        FillAccountInfoActivity recreated = controller.recreate().get();
+        File picture = new File(recreated.getCacheDir(), "album.png");
+        recreated.onActivityResult(album.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        assertFalse(recreated.isFinishing());
     }
 }
