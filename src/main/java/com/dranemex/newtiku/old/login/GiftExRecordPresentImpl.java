@@ -78,6 +78,7 @@ public class GiftExRecordPresentImpl extends BasePresenterImpl<GiftExRecordContr
           }
         } catch (JSONException e) {
           e.printStackTrace();
+          mView.showRecordData(-1, null);
         }
       }
 
