@@ -93,6 +93,7 @@ public class GiftExchangePresenterImpl extends BasePresenterImpl<GiftExchangeCon
           }
         } catch (JSONException e) {
           e.printStackTrace();
+          mView.showGiftData(state, -1, null);
         }
       }
 
