@@ -178,6 +178,8 @@ public class InputAccountActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.net_error));
+                    hideLoadDialog();
                 }
             }
 
@@ -209,7 +211,7 @@ public class InputAccountActivity extends BaseActivity {
     public boolean isPhone(String mobile) {
         // The whole string must match: 11 digits starting with 1, second character from the class.
         // For example, "13812345678" matches and "12812345678" does not.
-        Pattern p = Pattern.compile("^1[3,4,5,7,8]\\d{9}$"); // 验证手机号
+        Pattern p = Pattern.compile("^1[3-9]\\d{9}$"); // 验证手机号
         Matcher m = p.matcher(mobile);
         return m.matches();
     }

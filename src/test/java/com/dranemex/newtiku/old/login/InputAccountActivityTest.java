@@ -68,4 +68,15 @@ public class InputAccountActivityTest {
     public void byEmail() throws Exception {
         recover("mailuser", "mailuser@example.com", VerifyEmailActivity.class);
     }
+
+    @Test
+    public void mobileStartingWith19IsLookedUpAsAMobile() throws Exception {
+        String mobile = "19900005555";
+        ask("api/sendMobileCodeNew", "mobile", mobile);
+        ask("api/loginByMobileCodeNew", "mobile", mobile, "code", server.lastCode(mobile));
+        InputAccountActivity input = Robolectric.buildActivity(InputAccountActivity.class).setup().get();
+        ((EditText) input.findViewById(R.id.et_account)).setText(mobile);
+        input.findViewById(R.id.bt_to_next).performClick();
+        next(input, VerifyPhoneActivity.class);
+    }
 }
