@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity<LoginPresenterImpl> implements
 		super.onResume();
 		// Read again on every resume, so a value stored while this screen was hidden is shown.
 		boolean value = SharePreferencesUtils.getBoolean(getContext(), AGREE_PRIVACY_POLICY, false);
-		checkBoxPrivacy.setSelected(value);
+		checkBoxPrivacy.setSelected(value || checkBoxPrivacy.isSelected());
 	}
 
 	@Override
