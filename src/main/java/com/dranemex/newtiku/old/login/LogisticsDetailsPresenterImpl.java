@@ -105,6 +105,7 @@ public class LogisticsDetailsPresenterImpl extends BasePresenterImpl<LogisticsDe
                         }
                     }
                 } catch (JSONException e) {
+                    isError = true;
                     e.printStackTrace();
                 }
             }
@@ -112,6 +113,7 @@ public class LogisticsDetailsPresenterImpl extends BasePresenterImpl<LogisticsDe
             @Override
             public void onError(Throwable throwable, boolean b) {
                 super.onError(throwable, b);
+                isError = true;
 
 
             }
