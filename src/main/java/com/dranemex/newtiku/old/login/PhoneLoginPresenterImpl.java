@@ -47,9 +47,10 @@ public class PhoneLoginPresenterImpl extends BasePresenterAdapter<LoginInput.IPh
                         mView.showToast(msg);
                     }
                 } catch (Exception e) {
-                    // A body that isn't JSON, or lacks errNo or msg, is only logged, so the user
-                    // sees no toast.
+                    // A body that isn't JSON, or lacks errNo or msg, is logged and reported to the
+                    // user with the generic network error toast.
                     e.printStackTrace();
+                    mView.showToast(mContext.getString(R.string.net_error));
                 }
             }
 
