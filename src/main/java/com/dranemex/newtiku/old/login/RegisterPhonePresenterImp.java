@@ -72,9 +72,9 @@ public class RegisterPhonePresenterImp extends BasePresenterImpl<RegisterPhoneCo
                     // instead.
                     if ("0".equals(errNo)){
                         // 弹出确认手机号
-                        String phoneNum2 = "+86 " +phoneNum;
-                        // The "+86 " prefix is only shown in the dialog. The request still sends
-                        // phoneNum without it.
+                        String phoneNum2 = phoneNum;
+                        // phoneNum already starts with the area code, so the dialog shows it as
+                        // entered. The request sends the same phoneNum.
                         dialog = new AlertDialog.Builder(mContext)
                                 .setContentView(R.layout.dialog_r_okcancel)
                                 .setText(R.id.dialog_title, mContext.getString(R.string.code_phone_send))

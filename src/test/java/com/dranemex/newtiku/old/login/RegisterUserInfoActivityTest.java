@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
@@ -66,5 +67,18 @@ public class RegisterUserInfoActivityTest {
         await(login::isFinishing);
         assertEquals(ChooseSpecialtyActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("newcomer", ApplicationEx.getInstance().getUserInfo().getUsername());
+    }
+
+    @Test
+    public void sendCodeDialogShowsTheAreaCodeOnce() throws Exception {
+        StandInServer.start().reset();
+        MMKV.initialize(ApplicationEx.getInstance());
+        RegisterPhoneActivity phone = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
+        ((EditText) phone.findViewById(R.id.et_phone)).setText(PHONE);
+        phone.findViewById(R.id.btn_send_code).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
+        assertEquals("+86" + PHONE, message.getText().toString());
     }
 }
