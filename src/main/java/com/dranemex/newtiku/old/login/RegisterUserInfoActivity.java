@@ -155,6 +155,9 @@ public class RegisterUserInfoActivity extends BaseActivity<RegisterUserInfoContr
     //新的UI初始化
     private void showNewNamePopupWindow(List<String> newNameList){
         // A new popup is built on every call, and the field holds only the latest one.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);;
@@ -186,5 +189,13 @@ public class RegisterUserInfoActivity extends BaseActivity<RegisterUserInfoContr
         popupWindow.setContentView(view);
         popupWindow.showAsDropDown(viewDivider);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 }
