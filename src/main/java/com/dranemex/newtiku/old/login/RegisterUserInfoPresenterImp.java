@@ -177,8 +177,10 @@ public class RegisterUserInfoPresenterImp extends BasePresenterImpl<RegisterUser
                     } else if (errNo == 114) {
                         ArrayList<String> nameList = new ArrayList<>();
                         JSONArray newName = json.optJSONArray("newname");
-                        for (int i = 0; i < newName.length(); i++) {
-                            nameList.add(newName.getString(i));
+                        if (newName != null) {
+                            for (int i = 0; i < newName.length(); i++) {
+                                nameList.add(newName.getString(i));
+                            }
                         }
                         mView.showNameExist(nameList);
                         mView.hideLoadDialog();
@@ -194,7 +196,8 @@ public class RegisterUserInfoPresenterImp extends BasePresenterImpl<RegisterUser
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (mView != null) {
-                        mView.showToast("用户名已存在");
+                        mView.showToast(mContext.getString(R.string.net_error));
+                        mView.hideLoadDialog();
                     }
                 }
             }
@@ -265,6 +268,10 @@ public class RegisterUserInfoPresenterImp extends BasePresenterImpl<RegisterUser
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mView != null) {
+                        mView.showToast(mContext.getString(R.string.net_error));
+                    }
+                    registerReport(6, null, mContext.getString(R.string.net_error));
                 }
             }
 
