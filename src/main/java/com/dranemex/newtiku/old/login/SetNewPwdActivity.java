@@ -97,12 +97,13 @@ public class SetNewPwdActivity extends BaseActivity implements View.OnClickListe
                         startActivity(intent);
                         finish();
                     } else{
-                        String msg = json.getString("msg");
+                        String msg = json.optString("msg", "设置新密码失败");
                         showToast(msg);
                     }
 
                 } catch (Exception e){
                     e.printStackTrace();
+                    showToast("设置新密码失败");
                 }
             }
 
