@@ -43,16 +43,19 @@ public class ClassBoughtItem extends BaseItem<CourseBoughtEntity> {
             // out of convert.
             if (!TextUtils.isEmpty(mData.getEnd())){
                 helper.setText(R.id.tv_des,"有效期："+TimeUtil.parseTimeYMD(Long.valueOf(mData.getEnd()).longValue()));
-                // learn "0" gives the not-learned text. Whether the progress view is shown is then
-                // decided by the type check below.
+                // learn "0" gives the not-learned text. The progress view is shown, and the type
+                // check below may override that.
                 if (!"0".equals(mData.getLearn())){
                     helper.setText(R.id.tv_progress_of_learn,String.format(context.getString(R.string.class_buy_learn),mData.getLearn(),mData.getLength()));
                     helper.setVisible(R.id.tv_progress_of_learn,true);
                 }else{
                     helper.setText(R.id.tv_progress_of_learn,context.getString(R.string.class_buy_nolearn));
+                    helper.setVisible(R.id.tv_progress_of_learn,true);
                 }
             }else {
                 helper.setText(R.id.tv_des,"");
+                helper.setText(R.id.tv_progress_of_learn,"");
+                helper.setVisible(R.id.tv_progress_of_learn,false);
             }
 
             // Type "0" always shows progress and "5" always hides it, overriding the branch above.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,9 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.standin.ServerSetting;
 import com.dranemex.newtiku.view.widget.QuickAdapter;
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -115,6 +118,32 @@ public class ClassBoughtActivityTest {
         assertTrue(queries.get(2), queries.get(2).contains("page=1"));
         assertEquals(20, adapter.getDataSize());
         assertTrue(adapter.isLoadMoreEnable());
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnCourseProgress() {
+        ClassBoughtActivity activity = Robolectric.buildActivity(ClassBoughtActivity.class).setup().get();
+        BaseViewHolder row = new BaseViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_lesson, null));
+        TextView progress = row.getView(R.id.tv_progress_of_learn);
+
+        bind(activity, row, "{\"is_live\":\"0\",\"type\":\"5\",\"end\":\"1700000000\",\"learn\":\"3\",\"length\":\"10\"}");
+        assertTrue(progress.getVisibility() != View.VISIBLE);
+
+        // not started yet: the row says so, whatever the row before it hid
+        bind(activity, row, "{\"is_live\":\"0\",\"type\":\"1\",\"end\":\"1700000000\",\"learn\":\"0\",\"length\":\"10\"}");
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals("还未开始学习", progress.getText().toString());
+
+        bind(activity, row, "{\"is_live\":\"0\",\"type\":\"1\",\"end\":\"1700000000\",\"learn\":\"3\",\"length\":\"10\"}");
+        assertEquals("已学习 3/10", progress.getText().toString());
+
+        // no end date: nothing of the course before it shows
+        bind(activity, row, "{\"is_live\":\"0\",\"type\":\"1\",\"end\":\"\"}");
+        assertTrue(progress.getVisibility() != View.VISIBLE);
+    }
+
+    private static void bind(ClassBoughtActivity activity, BaseViewHolder row, String json) {
+        new ClassBoughtItem(new Gson().fromJson(json, CourseBoughtEntity.class)).convert(row, activity);
     }
 
     private static void pullDown(View frame) {
