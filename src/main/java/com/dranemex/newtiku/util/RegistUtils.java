@@ -26,7 +26,8 @@ public class RegistUtils {
             }
             if (newPassword.startsWith("000000") || newPassword.startsWith("111111")
                     || newPassword.startsWith("222222")
-                    || newPassword.startsWith("333333") || newPassword.startsWith("555555")
+                    || newPassword.startsWith("333333") || newPassword.startsWith("444444")
+                    || newPassword.startsWith("555555")
                     || newPassword.startsWith("666666")
                     || newPassword.startsWith("777777") || newPassword.startsWith("888888")
                     || newPassword.startsWith("999999")) {
