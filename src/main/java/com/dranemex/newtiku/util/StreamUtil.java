@@ -35,12 +35,19 @@ public class StreamUtil
 		int timeoutSocket = 5000;
 		HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 		request.setParams(httpParameters);
-		HttpResponse response = httpclient.execute(request);
-		HttpEntity entity = response.getEntity();
-		// Buffering reads the whole body into memory, so the returned stream does not depend on
-		// the open connection.
-		HttpEntity bufHttpEntity = new BufferedHttpEntity(entity);
-		InputStream in = bufHttpEntity.getContent();
-		return in;
+		try
+		{
+			HttpResponse response = httpclient.execute(request);
+			HttpEntity entity = response.getEntity();
+			// Buffering reads the whole body into memory, so the returned stream does not depend on
+			// the open connection.
+			HttpEntity bufHttpEntity = new BufferedHttpEntity(entity);
+			InputStream in = bufHttpEntity.getContent();
+			return in;
+		}
+		finally
+		{
+			httpclient.getConnectionManager().shutdown();
+		}
 	}
 }
