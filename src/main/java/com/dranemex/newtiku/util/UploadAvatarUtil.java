@@ -145,6 +145,7 @@ public class UploadAvatarUtil {
 			// A failure here is only logged. The existence check below decides whether to go on.
 			photoPathFile = FileUtils.createTmpFile(mContext);
 		} catch (Exception e) {
+			photoPathFile = null;
 			Logger.e("launchCamera: " + e.getMessage());
 		}
 		if(photoPathFile == null || !photoPathFile.exists()) {
