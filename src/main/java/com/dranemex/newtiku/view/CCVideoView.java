@@ -329,14 +329,18 @@ public class CCVideoView extends FrameLayout implements TextureView.SurfaceTextu
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // The Surface is kept in a field so that playOnlineVideo and a definition switch can
         // reattach it after reset().
+        Surface oldSurface = playSurface;
         playSurface = new Surface(surfaceTexture);
         player.setSurface(playSurface);
+        if (oldSurface != null) {
+            oldSurface.release();
+        }
     }
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
@@ -415,7 +419,9 @@ public class CCVideoView extends FrameLayout implements TextureView.SurfaceTextu
         Point point = DensityUtil.getDisplaySize(getContext());
         params.width = point.x;
         // 按视频的宽高比例计算高度
-        params.height = params.width * videoHeight / videoWidth;
+        if (videoWidth > 0) {
+            params.height = params.width * videoHeight / videoWidth;
+        }
         tv_video.setLayoutParams(params);
     }
 
@@ -599,9 +605,11 @@ public class CCVideoView extends FrameLayout implements TextureView.SurfaceTextu
         // An IOException is only logged, and prepareAsync is then not reached.
         try {
             player.setOfflineVideoPath(localDownloadInfo.getPath(), activity);
+            player.setSurface(playSurface);
             hideOnlineOperation();
             // The DRM server is reset for local play before preparing.
             ApplicationEx.getDRMServer().resetLocalPlay();
+            player.setSpeed(currentSpeed);
             player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
@@ -659,7 +667,6 @@ public class CCVideoView extends FrameLayout implements TextureView.SurfaceTextu
      * 初始化清晰度菜单
      */
     private void initDefinitionMenu() {
-        definitionMenu = new PopMenu(activity,R.drawable.popdown, currentDefinitionIndex, DensityUtil.dip2px(getContext(), 60), false, tv_play_definition);
         Map<String, Integer> definitions = player.getDefinitions();
         if (definitions == null) {
             definitions = new LinkedHashMap<>();
@@ -679,6 +686,7 @@ public class CCVideoView extends FrameLayout implements TextureView.SurfaceTextu
                 index++;
             }
         }
+        definitionMenu = new PopMenu(activity,R.drawable.popdown, currentDefinitionIndex, DensityUtil.dip2px(getContext(), 60), false, tv_play_definition);
         // Passing a String[0] makes toArray return a String[] sized to the key set. Its order
         // matches the iteration above, so a menu position indexes both definitionArray and
         // currentDefinitionIndex.
@@ -829,6 +837,7 @@ public class CCVideoView extends FrameLayout implements TextureView.SurfaceTextu
                 }
                 tv_operation.setText("重试");
                 tv_operation.setOnClickListener(v -> {
+                    netWorkStatus = MultiUtils.getNetWorkStatus(activity);
                     if (netWorkStatus == 0) {
                         MultiUtils.showToast(activity, "请检查你的网络连接");
                         return;
@@ -881,6 +890,9 @@ public class CCVideoView extends FrameLayout implements TextureView.SurfaceTextu
             player.pause();
             player.stop();
             player.release();
+        }
+        if (playSurface != null) {
+            playSurface.release();
         }
     }
 
