@@ -84,8 +84,10 @@ public class QARichView extends ConstraintLayout {
         this.picUrlList = picUrlList;
         if (picUrlList != null) {
             // Count of images beyond the three thumbnails. For example, 5 URLs give 2 ("+2"), and
-            // 2 URLs give −1, which hides the badge. A null list keeps the old count.
+            // 2 URLs give −1, which hides the badge. A null list gives 0.
             mPicCount = picUrlList.size() - 3;
+        } else {
+            mPicCount = 0;
         }
         return this;
     }
