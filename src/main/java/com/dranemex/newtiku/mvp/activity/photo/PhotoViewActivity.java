@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -150,14 +149,6 @@ public class PhotoViewActivity extends BaseActivity {
 
             }
             return ImageDetailFragmentMsg.newInstance(url);
-        }
-
-        /**
-         * This does not call super, so fragments of pages scrolled away are neither removed nor
-         * have their state saved by the adapter.
-         */
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
         }
     }
 
