@@ -133,6 +133,7 @@ public class PayDetailsPresenterImpl extends BasePresenterImpl<PayDetailsContrac
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         super.onError(ex, isOnCallback);
+                        isError = true;
 
                         Log.i("onError", "onError: " + ex.getMessage());
                     }
