@@ -44,7 +44,7 @@ public class QAPresenterImpl extends BaseMvpListPresenter<QAEntity> {
         if (requestCode == 100 || requestCode == 200) {
             JSONObject jobj = new JSONObject(response);
             int errNo = jobj.optInt("errNo");
-            if (errNo == 0) {
+            if (errNo == 0 && jobj.optJSONArray("result") != null) {
                 String resultJson = jobj.optJSONArray("result").toString();
                 List<QAEntity> entityList = GsonUtil.jsonToList(resultJson, QAEntity.class);
                 // A nonzero errNo, for either code, passes null in place of rows.
