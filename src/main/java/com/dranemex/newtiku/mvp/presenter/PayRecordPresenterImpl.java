@@ -45,7 +45,7 @@ public class PayRecordPresenterImpl extends BaseMvpListPresenter<PayRecordEntity
         if (requestCode == 100 || requestCode == 200) {
             JSONObject jobj = new JSONObject(response);
             int errNo = jobj.optInt("errNo");
-            if (errNo == 0) {
+            if (errNo == 0 && jobj.optJSONArray("result") != null) {
                 String resultJson = jobj.optJSONArray("result").toString();
                 List<PayRecordEntity> entityList = GsonUtil.jsonToList(resultJson, PayRecordEntity.class);
                 // Success passes the parsed rows; a nonzero errNo, with either code, passes null
