@@ -42,8 +42,8 @@ public class ClassBoughtPresenter extends BaseMvpListPresenter<CourseBoughtEntit
             case 200:
                 JSONObject json = new JSONObject(response);
                 // optInt gives 0 when errNo is absent, so such a reply counts as success. A
-                // missing result array then throws on toString.
-                if (json.optInt("errNo") == 0) {
+                // reply without a result array is handled as a failure.
+                if (json.optInt("errNo") == 0 && json.optJSONArray("result") != null) {
                     List list = GsonUtil.jsonToList(json.optJSONArray("result").toString(), CourseBoughtEntity.class);
                     notifyList(list);
                 }else{
