@@ -146,6 +146,10 @@ public abstract class BaseMvpListFragment<P extends BaseMvpListPresenter> extend
         // Every failed request stops the header, so it does not keep spinning.
         mPtrFrameLayout.refreshComplete();
         mPtrFrameLayout.setPullToRefresh(true);
+        // A failed load-more gives back its page, so the next attempt asks for it again.
+        if (reqCode == 200) {
+            mPage--;
+        }
     }
 
     @Override
