@@ -21,6 +21,7 @@ import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.crop.Crop;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 
@@ -183,7 +184,7 @@ public class UploadAvatarUtil {
 						updateUserInfo(avatarUrl);
 						displayImage(avatarUrl);
 						// 通知用户信息已变更
-						EventBus.getDefault().post(new EventBusMessage<>(230, null));
+						EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_CHANGE_AVATAR, null));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -65,6 +65,7 @@ import com.dranemex.newtiku.util.ScreenUtils;
 import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.dialog.ShareDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
@@ -1254,7 +1255,7 @@ public class CCLiveActivity extends BaseMvpActivity {
     protected void onEventBus(EventBusMessage eventBusMessage) {
         super.onEventBus(eventBusMessage);
         // Event id 275 is handled as a completed purchase. It updates only the cached is_buy flag.
-        if (eventBusMessage.getId() == 275) {
+        if (eventBusMessage.getId() == EventBusCode.EVENTBUS_PAY_LIVE_SUCCESS) {
             mResultBeam.setIs_buy(1);
             ToastUtil.showToast(getContext(), 2, "购买成功！");
         }

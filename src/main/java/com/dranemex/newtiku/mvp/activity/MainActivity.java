@@ -63,6 +63,7 @@ import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.SystemUtils;
 import com.dranemex.newtiku.util.TimeUtil;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
@@ -607,10 +608,10 @@ public class MainActivity extends BaseActivity {
         super.onEventBus(event);
         // Event 230 reloads the avatar and event 326 closes this screen; other ids are ignored.
         switch (event.getId()) {
-            case 230:
+            case EventBusCode.EVENTBUS_CHANGE_AVATAR:
                 loadAvatar();
                 break;
-            case 326:
+            case EventBusCode.EVENTBUS_PAY_CLOSE:
                 finish();
                 break;
         }

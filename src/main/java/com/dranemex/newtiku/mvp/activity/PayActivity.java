@@ -28,6 +28,7 @@ import com.dranemex.newtiku.mvpbase.base.BaseMvpActivity;
 import com.dranemex.newtiku.util.AlipayOrWeiXinPay;
 import com.dranemex.newtiku.util.SpanUtils;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
@@ -332,8 +333,8 @@ public class PayActivity extends BaseMvpActivity<PayPresenterImpl> implements
             // Both events take the same path. A group purchase restarts the task at
             // ChooseSpecialtyActivity. A video purchase posts event 271 and shows a dialog whose
             // button finishes this screen.
-            case 260:
-            case 261:
+            case EventBusCode.EVENTBUS_PAY_WX_SUCCESS:
+            case EventBusCode.EVENTBUS_PAY_ALI_SUCCESS:
                 if (PAY_TYPE == TYPE_GROUP) {
                     BuriedPointStatistics.execute(getContext(), "10003", "支付页");
                     Intent intent = new Intent(this, ChooseSpecialtyActivity.class);
@@ -344,7 +345,7 @@ public class PayActivity extends BaseMvpActivity<PayPresenterImpl> implements
                 }
                 if (PAY_TYPE == TYPE_VIDEO) {
                     BuriedPointStatistics.execute(getContext(), "10032", "支付页");
-                    EventBusMessage info = new EventBusMessage<>(271, null);
+                    EventBusMessage info = new EventBusMessage<>(EventBusCode.EVENTBUS_PAY_VIDEO_SUCCESS, null);
                     EventBus.getDefault().post(info);
                     mShareDialog = new AlertDialog.Builder(getContext())
                             .setContentView(R.layout.dialog_pay_success)

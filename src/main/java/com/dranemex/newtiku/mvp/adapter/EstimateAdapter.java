@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.SpecialtyNew;
 import com.dranemex.newtiku.mvp.activity.estimate.EstimateActivity;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class EstimateAdapter extends BaseQuickAdapter<SpecialtyNew.ImgDataBean, 
             @Override
             public void onClick(View v) {
                 // Event 20777 carries the tid as an Integer, so tid must parse as an int.
-                EventBusMessage<Integer> message = new EventBusMessage<Integer>(20777,
+                EventBusMessage<Integer> message = new EventBusMessage<Integer>(EventBusCode.FEED_ESTIMATE,
                         Integer.valueOf(item.getTid()));
                 EventBus.getDefault().post(message);
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.GiftRecord;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
@@ -68,7 +69,7 @@ public class GiftExRecordAdapter extends QuickAdapter<GiftRecord> {
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("one", deliverySn2);
                 bundle1.putString("tow", express);
-                EventBus.getDefault().post(new EventBusMessage(318, bundle1));
+                EventBus.getDefault().post(new EventBusMessage(EventBusCode.EVENTBUS_ODD, bundle1));
                 Log.i("物流信息", "onClick: ---" + deliverySn2);
             }
         });

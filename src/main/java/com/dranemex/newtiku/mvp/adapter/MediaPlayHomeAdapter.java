@@ -14,6 +14,7 @@ import com.dranemex.newtiku.ccvideo.live.CCLiveActivity;
 import com.dranemex.newtiku.entity.MediaPlayHomeEntity;
 import com.dranemex.newtiku.util.SystemUtils;
 import com.dranemex.newtiku.util.TimeUtil;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
@@ -70,7 +71,7 @@ public class MediaPlayHomeAdapter extends BaseMultiItemQuickAdapter<MediaPlayHom
                         public void onClick(View view) {//未预约--点击预约
                             BuriedPointStatistics.execute(mContext, "10087", "直播列表页");
                             String tag = item.getId();
-                            EventBus.getDefault().post(new EventBusMessage<>(325, tag));
+                            EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_IS_SUB, tag));
                             helper.getView(R.id.tv_live_zt).setVisibility(View.GONE);
                             helper.getView(R.id.tv_live_zt_yue).setVisibility(View.VISIBLE);
                             int num = item.getSub_count() + 1;
@@ -169,7 +170,7 @@ public class MediaPlayHomeAdapter extends BaseMultiItemQuickAdapter<MediaPlayHom
                         public void onClick(View view) {//未预约--点击预约
                             BuriedPointStatistics.execute(mContext, "10087", "直播列表页");
                             String tag = item.getId();
-                            EventBus.getDefault().post(new EventBusMessage<>(325, tag));
+                            EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_IS_SUB, tag));
                             tv_make.setVisibility(View.GONE);
                             helper.getView(R.id.tv_make_yue).setVisibility(View.VISIBLE);
                             int num = item.getSub_count() + 1;

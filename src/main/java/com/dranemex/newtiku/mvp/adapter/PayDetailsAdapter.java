@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.PayDetailsEntity;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import java.util.List;
@@ -65,7 +66,7 @@ public class PayDetailsAdapter extends BaseQuickAdapter<PayDetailsEntity.ResultB
 
                 // 327 is posted on selecting, 328 on deselecting; the position is read at click
                 // time, not bind time.
-                EventBus.getDefault().post(new EventBusMessage<>(327, helper.getAdapterPosition()));
+                EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_TRUE_SELECTOR, helper.getAdapterPosition()));
             }
         });
 
@@ -78,7 +79,7 @@ public class PayDetailsAdapter extends BaseQuickAdapter<PayDetailsEntity.ResultB
                 //更改初始化数据 false
                 SharePreferencesUtils.putString(mContext, "is_init", "0");
 
-                EventBus.getDefault().post(new EventBusMessage<>(328, helper.getAdapterPosition()));
+                EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_FALSE_SELECTOR, helper.getAdapterPosition()));
             }
         });
 

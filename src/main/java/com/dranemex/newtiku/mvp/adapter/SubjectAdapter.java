@@ -12,6 +12,7 @@ import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.SpecialtyEntity;
 import com.dranemex.newtiku.mvp.activity.choose.SubjectChooseActivity;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.view.AutoLineFeedLayout;
 import com.dranemex.newtiku.view.DividerItemDecoration;
@@ -71,7 +72,7 @@ public class SubjectAdapter extends BaseQuickAdapter<SpecialtyEntity, BaseViewHo
                     SpecialtyEntity.SubjectInfo subjectInfo = item.getSubject_info().get(finalI);
                     // The adapter only broadcasts the chosen subject on the default EventBus with
                     // code 323; subscribers decide what follows.
-                    EventBus.getDefault().post(new EventBusMessage<>(323, subjectInfo));
+                    EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_SUBID, subjectInfo));
                 }
             });
         }

@@ -15,6 +15,7 @@ import com.dranemex.newtiku.mvpbase.base.BaseItem;
 import com.dranemex.newtiku.util.RichTextTowUtils;
 import com.dranemex.newtiku.util.SpanUtils;
 import com.dranemex.newtiku.util.TimeUtil;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.library_base.view.CircleImageView;
@@ -67,7 +68,7 @@ public class QADetailItem extends BaseItem<QADetailEntity.Comment> {
         richView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                EventBus.getDefault().post(new EventBusMessage<>(20666, richView.getText().toString()));
+                EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.FEED_RICH_TEXT, richView.getText().toString()));
                 // Returning false leaves the long press unconsumed, so other long-click handling
                 // on the view still runs.
                 return false;

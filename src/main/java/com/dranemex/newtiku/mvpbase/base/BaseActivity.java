@@ -42,6 +42,7 @@ import com.dranemex.newtiku.router.RouterUtil;
 import com.dranemex.newtiku.util.DialogLoadUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.library_base.utils.ToastUtil;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import java.util.Timer;
@@ -245,7 +246,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // For message id 204, the pending router action is fetched instead of run. Only a LOGIN
         // action reaches onRouterCallback, after 500 ms, and only if this activity is not
         // finishing by then.
-        if (message.getId() == 204) {
+        if (message.getId() == EventBusCode.EVENTBUS_LOGIN) {
             //先获得Action,不直接执行,交给onRouterCallback回调
             final RouterAction actionURI = RouterUtil.getAction(this);
             if (actionURI != null && actionURI.type == ActionType.LOGIN) {

@@ -27,6 +27,7 @@ import com.dranemex.newtiku.router.ActionType;
 import com.dranemex.newtiku.router.RouterAction;
 import com.dranemex.newtiku.router.RouterUtil;
 import com.dranemex.newtiku.library_base.utils.ToastUtil;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import java.util.Objects;
@@ -273,7 +274,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         onEventBus(event);
         // For id 204, a pending LOGIN router action for this fragment is passed to
         // onRouterCallback after 500 ms, unless the fragment is destroyed by then.
-        if (event.getId() == 204) {
+        if (event.getId() == EventBusCode.EVENTBUS_LOGIN) {
             final RouterAction action = RouterUtil.getAction(this);
             if (action != null && action.type == ActionType.LOGIN) {
                 handler.postDelayed(new Runnable() {

@@ -21,6 +21,7 @@ import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.UploadAvatarUtil;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 
@@ -146,7 +147,7 @@ public class FillAccountInfoActivity extends BaseMvpActivity {
         updateUserInfo(newName);
         // Event 231 is posted with a null payload after the stored user info already holds the new
         // name.
-        EventBus.getDefault().post(new EventBusMessage<>(231, null));
+        EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_CHANGE_USERNAME, null));
 
         // If the avatar is also done, the screen closes. Otherwise it stays open for the avatar,
         // with the name controls hidden.

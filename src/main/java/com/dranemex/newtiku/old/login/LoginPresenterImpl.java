@@ -21,6 +21,7 @@ import com.dranemex.newtiku.util.DesUtils;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.SystemUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.third.ILogin;
 import com.dranemex.newtiku.util.third.IThirdLoginCallback;
@@ -400,12 +401,12 @@ public class LoginPresenterImpl extends BasePresenterAdapter<LoginContract.View>
         // 208 forwards an SDK Intent to the current login, 206 ends registration, and 205 starts a
         // server login with the given third-party data.
         switch (eventBusMessage.getId()) {
-            case 208:
+            case EventBusCode.EVENTBUS_WX_LOGIN:
                 if (mLogin != null) {
                     mLogin.loginCallback((Intent) eventBusMessage.getMessage());
                 }
                 break;
-            case 206:
+            case EventBusCode.EVENTBUS_REGISTER:
                 // Only "new" and "bind" are handled; any other value does nothing.
                 String registerType = ApplicationEx.getInstance().getAppConfig().getRegisterType();
                 switch (registerType){
@@ -422,7 +423,7 @@ public class LoginPresenterImpl extends BasePresenterAdapter<LoginContract.View>
                 }
 
                 break;
-            case 205:
+            case EventBusCode.EVENTBUS_THIRD_BIND:
                 ThirdLoginData obj = (ThirdLoginData) eventBusMessage.getMessage();
                 if (obj == null) {
                     return;

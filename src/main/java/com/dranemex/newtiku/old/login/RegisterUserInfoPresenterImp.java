@@ -18,6 +18,7 @@ import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.DesUtils;
 import com.dranemex.newtiku.util.RsaUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
@@ -251,7 +252,7 @@ public class RegisterUserInfoPresenterImp extends BasePresenterImpl<RegisterUser
                         BuriedPointStatistics.executeWithSubId(mContext, "10065", "注册页");
 
                         // 注册成功后发送一条EventBusMessage消息
-                        EventBus.getDefault().post(new EventBusMessage<>(206, userInfo));
+                        EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_REGISTER, userInfo));
 
                         Intent intent = new Intent(mContext, LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -17,6 +17,7 @@ import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.RsaUtil;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -156,7 +157,7 @@ public class ThirdBindAccountActivity extends BaseActivity implements View.OnCli
                         // Event 205 is posted before navigation. CLEAR_TOP with SINGLE_TOP reuses
                         // a LoginActivity already in the stack and closes the screens above it,
                         // this one included.
-                        EventBus.getDefault().post(new EventBusMessage<ThirdLoginData>(205, mThirdData));
+                        EventBus.getDefault().post(new EventBusMessage<ThirdLoginData>(EventBusCode.EVENTBUS_THIRD_BIND, mThirdData));
                         Intent intent = new Intent(ThirdBindAccountActivity.this, LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);

@@ -8,6 +8,7 @@ import com.dranemex.newtiku.entity.ThirdLoginData;
 import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -117,7 +118,7 @@ public class ThirdBindMobilePresenterImpl extends BindMobilePresenter {
      * before the screen finishes.
      */
     private void bindSuccess(ThirdLoginData mThirdData){
-        EventBus.getDefault().post(new EventBusMessage<ThirdLoginData>(205, mThirdData));
+        EventBus.getDefault().post(new EventBusMessage<ThirdLoginData>(EventBusCode.EVENTBUS_THIRD_BIND, mThirdData));
         ((Activity)mView).finish();
 
     }

@@ -46,6 +46,7 @@ import com.dranemex.newtiku.util.DensityUtil;
 import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.SystemUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
@@ -450,10 +451,10 @@ public class ChooseSpecialtyActivity extends BaseActivity<ChooseSpecialtyContrac
         super.onEventBus(message);
         // Event 280 reloads the subject list. Event 230 reloads the avatar. Other ids are ignored.
         switch (message.getId()) {
-            case 280:
+            case EventBusCode.EVENTBUS_PAY_LOGOUT_GROUP:
                 autoRefresh();
                 break;
-            case 230:
+            case EventBusCode.EVENTBUS_CHANGE_AVATAR:
                 loadAvatar();
                 break;
             default:

@@ -20,6 +20,7 @@ import com.dranemex.newtiku.mvp.contract.ChooseSpecialtyContract;
 import com.dranemex.newtiku.mvp.presenter.impl.ChooseSpecialtyPresenterImpl;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -179,7 +180,7 @@ public class SubjectChooseActivity extends BaseActivity<ChooseSpecialtyContract.
     protected void onEventBus(EventBusMessage message) {
         super.onEventBus(message);
         int id = message.getId();
-        if (id==323){
+        if (id==EventBusCode.EVENTBUS_SUBID){
             // The payload for id 323 is cast directly, so any other type would throw
             // ClassCastException.
             sub_id = (SpecialtyEntity.SubjectInfo) message.getMessage();

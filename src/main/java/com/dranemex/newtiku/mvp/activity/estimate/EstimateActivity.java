@@ -18,6 +18,7 @@ import com.dranemex.newtiku.mvp.activity.qa.QADetailActivity;
 import com.dranemex.newtiku.mvp.adapter.EstimateAdapter;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.mvpbase.base.BasePresenter;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -138,7 +139,7 @@ public class EstimateActivity extends BaseActivity {
         switch (event.getId()) {
             // Event 20777 carries a question id as its message. It is unboxed to int and passed on
             // as a string.
-            case 20777:
+            case EventBusCode.FEED_ESTIMATE:
                 int questionId = (int) event.getMessage();
                 startActivity(QADetailActivity.newIntent(getContext(), String.valueOf(questionId)));
                 break;

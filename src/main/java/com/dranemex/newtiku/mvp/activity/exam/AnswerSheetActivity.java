@@ -28,6 +28,7 @@ import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
@@ -101,7 +102,7 @@ public class AnswerSheetActivity extends BaseMvpActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Posts event 250 with the tapped index, which is the position in ANSWER_LIST,
                 // then closes the sheet.
-                EventBus.getDefault().post(new EventBusMessage<>(250,position));
+                EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_EXAM_CLICK_ITEM,position));
                 finish();
             }
         });
@@ -137,7 +138,7 @@ public class AnswerSheetActivity extends BaseMvpActivity {
     private void returnExamResult(ExamEntity examResult) {
         BuriedPointStatistics.executeWithSubId(getContext(),"10037","答题卡页");
         startActivity(ExamReportActivity.newIntent(getContext(), examResult, PRAXIS_TYPE));
-        EventBus.getDefault().post(new EventBusMessage<>(251,null));
+        EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_EXAM_SUBMIT,null));
         finish();
     }
 

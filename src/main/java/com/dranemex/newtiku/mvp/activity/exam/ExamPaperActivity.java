@@ -27,6 +27,7 @@ import com.dranemex.newtiku.mvp.presenter.impl.ExamPresenterImpl;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.TimeUtil;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
@@ -363,15 +364,15 @@ public class ExamPaperActivity extends BaseActivity<ExamContract.Presenter> impl
     protected void onEventBus(EventBusMessage busMessage) {
         super.onEventBus(busMessage);
         switch (busMessage.getId()) {
-            case 250:
+            case EventBusCode.EVENTBUS_EXAM_CLICK_ITEM:
                 // The message must be an Integer, or this cast throws.
                 int position = (int) busMessage.getMessage();
                 mViewPager.setCurrentItem(position);
                 break;
-            case 289:
+            case EventBusCode.EVENTBUS_LIST_BACK:
                 showToast("提交上一题");
                 break;
-            case 251:
+            case EventBusCode.EVENTBUS_EXAM_SUBMIT:
                 Log.e("销毁","销毁");
                 finish();
                 break;

@@ -29,6 +29,7 @@ import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.SpanUtils;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.GridItemDecoration;
@@ -121,7 +122,7 @@ public class ExamReportActivity extends BaseMvpActivity {
         // by getResultInfo never posts it.
         if (EXAM_RESULT != null) {
             String part_id = EXAM_RESULT.getPart_id();
-            EventBus.getDefault().post(new EventBusMessage<>(10584, part_id));
+            EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.TIJIAO, part_id));
         }
 
     }
@@ -418,7 +419,7 @@ public class ExamReportActivity extends BaseMvpActivity {
         // Event 271 marks the content bought without reloading the result, so the parse buttons
         // open directly from then on.
         switch (eventBusMessage.getId()) {
-            case 271:
+            case EventBusCode.EVENTBUS_PAY_VIDEO_SUCCESS:
                 IS_BOUGHT = true;
                 break;
         }

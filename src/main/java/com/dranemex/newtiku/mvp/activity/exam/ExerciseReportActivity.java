@@ -29,6 +29,7 @@ import com.dranemex.newtiku.util.MyAnimationDrawable;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.SpanUtils;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.SemicircleView;
@@ -322,7 +323,7 @@ public class ExerciseReportActivity extends BaseMvpActivity {
     protected void onEventBus(EventBusMessage msg) {
         super.onEventBus(msg);
         switch (msg.getId()) {
-            case 0x1ac://读取到的消息
+            case EventBusCode.NO_NEXT_GROUP://读取到的消息
                 message = (int) msg.getMessage();
                 break;
             default:

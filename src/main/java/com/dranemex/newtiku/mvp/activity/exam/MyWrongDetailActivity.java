@@ -21,6 +21,7 @@ import com.dranemex.newtiku.entity.WrongSheetEntity;
 import com.dranemex.newtiku.mvp.adapter.MyWrongPagerAdapter;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.mvpbase.base.BasePresenter;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import java.util.HashMap;
@@ -137,7 +138,7 @@ public class MyWrongDetailActivity extends BaseActivity {
         mAdapter.notifyDataSetChanged();
         if (WRONG_LIST.size() == 0) finish();
         // Id 300 tells MyWrongSheetActivity to remove the same position from its grid.
-        EventBus.getDefault().post(new EventBusMessage<>(300, position));
+        EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.WRONG_SHEET_DELETE_PROBLEM, position));
     }
 
     private void initViewPager() {

@@ -21,6 +21,7 @@ import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.GridItemDecoration;
@@ -170,7 +171,7 @@ public class MyWrongSheetActivity extends BaseMvpActivity {
         super.onEventBus(message);
         // Id 300 carries the position removed in MyWrongDetailActivity.deleteFragment. mAdapter is
         // still null if the list never loaded.
-        if (message.getId() == 300) {
+        if (message.getId() == EventBusCode.WRONG_SHEET_DELETE_PROBLEM) {
             int pos = (int) message.getMessage();
             if (mAdapter != null) {
                 mAdapter.remove(pos);

@@ -21,6 +21,7 @@ import com.dranemex.newtiku.mvp.adapter.StartPracticeAdapter;
 import com.dranemex.newtiku.mvp.contract.StartPracticeContract;
 import com.dranemex.newtiku.mvp.presenter.impl.StartPracticeImpl;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
@@ -162,7 +163,7 @@ public class StartPracticeActivity extends BaseActivity<StartPracticeContract.Pr
         // Posts event 428 only once data has arrived; unlike the back icon, no confirmation dialog
         // is shown.
         if (mStartPracticeEntity != null) {
-            EventBus.getDefault().post(new EventBusMessage(428, mStartPracticeEntity.getResult_id()));
+            EventBus.getDefault().post(new EventBusMessage(EventBusCode.NO_NEXT_GROUP, mStartPracticeEntity.getResult_id()));
         }
         finish();
     }
@@ -184,7 +185,7 @@ public class StartPracticeActivity extends BaseActivity<StartPracticeContract.Pr
                     BuriedPointStatistics.executeWithSubId(
                             getContext(), "10101", "主页打卡页");
                     if (mStartPracticeEntity != null) {
-                        EventBus.getDefault().post(new EventBusMessage(428, mStartPracticeEntity.getResult_id()));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusCode.NO_NEXT_GROUP, mStartPracticeEntity.getResult_id()));
                     }
                     dialog.dismiss();
                     finish();
@@ -365,7 +366,7 @@ public class StartPracticeActivity extends BaseActivity<StartPracticeContract.Pr
                 })
                 .setPositiveButton("确定", (dialog, which) -> {
                     if (mStartPracticeEntity != null) {
-                        EventBus.getDefault().post(new EventBusMessage(428, mStartPracticeEntity.getResult_id()));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusCode.NO_NEXT_GROUP, mStartPracticeEntity.getResult_id()));
                     }
                     dialog.dismiss();
                     finish();

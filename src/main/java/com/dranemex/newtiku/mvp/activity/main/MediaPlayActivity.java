@@ -47,6 +47,7 @@ import com.dranemex.newtiku.util.DensityUtil;
 import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.ScreenUtils;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 
@@ -871,7 +872,7 @@ public class MediaPlayActivity extends BaseActivity<MediaPlayContract.Presenter>
   protected void onEventBus(EventBusMessage event) {
     super.onEventBus(event);
     switch (event.getId()) {
-      case 301:
+      case EventBusCode.VIDEO_LOG_ID:
         // The end report sends whatever id was stored here, or null if event 301 never arrived.
         mVideoReportLogId = (String) event.getMessage();
         break;
@@ -881,7 +882,7 @@ public class MediaPlayActivity extends BaseActivity<MediaPlayContract.Presenter>
   @Override
   public void onBackPressed() {
     // Event 310 is posted before the activity finishes.
-    EventBus.getDefault().post(new EventBusMessage<>(310, null));
+    EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.MEDIA_PLAY_FINISH, null));
     super.onBackPressed();
   }
 }

@@ -9,6 +9,7 @@ import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersGet;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,9 +45,9 @@ public class GetFeedBackService extends Service {
                                 // errNo 0 posts true on message id 20647 and any other value posts
                                 // false; a body that is not valid JSON posts nothing.
                                 if (errno == 0) {
-                                    EventBus.getDefault().post(new EventBusMessage<Boolean>(20647, true));
+                                    EventBus.getDefault().post(new EventBusMessage<Boolean>(EventBusCode.FEED_BACK_NUM, true));
                                 } else {
-                                    EventBus.getDefault().post(new EventBusMessage<Boolean>(20647, false));
+                                    EventBus.getDefault().post(new EventBusMessage<Boolean>(EventBusCode.FEED_BACK_NUM, false));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -23,6 +23,7 @@ import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.old.login.GiftExRecordPresentImpl;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.library_base.utils.ToastUtil;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -173,7 +174,7 @@ public class GiftExRecordActivity extends BaseActivity<GiftExRecordContract.Pres
             // Message 318 carries a Bundle with non-null "one" and "tow". "one" longer than 5
             // characters is stored under "truk" and "tow" under "expr" before
             // LogisticsDetailsActivity opens; otherwise a toast is shown.
-            case 318:
+            case EventBusCode.EVENTBUS_ODD:
                 Bundle bundle = (Bundle) message.getMessage();
                 String tow = bundle.getString("tow");
                 String one = bundle.getString("one");

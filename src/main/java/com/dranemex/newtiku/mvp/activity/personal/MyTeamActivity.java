@@ -14,6 +14,7 @@ import com.dranemex.newtiku.mvp.presenter.impl.MyTeamPresenterImpl;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpListActivity;
 import com.dranemex.newtiku.mvpbase.widget.PostParams;
 import com.dranemex.newtiku.mvpbase.widget.QuickMvpAdapter;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
@@ -97,7 +98,7 @@ public class MyTeamActivity extends BaseMvpListActivity<MyTeamPresenterImpl> {
         switch (id) {
             // MyTeamDetailsActivity posts 322 after leaving a team. Refreshing here removes that
             // team from the list.
-            case 322:
+            case EventBusCode.QUIT_TEAM:
                 onRefresh();
                 break;
         }

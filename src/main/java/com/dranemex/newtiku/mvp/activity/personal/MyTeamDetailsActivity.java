@@ -27,6 +27,7 @@ import com.dranemex.newtiku.old.login.MyTeamDetailsContract;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.TimeUtil;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.view.CustomLoadMoreView;
 import com.dranemex.newtiku.view.DividerItemDecoration;
@@ -173,7 +174,7 @@ public class MyTeamDetailsActivity extends BaseActivity<MyTeamDetailsContract.Pr
                     if (jsonObject.getInt("errNo") == 0) {
                         showToast("您已退出战队");
                         // Makes MyTeamActivity reload its list before this screen closes.
-                        EventBus.getDefault().post(new EventBusMessage(322, null));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusCode.QUIT_TEAM, null));
                         finish();
                     } else {
                         showToast("退出战队失败");
@@ -328,10 +329,10 @@ public class MyTeamDetailsActivity extends BaseActivity<MyTeamDetailsContract.Pr
         int id = event.getId();
         // Messages 320 and 321 carry the team name and the rule text. A payload that is not a
         // String throws ClassCastException.
-        if (id == 320) {
+        if (id == EventBusCode.TEAM_NAME) {
             name = (String) event.getMessage();
         }
-        if (id == 321) {
+        if (id == EventBusCode.TEAM_GUIZE) {
             guize = (String) event.getMessage();
         }
     }

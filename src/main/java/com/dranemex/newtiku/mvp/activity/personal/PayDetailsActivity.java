@@ -37,6 +37,7 @@ import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.MangerUtils;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.CustomLoadMoreView;
@@ -365,15 +366,15 @@ public class PayDetailsActivity extends BaseActivity<PayDetailsContract.Presente
         super.onEventBus(o);
         // Ids 260 and 261 both post event 275 and then close this page.
         switch (o.getId()) {
-            case 261:
-                EventBus.getDefault().post(new EventBusMessage<>(275, null));
+            case EventBusCode.EVENTBUS_PAY_ALI_SUCCESS:
+                EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_PAY_LIVE_SUCCESS, null));
                 finish();
                 break;
-            case 260:
-                EventBus.getDefault().post(new EventBusMessage<>(275, null));
+            case EventBusCode.EVENTBUS_PAY_WX_SUCCESS:
+                EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_PAY_LIVE_SUCCESS, null));
                 finish();
                 break;
-            case 327:
+            case EventBusCode.EVENTBUS_TRUE_SELECTOR:
                 // The payload must be an Integer position, or the cast throws. The position must
                 // be inside mDtaList. The item's select flips between 0 and 1, then the stored id
                 // string is rebuilt and the presenter is asked to refresh.
@@ -396,7 +397,7 @@ public class PayDetailsActivity extends BaseActivity<PayDetailsContract.Presente
                 SharePreferencesUtils.putString(this, "pay_sub_id", list.toString().replaceAll("\\[", "").replaceAll("\\]", ""));
                 mPresenter.refreshData();
                 break;
-            case 328:
+            case EventBusCode.EVENTBUS_FALSE_SELECTOR:
                 // Same toggle as the case above, kept in False_selector instead.
                 False_selector = (int) o.getMessage();
                 mDtaList.get(False_selector).getId();
@@ -417,7 +418,7 @@ public class PayDetailsActivity extends BaseActivity<PayDetailsContract.Presente
                 SharePreferencesUtils.putString(this, "pay_sub_id", list1.toString().replaceAll("\\[", "").replaceAll("\\]", ""));
                 mPresenter.refreshData();
                 break;
-            case 433:
+            case EventBusCode.EVENTBUS_MESSAGE:
                 Log.i("接到了吗", "onEventBus: 接了");
                 // The payload must be a Bundle. The values update only the two text views;
                 // mResultBean's address is left as it was.

@@ -51,6 +51,7 @@ import com.dranemex.newtiku.util.SystemUtils;
 import com.dranemex.newtiku.util.UploadAvatarUtil;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.dialog.ShareDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
@@ -594,21 +595,21 @@ public class PersonalActivity extends BaseActivity<PersonalContract.Presenter> i
         // 230 reloads the avatar and 231 the user name. 240 re-requests personal info. 326 closes
         // this screen.
         switch (message.getId()) {
-            case 230:
+            case EventBusCode.EVENTBUS_CHANGE_AVATAR:
                 loadAvatar();
                 break;
-            case 231:
+            case EventBusCode.EVENTBUS_CHANGE_USERNAME:
                 setUserName();
                 break;
-            case 240:
+            case EventBusCode.EVENTBUS_HOME_FILL_INFO:
                 mPresenter.getPersonalInfo();
                 break;
-            case 326:
+            case EventBusCode.EVENTBUS_PAY_CLOSE:
                 finish();
                 break;
             // The payload must be a non-null Boolean; anything else fails at the cast or the
             // unboxing.
-            case 20647:
+            case EventBusCode.FEED_BACK_NUM:
                 showHintFeedBack((Boolean) message.getMessage());
                 break;
         }

@@ -25,6 +25,7 @@ import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.util.ZLAreaSelectDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
@@ -210,7 +211,7 @@ public class SiteActivity extends BaseActivity {
                             bundle.putString("region1", prove);
                         }
                         bundle.putString("details_address", details_address);
-                        EventBus.getDefault().post(new EventBusMessage<Bundle>(433, bundle));
+                        EventBus.getDefault().post(new EventBusMessage<Bundle>(EventBusCode.EVENTBUS_MESSAGE, bundle));
 
                         // Closes only after the event has been posted.
                         finish();

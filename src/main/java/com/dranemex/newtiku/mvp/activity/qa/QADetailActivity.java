@@ -18,6 +18,7 @@ import com.dranemex.newtiku.mvp.presenter.QADetailPresenterImpl;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpListActivity;
 import com.dranemex.newtiku.mvpbase.widget.PostParams;
 import com.dranemex.newtiku.mvpbase.widget.QuickMvpAdapter;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.view.DividerItemDecoration;
 
@@ -114,12 +115,12 @@ public class QADetailActivity extends BaseMvpListActivity<QADetailPresenterImpl>
         super.onEventBus(message);
         int id = message.getId();
         // Event 291 reloads the whole screen.
-        if (id == 291) { //刷新数据
+        if (id == EventBusCode.ANSWER_SUCCESS) { //刷新数据
             autoRefresh();
         }
         // Event 20666 copies the given text to the clipboard. Each such event registers one more
         // listener on the same manager.
-        if (id == 20666) {  //监听剪切板变化
+        if (id == EventBusCode.FEED_RICH_TEXT) {  //监听剪切板变化
             // The message must be a String, or this cast throws.
             richView = (String) message.getMessage();
             final ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -44,6 +44,7 @@ import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.RichTextUtils;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.CenterAlignImageSpan;
@@ -478,7 +479,7 @@ public class ExamPagerFragment extends BaseFragment {
         super.onEventBus(message);
         // Event 271 marks the content as bought, so the next tap on the video analysis opens it
         // directly.
-        if (message.getId() == 271) {
+        if (message.getId() == EventBusCode.EVENTBUS_PAY_VIDEO_SUCCESS) {
             IS_BOUGHT = true;
         }
     }

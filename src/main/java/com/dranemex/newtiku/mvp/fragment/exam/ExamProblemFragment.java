@@ -50,6 +50,7 @@ import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.RichTextUtils;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.CenterAlignImageSpan;
@@ -556,7 +557,7 @@ public class ExamProblemFragment extends BaseFragment  {
                     submitExamResult(getAnswerString());
                     // Event 20641 carrying 2 is broadcast after submit starts; it does not wait
                     // for the server reply.
-                    EventBus.getDefault().post(new EventBusMessage<>(20641, 2));
+                    EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_YESNO_PRACTICE, 2));
 
                 }
             });
@@ -889,10 +890,10 @@ public class ExamProblemFragment extends BaseFragment  {
         super.onEventBus(busMessage);
         // 271 records a purchase. 429 stores an integer message that the next-group listeners log.
         switch (busMessage.getId()){
-            case 271:
+            case EventBusCode.EVENTBUS_PAY_VIDEO_SUCCESS:
                 IS_BOUGHT = true;
                 break;
-            case 429:
+            case EventBusCode.REDO_THE_WRONG_QUESTION:
                 message = (Integer) busMessage.getMessage();
                 break;
         }

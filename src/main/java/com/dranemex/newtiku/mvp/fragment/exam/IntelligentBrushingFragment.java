@@ -52,6 +52,7 @@ import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.RichTextUtils;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.CenterAlignImageSpan;
@@ -377,7 +378,7 @@ public class IntelligentBrushingFragment extends BaseFragment {
                     // whatever its result.
                     submitExamResult(getAnswerString());
 
-                    EventBus.getDefault().post(new EventBusMessage<Integer>(20640, 1));
+                    EventBus.getDefault().post(new EventBusMessage<Integer>(EventBusCode.EVENTBUS_YESNO_MIND, 1));
                 }
             });
         });

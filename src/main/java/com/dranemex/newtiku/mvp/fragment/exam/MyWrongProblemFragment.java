@@ -42,6 +42,7 @@ import com.dranemex.newtiku.mvp.presenter.impl.MyWrongPresenterImpl;
 import com.dranemex.newtiku.mvpbase.base.BaseFragment;
 import com.dranemex.newtiku.util.RichTextUtils;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.CenterAlignImageSpan;
@@ -545,7 +546,7 @@ public class MyWrongProblemFragment extends BaseFragment<MyWrongContract.Present
         super.onEventBus(eventBusMessage);
         // Message 271 marks the result as bought. Only the purchase check that reads resultEntity
         // (in Comeinagain) sees this change.
-        if (eventBusMessage.getId() == 271 && resultEntity != null) {
+        if (eventBusMessage.getId() == EventBusCode.EVENTBUS_PAY_VIDEO_SUCCESS && resultEntity != null) {
             resultEntity.setIs_buy(1);
         }
 

@@ -30,6 +30,7 @@ import com.dranemex.newtiku.mvp.presenter.impl.HomeContractImpl;
 import com.dranemex.newtiku.mvpbase.base.BaseFragment;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.SpanUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
@@ -200,7 +201,7 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter> implement
 
     @Override
     public void logoutSuccess() {
-        EventBus.getDefault().post(new EventBusMessage<>(280, null));
+        EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_PAY_LOGOUT_GROUP, null));
         // The stored subject and group ids are emptied before ChooseSpecialtyActivity opens, so
         // the next choice starts from blank values.
         clearSubjectInfo();
@@ -272,7 +273,7 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter> implement
         int eventId = eventBusMessage.getId();
         // Events 240, 241 and 251 trigger a refetch with the same false flag used by every other
         // refresh. mPresenter may be null here, hence the check.
-        if((eventId == 240 || eventId == 241 || eventId == 251)
+        if((eventId == EventBusCode.EVENTBUS_HOME_FILL_INFO || eventId == EventBusCode.EVENTBUS_HOME_EVALUATE || eventId == EventBusCode.EVENTBUS_EXAM_SUBMIT)
                 && mPresenter != null){
             mPresenter.getHomeDetail(mGroupId, false);
         }

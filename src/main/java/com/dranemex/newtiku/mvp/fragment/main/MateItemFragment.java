@@ -26,6 +26,7 @@ import com.dranemex.newtiku.mvpbase.widget.QuickMvpAdapter;
 import com.dranemex.newtiku.mvpbase.widget.RequireParams;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -269,7 +270,7 @@ public class MateItemFragment extends BaseMvpListFragment<MatePresenterImpl> imp
     @Override
     public void logoutSuccess() {
         // Event 280 is posted before the specialty screen opens.
-        EventBus.getDefault().post(new EventBusMessage<>(280, null));
+        EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_PAY_LOGOUT_GROUP, null));
         startActivity(new Intent(getContext(), ChooseSpecialtyActivity.class));
     }
 

@@ -30,6 +30,7 @@ import com.dranemex.newtiku.old.login.MediaPlayHomePresenterImpl;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.library_base.view.CircleImageView;
@@ -402,7 +403,7 @@ public class MediaPlayHomeFragment extends BaseFragment<MediaPlayHomeContract.Pr
     protected void onEventBus(EventBusMessage messag) {
         super.onEventBus(messag);
         // Event 325 must carry the live id as a String, or this cast throws ClassCastException.
-        if (messag.getId() == 325) {
+        if (messag.getId() == EventBusCode.EVENTBUS_IS_SUB) {
             getSubIn((String) messag.getMessage());
         }
     }

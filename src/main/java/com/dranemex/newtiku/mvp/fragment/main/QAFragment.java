@@ -28,6 +28,7 @@ import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.old.login.FillAccountInfoActivity;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
@@ -291,13 +292,13 @@ public class QAFragment extends BaseMvpFragment implements MainToolBarHandler {
         int code = event.getId();
         // Event 290 also makes each QAItemFragment refresh, and each refresh posts 325 back here.
         // One 290 can therefore trigger this request several times.
-        if (code == 290) {
+        if (code == EventBusCode.QUESTION_SUCCESS) {
             sendCommentToServerCommit();
         }
 
         // QAItemFragment.onRefresh posts 325, so every pull-to-refresh of a list also refreshes
         // the tab counts.
-        if (code == 325) {
+        if (code == EventBusCode.EVENTBUS_IS_REFUSH) {
             Log.i("tab长度", "onEventBus: " + mTabEntities.size());
 
             sendCommentToServerCommit();

@@ -18,6 +18,7 @@ import com.dranemex.newtiku.mvpbase.widget.PostParams;
 import com.dranemex.newtiku.mvpbase.widget.QuickMvpAdapter;
 import com.dranemex.newtiku.util.ClickUtils;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.view.DividerItemDecoration;
 
@@ -80,7 +81,7 @@ public class QAItemFragment extends BaseMvpListFragment<QAPresenterImpl> {
     }
 
     private void sendCommentToServer() {
-        EventBus.getDefault().post(new EventBusMessage<>(325, null));
+        EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_IS_REFUSH, null));
     }
 
     @Override
@@ -139,7 +140,7 @@ public class QAItemFragment extends BaseMvpListFragment<QAPresenterImpl> {
         super.onEventBus(event);
             // Event 290 reloads the list from the first request path. It also reposts 325 through
             // onRefresh.
-            if (event.getId() == 290) {
+            if (event.getId() == EventBusCode.QUESTION_SUCCESS) {
                 onRefresh();
             }
     }

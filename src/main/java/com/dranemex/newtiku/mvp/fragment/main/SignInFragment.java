@@ -37,6 +37,7 @@ import com.dranemex.newtiku.mvpbase.widget.RequireParams;
 import com.dranemex.newtiku.util.AESUtils;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 
@@ -413,13 +414,13 @@ public class SignInFragment extends BaseMvpListFragment<SignInPresenterImpl>
     protected void onEventBus(EventBusMessage event) {//事件总线接收
         super.onEventBus(event);
         switch (event.getId()) {
-            case 251:
+            case EventBusCode.EVENTBUS_EXAM_SUBMIT:
                 getDate(100);
                 break;
-            case 271:
+            case EventBusCode.EVENTBUS_PAY_VIDEO_SUCCESS:
                 getDate(100);
                 break;
-            case 310:
+            case EventBusCode.MEDIA_PLAY_FINISH:
                 getDate(100);
                 break;
             default:

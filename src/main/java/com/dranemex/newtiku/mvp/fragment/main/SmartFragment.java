@@ -24,6 +24,7 @@ import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
 import com.dranemex.newtiku.view.SemicircleView;
@@ -269,11 +270,11 @@ public class SmartFragment extends BaseFragment implements MainToolBarHandler {
         // The payload is cast to int, so a non-Integer message under these ids throws
         // ClassCastException. Other ids are ignored.
         switch (busMessage.getId()) {
-            case 20640:
+            case EventBusCode.EVENTBUS_YESNO_MIND:
                 Mind_message = ((int) busMessage.getMessage());
                 break;
 
-            case 20641:
+            case EventBusCode.EVENTBUS_YESNO_PRACTICE:
                 Practice_message = ((int) busMessage.getMessage());
                 break;
         }

@@ -9,6 +9,7 @@ import com.dranemex.newtiku.mvpbase.base.BaseMvpPresenter;
 import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,7 +45,7 @@ public class EditInfoPresenterImpl extends BaseMvpPresenter<EditInfoActivity> {
                             mView.showToast(1,"信息提交完成");
                             // Event 240 is posted before finish(), so subscribers hear of the
                             // update while this screen closes.
-                            EventBus.getDefault().post(new EventBusMessage<>(240, null));
+                            EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_HOME_FILL_INFO, null));
                             mView.finish();
                         }
                     } else {

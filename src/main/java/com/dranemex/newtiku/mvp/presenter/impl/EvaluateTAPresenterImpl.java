@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dranemex.newtiku.mvp.activity.main.EvaluateTAActivity;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpPresenter;
 import com.dranemex.newtiku.mvpbase.widget.PostParams;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +34,7 @@ public class EvaluateTAPresenterImpl extends BaseMvpPresenter<EvaluateTAActivity
             // success it posts event 241 and closes the screen.
             if (object.optInt("errNo") == 0) {
                 mView.showToast("评价成功");
-                EventBus.getDefault().post(new EventBusMessage<>(241, null));
+                EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_HOME_EVALUATE, null));
                 mView.finish();
             } else {
                 mView.showToast(object.optString("msg"));

@@ -9,6 +9,7 @@ import com.dranemex.newtiku.mvpbase.base.BaseMvpPresenter;
 import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,7 +51,7 @@ public class FillInfoPresenterImpl extends BaseMvpPresenter<FillUserInfoActivity
                             mView.showToast(1, "信息提交完成");
                             // This is posted before finish(). Subscribers receive EventBusMessage
                             // code 240 with a null payload.
-                            EventBus.getDefault().post(new EventBusMessage<>(240, null));
+                            EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_HOME_FILL_INFO, null));
                             mView.finish();
                         }
                     } else {

@@ -22,6 +22,7 @@ import com.dranemex.newtiku.net.HttpUrlUtil;
 import com.dranemex.newtiku.util.FileUtils;
 import com.dranemex.newtiku.util.StreamUtil;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -218,7 +219,7 @@ public class QAEditPresenterImpl extends BaseMvpPresenter<QAEditActivity> {
                     int status = jsonObject.optInt("status");
                     if (status == 0 || status == 1) {
                         mView.showToast(1, "提问发布成功");
-                        EventBus.getDefault().post(new EventBusMessage<>(290, null));
+                        EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.QUESTION_SUCCESS, null));
                         mActivity.finish();
                     } else {
                         showSensitiveDialog("发帖成功,该帖将进入审核");
@@ -240,7 +241,7 @@ public class QAEditPresenterImpl extends BaseMvpPresenter<QAEditActivity> {
                     int status = jsonObject.optInt("status");
                     if (status == 0 || status == 1) {
                         mView.showToast(1, "回答成功");
-                        EventBus.getDefault().post(new EventBusMessage<>(291, null));
+                        EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.ANSWER_SUCCESS, null));
                         mActivity.finish();
                     } else {
                         showSensitiveDialog("编辑帖子成功,该帖将进入审核");

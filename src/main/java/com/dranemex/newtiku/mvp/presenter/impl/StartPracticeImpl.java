@@ -13,6 +13,7 @@ import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,7 +94,7 @@ public class StartPracticeImpl extends BasePresenterImpl<StartPracticeContract.V
                         String resultJson = allObject.getString("result");
                         StartPracticeEntity.ResultBean startPracticeEntity = GsonUtil.GsonToBean(resultJson, StartPracticeEntity.ResultBean.class);
                         // Posted only on success, before the view receives the list.
-                        EventBus.getDefault().post(new EventBusMessage<>(429, 1));
+                        EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.REDO_THE_WRONG_QUESTION, 1));
                         mView.returnWrongQuestionsList(startPracticeEntity);
                     }else {
                         mView.showToast(allObject.getString("msg"));
