@@ -14,6 +14,7 @@ import com.orhanobut.logger.Logger;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.databinding.ChooseSubjectBinding;
 import com.dranemex.newtiku.library_base.bus.RxBus;
@@ -333,7 +334,7 @@ public class ChooseSubjectActivity extends BaseActivity<ChooseSubjectBinding, Ch
 
             // 发送RxBus消息
             RxBusMessage<Object> message = new RxBusMessage<>();
-            message.setId(1009);
+            message.setId(RxBusConfig.QA_REFRESH);
             RxBus.getDefault().post(message);
 
             // Closed last, after MainActivity is started and the message is posted.

@@ -40,6 +40,7 @@ import com.orhanobut.logger.Logger;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.common.utils.AppOpenUtil;
 import com.dranemex.newtiku.common.views.TopBar;
@@ -416,19 +417,19 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, MainView
                 case 0:
                     // Only tabs 0–2 post message id 10016. Tabs 3 and 4 only record the click.
                     RxBusMessage message = new RxBusMessage<>();
-                    message.setId(10016);
+                    message.setId(RxBusConfig.CALL_H5);
                     RxBus.getDefault().post(message);
                     BuriedPointStatistics.get(this, "20001", "点击首页Tab-" + item.getTitle(), 1).execute();
                     break;
                 case 1:
                     RxBusMessage message1 = new RxBusMessage<>();
-                    message1.setId(10016);
+                    message1.setId(RxBusConfig.CALL_H5);
                     RxBus.getDefault().post(message1);
                     BuriedPointStatistics.get(this, "20002", "点击首页Tab-" + item.getTitle(), 1).execute();
                     break;
                 case 2:
                     RxBusMessage message2 = new RxBusMessage<>();
-                    message2.setId(10016);
+                    message2.setId(RxBusConfig.CALL_H5);
                     RxBus.getDefault().post(message2);
                     BuriedPointStatistics.get(this, "20003", "点击首页Tab-" + item.getTitle(), 1).execute();
                     break;

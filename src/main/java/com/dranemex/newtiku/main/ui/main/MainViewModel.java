@@ -21,6 +21,7 @@ import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
 import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 import com.orhanobut.logger.Logger;
 import com.tencent.mmkv.MMKV;
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.common.utils.AppOpenUtil;
 import com.dranemex.newtiku.library_base.bus.RxBus;
@@ -442,7 +443,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                     // Messages with ids 1002, 1005, 1013, 1014 and 1015 select tabs 1, 0, 2, 3 and
                     // 4 respectively. Each of them also sets title from the message's
                     // category_name parameter.
-                    if (rxBusMessage.getId() == 1000) {
+                    if (rxBusMessage.getId() == RxBusConfig.CHOOSE_SUBJECT_ID) {
                         // The type check guards the cast. A message with id 1000 and any other
                         // payload is ignored.
                         if ((Object) rxBusMessage.getMessage() instanceof ChildBean) {
@@ -454,7 +455,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                             }
                         }
 
-                    } else if (rxBusMessage.getId() == 1002) {
+                    } else if (rxBusMessage.getId() == RxBusConfig.KEY_TAB_ONE) {
                         //刷题界面启动, 手动设置底部菜单选中状态
                         mUc.checkTab.setValue(1);
                         String categoryName = (String) SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
@@ -462,25 +463,25 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                         // After selecting tab 1, posts an empty message with id 10016 on the same
                         // bus.
                         RxBusMessage<String> busMessage = new RxBusMessage<>();
-                        busMessage.setId(10016);
+                        busMessage.setId(RxBusConfig.CALL_H5);
                         RxBus.getDefault().post(busMessage);
-                    } else if (rxBusMessage.getId() == 1005) {
+                    } else if (rxBusMessage.getId() == RxBusConfig.KEY_TAB_ZERO) {
                         //刷题界面启动, 手动设置底部菜单选中状态
                         mUc.checkTab.setValue(0);
                         Logger.v("切换" + rxBusMessage.getMessage().toString());
                         String categoryName = (String) SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
                         title = categoryName;
-                    } else if (rxBusMessage.getId() == 1013) {
+                    } else if (rxBusMessage.getId() == RxBusConfig.KEY_TAB_TWO) {
                         mUc.checkTab.setValue(2);
                         Logger.v("切换" + rxBusMessage.getMessage().toString());
                         String categoryName = (String) SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
                         title = categoryName;
-                    } else if (rxBusMessage.getId() == 1014) {
+                    } else if (rxBusMessage.getId() == RxBusConfig.KEY_TAB_THREE) {
                         mUc.checkTab.setValue(3);
                         Logger.v("切换" + rxBusMessage.getMessage().toString());
                         String categoryName = (String) SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
                         title = categoryName;
-                    } else if (rxBusMessage.getId() == 1015) {
+                    } else if (rxBusMessage.getId() == RxBusConfig.KEY_TAB_FOUR) {
                         mUc.checkTab.setValue(4);
                         Logger.v("切换" + rxBusMessage.getMessage().toString());
                         String categoryName = (String) SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");

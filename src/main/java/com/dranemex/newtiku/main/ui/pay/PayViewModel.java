@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.library_base.bus.RxBus;
 import com.dranemex.newtiku.library_base.bus.RxSubscriptions;
@@ -80,7 +81,7 @@ public class PayViewModel extends BaseViewModel<PayModel>
         if (!TextUtils.isEmpty(order_sn)) {
             //支付成功后广播该订单号
             RxBusMessage rxBusMessage = new RxBusMessage();
-            rxBusMessage.setId(1006);
+            rxBusMessage.setId(RxBusConfig.PAY_SUCCESS);
             rxBusMessage.setMessage(order_sn);
             RxBus.getDefault().post(rxBusMessage);
         }

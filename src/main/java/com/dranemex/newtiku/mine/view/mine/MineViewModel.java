@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField;
 
 import com.orhanobut.logger.Logger;
 import com.tencent.mmkv.MMKV;
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.common.utils.AppOpenUtil;
 import com.dranemex.newtiku.library_base.binding.command.BindingCommand;
@@ -72,9 +73,9 @@ public class MineViewModel extends BaseViewModel<MineModel> {
         mSubscription = RxBus.getDefault().toObservable(RxBusMessage.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rxBusMessage -> {
-                    if (rxBusMessage.getId() == 1007) {
+                    if (rxBusMessage.getId() == RxBusConfig.REFRESH_USER_INFO) {
                         getUserHeader();
-                    } else if (rxBusMessage.getId() == 1011) {
+                    } else if (rxBusMessage.getId() == RxBusConfig.LOGIN_OUT) {
                         data.set(null);
                     }
                 });

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.orhanobut.logger.Logger;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.common.utils.AppOpenUtil;
 import com.dranemex.newtiku.library_base.binding.command.BindingCommand;
@@ -183,7 +184,7 @@ public class SettingViewModel extends BaseViewModel<BaseModel> {
         // cookies so that pages opened later do not carry the old session.
         AppOpenUtil.exitLogin();
         RxBusMessage message = new RxBusMessage<Object>();
-        message.setId(1011);
+        message.setId(RxBusConfig.LOGIN_OUT);
         //广播退出登录消息
         RxBus.getDefault().post(message);
         CookieManager.getInstance().removeAllCookies(null);

@@ -56,6 +56,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.common.utils.AppInfoUtil;
 import com.dranemex.newtiku.common.utils.ShareUtil;
@@ -441,7 +442,7 @@ public class OpenWebViewActivity extends BaseActivity<JsActivitySmsBinding, Open
                 Logger.v("vue_backApp:" + data);
                 if ("refresh".equals(data)) {//刷新首页
                     RxBusMessage message = new RxBusMessage();
-                    message.setId(1009);
+                    message.setId(RxBusConfig.QA_REFRESH);
                     RxBus.getDefault().post(message);
                     viewModel.onBackPressed();
                 } else if ("finish".equals(data)) {
@@ -517,7 +518,7 @@ public class OpenWebViewActivity extends BaseActivity<JsActivitySmsBinding, Open
                 Logger.v("vue_openTabbar: " + data);
                 //通知首页跳转
                 RxBusMessage message = new RxBusMessage();
-                message.setId(1005);
+                message.setId(RxBusConfig.KEY_TAB_ZERO);
                 message.setMessage(data);
                 RxBus.getDefault().post(message);
                 finish();
@@ -625,7 +626,7 @@ public class OpenWebViewActivity extends BaseActivity<JsActivitySmsBinding, Open
                     }
 
                     RxBusMessage message = new RxBusMessage();
-                    message.setId(1009);
+                    message.setId(RxBusConfig.QA_REFRESH);
                     RxBus.getDefault().post(message);
                     OpenParamsBean bean = new OpenParamsBean();
                     bean.setCategory_id(categoryId);
@@ -641,7 +642,7 @@ public class OpenWebViewActivity extends BaseActivity<JsActivitySmsBinding, Open
                 Logger.v("vue_notifyAppRefreshIndexDatas: " + data);
                 //通知首页刷新
                 RxBusMessage message = new RxBusMessage();
-                message.setId(1017);
+                message.setId(RxBusConfig.NOTIFY_REFRESH_INDEX_DATAS);
                 message.setMessage(data);
                 RxBus.getDefault().post(message);
             });

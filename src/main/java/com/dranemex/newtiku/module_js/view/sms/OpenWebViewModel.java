@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.library_base.bus.RxBus;
 import com.dranemex.newtiku.library_base.bus.RxSubscriptions;
@@ -58,7 +59,7 @@ public class OpenWebViewModel extends BaseViewModel<BaseModel> {
                     // non-String payloads are dropped.
                     if (message != null && message.getMessage() instanceof String){
                         String payStatus = (String) message.getMessage();
-                        if (message.getId() == 1006) {
+                        if (message.getId() == RxBusConfig.PAY_SUCCESS) {
                             mUi.paySuccess.setValue(payStatus);
                         }
                     }

@@ -24,6 +24,7 @@ import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.orhanobut.logger.Logger;
 import com.tencent.mmkv.MMKV;
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.common.views.TopBar;
 import com.dranemex.newtiku.databinding.JsOpenWebviewLayoutBinding;
@@ -174,7 +175,7 @@ public class OpenWebFragment extends BaseFragment<JsOpenWebviewLayoutBinding, Op
         webView.registerHandler("vue_openTabbar", (data, function) -> {
             Logger.v("vue_openTabbar: " + data);
             RxBusMessage message = new RxBusMessage();
-            message.setId(1005);
+            message.setId(RxBusConfig.KEY_TAB_ZERO);
             message.setMessage(data);
             RxBus.getDefault().post(message);
         });
@@ -193,13 +194,13 @@ public class OpenWebFragment extends BaseFragment<JsOpenWebviewLayoutBinding, Op
                 MMKV.defaultMMKV().putString("category_name", params.get("category_name"));
             }
             RxBusMessage message = new RxBusMessage();
-            message.setId(1009);
+            message.setId(RxBusConfig.QA_REFRESH);
             RxBus.getDefault().post(message);
         });
         webView.registerHandler("vue_backApp", (data, function) -> {
             if ("refresh".equals(data)) {//刷新首页
                 RxBusMessage message = new RxBusMessage();
-                message.setId(1009);
+                message.setId(RxBusConfig.QA_REFRESH);
                 RxBus.getDefault().post(message);
             } else if (binding.webView.canGoBack()) {
                 binding.webView.goBack();
@@ -207,7 +208,7 @@ public class OpenWebFragment extends BaseFragment<JsOpenWebviewLayoutBinding, Op
         });
         webView.registerHandler("vue_notifyAppRefreshIndexDatas", (data, function) -> {
             RxBusMessage message = new RxBusMessage();
-            message.setId(1017);
+            message.setId(RxBusConfig.NOTIFY_REFRESH_INDEX_DATAS);
             message.setMessage(data);
             RxBus.getDefault().post(message);
         });

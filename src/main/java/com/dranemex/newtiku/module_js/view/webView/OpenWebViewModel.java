@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 
 import com.tencent.mmkv.MMKV;
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.common.utils.AppOpenUtil;
 import com.dranemex.newtiku.library_base.bus.RxBus;
@@ -58,13 +59,13 @@ public class OpenWebViewModel extends BaseViewModel<BaseModel> {
                 .toObservable(RxBusMessage.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((message) -> {
-                    if (message.getId() == 10016) {
+                    if (message.getId() == RxBusConfig.CALL_H5) {
                         //调用H5
                         mUi.callH5.setValue(true);
-                    } else if (message.getId() == 1009) {
+                    } else if (message.getId() == RxBusConfig.QA_REFRESH) {
                         //刷新页面
                         mUi.refresh.setValue(true);
-                    } else if (message.getId() == 1017) {
+                    } else if (message.getId() == RxBusConfig.NOTIFY_REFRESH_INDEX_DATAS) {
                         //通知请求接口数据
                         String lesson_id;
                         if (message.getMessage() instanceof String) {
@@ -75,7 +76,7 @@ public class OpenWebViewModel extends BaseViewModel<BaseModel> {
                             lesson_id = String.valueOf((Object) message.getMessage());
                         }
                         mUi.refreshIndexDatas.setValue(lesson_id);
-                    } else if (message.getId() == 1005) {
+                    } else if (message.getId() == RxBusConfig.KEY_TAB_ZERO) {
                         //刷新webView cookies
                         String url = message.getMessage();
 

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.library_base.bus.RxBus;
@@ -105,11 +106,11 @@ public class MainActivityTest {
         MainActivity main = open();
         await(() -> tabNames(main).size() == 5);
 
-        post(1013, "category_id=11&category_name=一级建造师");
+        post(RxBusConfig.KEY_TAB_TWO, "category_id=11&category_name=一级建造师");
         assertEquals(2, pager(main).getCurrentItem());
-        post(1015, "category_name=一级建造师");
+        post(RxBusConfig.KEY_TAB_FOUR, "category_name=一级建造师");
         assertEquals(4, pager(main).getCurrentItem());
-        post(1005, "category_name=一级建造师");
+        post(RxBusConfig.KEY_TAB_ZERO, "category_name=一级建造师");
         assertEquals(0, pager(main).getCurrentItem());
     }
 

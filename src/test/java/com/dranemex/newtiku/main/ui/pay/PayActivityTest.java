@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.library_base.bus.RxBus;
 import com.dranemex.newtiku.network.bean.js.OpenParamsBean;
@@ -125,7 +126,7 @@ public class PayActivityTest {
         String orderSn = payWithJd(activity);
         idleFor(100);
         assertEquals(1, sent.size());
-        assertEquals(1006, sent.get(0).getId());
+        assertEquals(RxBusConfig.PAY_SUCCESS, sent.get(0).getId());
         assertEquals(orderSn, sent.get(0).getMessage());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }

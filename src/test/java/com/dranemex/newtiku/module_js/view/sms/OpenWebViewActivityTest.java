@@ -22,6 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.library_base.bus.RxBus;
 import com.dranemex.newtiku.main.ui.main.MainActivity;
@@ -122,7 +123,7 @@ public class OpenWebViewActivityTest {
         // the page has loaded, then the pay screen reports the paid order
         shadowOf(web(activity)).getWebViewClient().onPageFinished(web(activity), PAGE);
         RxBusMessage paid = new RxBusMessage();
-        paid.setId(1006);
+        paid.setId(RxBusConfig.PAY_SUCCESS);
         paid.setMessage("A100");
         RxBus.getDefault().post(paid);
         idle();
@@ -161,7 +162,7 @@ public class OpenWebViewActivityTest {
         try {
             OpenWebViewActivity tab = open(PAGE);
             page(tab, "vue_openTabbar", "lesson_id=12");
-            assertEquals(1005, bus.get(0).getId());
+            assertEquals(RxBusConfig.KEY_TAB_ZERO, bus.get(0).getId());
             assertEquals("lesson_id=12", bus.get(0).getMessage());
             assertTrue(tab.isFinishing());
 
@@ -169,16 +170,16 @@ public class OpenWebViewActivityTest {
             page(config, "vue_configResult", "category_id=7&category_name=" + Uri.encode("会计"));
             assertEquals("7", MMKV.defaultMMKV().getString("category_id", null));
             assertEquals("会计", MMKV.defaultMMKV().getString("category_name", null));
-            assertEquals(1009, bus.get(1).getId());
+            assertEquals(RxBusConfig.QA_REFRESH, bus.get(1).getId());
             assertEquals("7", next(config, MainActivity.class).getCategory_id());
             assertTrue(config.isFinishing());
 
             OpenWebViewActivity back = open(PAGE);
             page(back, "vue_notifyAppRefreshIndexDatas", "lesson_id=3");
-            assertEquals(1017, bus.get(2).getId());
+            assertEquals(RxBusConfig.NOTIFY_REFRESH_INDEX_DATAS, bus.get(2).getId());
             assertEquals("lesson_id=3", bus.get(2).getMessage());
             page(back, "vue_backApp", "refresh");
-            assertEquals(1009, bus.get(3).getId());
+            assertEquals(RxBusConfig.QA_REFRESH, bus.get(3).getId());
             assertTrue(back.isFinishing());
         } finally {
             keep.get(0).dispose();

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import com.tencent.bugly.crashreport.CrashReport;
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.library_base.binding.command.BindingCommand;
 import com.dranemex.newtiku.library_base.bus.RxBus;
@@ -77,7 +78,7 @@ public class CCVideoViewModel extends BaseViewModel<CCViewModel> {
         mSubscription = RxBus.getDefault().toObservable(RxBusMessage.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(message -> {
-                    if (message.getId() == 1010) {
+                    if (message.getId() == RxBusConfig.GO_BACK) {
                         finish();
                     }
                 });
