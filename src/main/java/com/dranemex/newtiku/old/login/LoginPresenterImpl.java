@@ -70,17 +70,17 @@ public class LoginPresenterImpl extends BasePresenterAdapter<LoginContract.View>
     public void loginByQQNumber() {
         // The type codes 2, 3 and 1 must match the cases in the not-installed switch in
         // initThirdLogin.
-        initThirdLogin( 2);
+        initThirdLogin( ThirdLoginFactory.TYPE_QQ);
     }
 
     //微信第三方登录
     public void loginByWXNumber() {
-        initThirdLogin( 3);
+        initThirdLogin( ThirdLoginFactory.TYPE_WEIXIN);
     }
 
     //新浪微博第三方登录
     public void loginByWBNumber() {
-        initThirdLogin( 1);
+        initThirdLogin( ThirdLoginFactory.TYPE_WEIBO);
     }
 
 
@@ -108,13 +108,13 @@ public class LoginPresenterImpl extends BasePresenterAdapter<LoginContract.View>
             // gets no toast but still returns.
             if (!mLogin.isClientInstall()) {
                 switch (type) {
-                    case 2:
+                    case ThirdLoginFactory.TYPE_QQ:
                         mView.showToast(mContext.getString(R.string.qq_not_installed));
                         break;
-                    case 3:
+                    case ThirdLoginFactory.TYPE_WEIXIN:
                         mView.showToast(mContext.getString(R.string.weixin_not_installed));
                         break;
-                    case 1:
+                    case ThirdLoginFactory.TYPE_WEIBO:
                         mView.showToast(mContext.getString(R.string.weibo_not_installed));
                         break;
                 }

@@ -19,6 +19,7 @@ import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.RsaUtil;
 import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
+import com.dranemex.newtiku.util.third.ThirdLoginFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -67,13 +68,13 @@ public class ThirdBindAccountActivity extends BaseActivity implements View.OnCli
         int type = mThirdData.getType();
 
         switch (type){
-            case 1:
+            case ThirdLoginFactory.TYPE_WEIBO:
                 mHintMsg.setText(String.format("将已有示例网帐号和%s帐号绑定","微博"));
                 break;
-            case 2:
+            case ThirdLoginFactory.TYPE_QQ:
                 mHintMsg.setText(String.format("将已有示例网帐号和%s帐号绑定","QQ"));
                 break;
-            case 3:
+            case ThirdLoginFactory.TYPE_WEIXIN:
                 mHintMsg.setText(String.format("将已有示例网帐号和%s帐号绑定","微信"));
                 break;
                 default:break;

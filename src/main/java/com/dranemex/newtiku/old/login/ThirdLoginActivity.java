@@ -62,15 +62,15 @@ public class ThirdLoginActivity extends BaseActivity {
         // Types 1, 2 and 3 select the Weibo, QQ and WeChat title and icon. Any other value keeps
         // the layout defaults.
         switch (type){
-            case 1:
+            case ThirdLoginFactory.TYPE_WEIBO:
                 tvTitle.setText("微博绑定示例账号");
                 ivThird.setImageResource(R.drawable.ic_third_wb);
                 break;
-            case 2:
+            case ThirdLoginFactory.TYPE_QQ:
                 tvTitle.setText("QQ绑定示例账号");
                 ivThird.setImageResource(R.drawable.ic_thirdqq);
                 break;
-            case 3:
+            case ThirdLoginFactory.TYPE_WEIXIN:
                 tvTitle.setText("微信绑定示例账号");
                 ivThird.setImageResource(R.drawable.ic_third_wx);
                 break;
@@ -100,11 +100,11 @@ public class ThirdLoginActivity extends BaseActivity {
               // 1, 2 or 3 sends no start_register extra.
               ApplicationEx.getInstance().getAppConfig().setRegisterType("bind");
                 Intent intent1 = new Intent(ThirdLoginActivity.this, RegisterPhoneActivity.class);
-                if (mThirdData.getType()==2){
+                if (mThirdData.getType()==ThirdLoginFactory.TYPE_QQ){
                     intent1.putExtra("start_register","qq");
-                }else if (mThirdData.getType()==3){
+                }else if (mThirdData.getType()==ThirdLoginFactory.TYPE_WEIXIN){
                     intent1.putExtra("start_register","微信");
-                }else if (mThirdData.getType()==1){
+                }else if (mThirdData.getType()==ThirdLoginFactory.TYPE_WEIBO){
                     intent1.putExtra("start_register","微博");
                 }
                 startActivity(intent1);
