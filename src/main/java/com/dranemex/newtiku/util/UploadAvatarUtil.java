@@ -76,10 +76,10 @@ public class UploadAvatarUtil {
 			// The camera writes into photoPathFile through EXTRA_OUTPUT, so the image is read from
 			// that file and not from the result intent.
 			cropPhoto(Uri.fromFile(photoPathFile));
-		} else if (requestCode == 9162 && resultCode == Activity.RESULT_OK) {
+		} else if (requestCode == Crop.REQUEST_PICK && resultCode == Activity.RESULT_OK) {
 			// A gallery pick returns the chosen image's Uri in the result intent.
 			cropPhoto(data.getData());
-		} else if (requestCode == 6709 && resultCode == Activity.RESULT_OK) {
+		} else if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
 			handleCropedPhoto(data);
 		}
 	}
