@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.bokecc.sdk.mobile.exception.HuodeException;
 import com.bokecc.sdk.mobile.play.DWIjkMediaPlayer;
 import com.bokecc.sdk.mobile.play.OnDreamWinErrorListener;
@@ -626,7 +627,7 @@ public class CCVideoView extends FrameLayout implements TextureView.SurfaceTextu
         // hasDownloadInfo confirms an entry exists.
         localDownloadInfo = DataSet.getDownloadInfo(vid);
         // 400 为下载完成状态
-        return DataSet.hasDownloadInfo(vid) && localDownloadInfo.getStatus() == 400;
+        return DataSet.hasDownloadInfo(vid) && localDownloadInfo.getStatus() == Downloader.FINISH;
     }
 
     /**

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.bokecc.sdk.mobile.exception.HuodeException;
 import com.bokecc.sdk.mobile.play.DWIjkMediaPlayer;
 import com.bokecc.sdk.mobile.play.OnDreamWinErrorListener;
@@ -606,7 +607,7 @@ public class MediaPlayActivity extends BaseActivity<MediaPlayContract.Presenter>
     // Assigned before the check because playOffline uses it. The && makes getStatus run only when
     // download info exists.
     localDownloadInfo = DataSet.getDownloadInfo(PART_ID,"-1");
-    return DataSet.hasDownloadInfo(PART_ID,"-1")&&(localDownloadInfo.getStatus()== 400);
+    return DataSet.hasDownloadInfo(PART_ID,"-1")&&(localDownloadInfo.getStatus()== Downloader.FINISH);
   }
 
   /**
