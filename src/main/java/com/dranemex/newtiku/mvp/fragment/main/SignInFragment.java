@@ -370,7 +370,7 @@ public class SignInFragment extends BaseMvpListFragment<SignInPresenterImpl>
             return false;
         }
         // Only items whose view type is 201 count as normal parts for level advancing.
-        return item.getItemViewType(position) == 201;
+        return item.getItemViewType(position) == SignInMultiEntity.PART_NORMAL;
     }
     private int findNextPosition(int position) {
         final int size = mAdapter.getDataSize();
