@@ -78,7 +78,7 @@ public class IntelligentBrushActivity extends BaseActivity {
             public boolean onInfo(MediaPlayer mp, int what, int extra) {
                 // When the player reports info code 3, the background is cleared so it no longer
                 // covers the picture.
-                if (what == 3) {
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     videoView.setBackgroundColor(0);
                 }
                 return true;
