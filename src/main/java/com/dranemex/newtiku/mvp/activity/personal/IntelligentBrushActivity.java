@@ -1,6 +1,7 @@
 package com.dranemex.newtiku.mvp.activity.personal;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -79,7 +80,7 @@ public class IntelligentBrushActivity extends BaseActivity {
                 // When the player reports info code 3, the background is cleared so it no longer
                 // covers the picture.
                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                    videoView.setBackgroundColor(0);
+                    videoView.setBackgroundColor(Color.TRANSPARENT);
                 }
                 return true;
             }
