@@ -58,6 +58,7 @@ import com.dranemex.newtiku.util.FileUtils;
 import com.dranemex.newtiku.util.ImageUtils;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
+import com.dranemex.newtiku.constants.ActivityRequestCode;
 import com.dranemex.newtiku.view.ImageXunFeiVoiceView;
 import com.dranemex.newtiku.view.xunfeivoice.XunFeiManager;
 import com.dranemex.newtiku.view.xunfeivoice.XunFeiVideoView;
@@ -617,7 +618,7 @@ public class QAEditActivity extends BaseMvpActivity<QAEditPresenterImpl> impleme
                 capture.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
                         getPackageName() + ".fileprovider",
                         photoPathFile));
-                startActivityForResult(capture, 121);
+                startActivityForResult(capture, ActivityRequestCode.REQUEST_CAMERA);
             } else {
                 Toast.makeText(this, R.string.camera_temp_file_error, Toast.LENGTH_SHORT).show();
             }
@@ -799,7 +800,7 @@ public class QAEditActivity extends BaseMvpActivity<QAEditPresenterImpl> impleme
                 resetFirstHint();
             }
 
-        } else if (requestCode == 121) {
+        } else if (requestCode == ActivityRequestCode.REQUEST_CAMERA) {
             // Camera result. It uses the temp file created in takePhotoFromCamera.
             Map<String, PostImageInfo> infoLists = new HashMap<>();
 

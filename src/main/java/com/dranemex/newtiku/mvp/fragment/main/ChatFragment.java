@@ -58,6 +58,7 @@ import com.dranemex.newtiku.chat.SDKCoreHelper;
 import com.dranemex.newtiku.chat.utils.DemoUtils;
 import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.chat.utils.ToastUtil;
+import com.dranemex.newtiku.constants.ActivityRequestCode;
 import com.dranemex.newtiku.entity.ChatHistoryEntity;
 import com.dranemex.newtiku.entity.ImageItem;
 import com.dranemex.newtiku.entity.PhotoViewItem;
@@ -771,7 +772,7 @@ public class ChatFragment extends BaseFragment<ChatContract.Presenter> implement
                 Uri uri = FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".fileprovider", photoPathFile);
                 takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
-                startActivityForResult(takePhotoIntent, 121);
+                startActivityForResult(takePhotoIntent, ActivityRequestCode.REQUEST_CAMERA);
             } else {
                 Toast.makeText(getActivity(), R.string.camera_temp_file_error, Toast.LENGTH_SHORT).show();
             }
@@ -1069,7 +1070,7 @@ public class ChatFragment extends BaseFragment<ChatContract.Presenter> implement
                 ImageItem imageItem = imageList.get(0);
                 sendImageMessage(imageItem.getPhotoPath());
             }
-        } else if (requestCode == 121) {
+        } else if (requestCode == ActivityRequestCode.REQUEST_CAMERA) {
             hideEmojiAndMore();
             // photoPathFile was created in takePhotoFromCamera before the camera was launched, and
             // it is sent only if the camera actually wrote the file.
