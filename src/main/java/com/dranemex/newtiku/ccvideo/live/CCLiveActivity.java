@@ -293,7 +293,7 @@ public class CCLiveActivity extends BaseMvpActivity {
         ShareDialog shareDialog = ShareDialog.create(getContext(), initShareContent(), new ShareDialog.OnShareListener() {
             @Override
             public void onComplete(String platform) {
-                showToast(1, "分享成功");
+                showToast(ToastUtil.TYPE_SUCCESS, "分享成功");
             }
 
             @Override

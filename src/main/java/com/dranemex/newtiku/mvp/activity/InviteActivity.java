@@ -24,6 +24,7 @@ import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.util.share.Share;
 import com.dranemex.newtiku.util.share.WeChatType;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.library_base.view.CircleImageView;
 
 import java.util.HashMap;
@@ -165,7 +166,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenterImpl> impleme
         if (mShareDialog != null) {
             mShareDialog.dismiss();
         }
-        showToast(1, "分享成功");
+        showToast(ToastUtil.TYPE_SUCCESS, "分享成功");
     }
 
     @Override

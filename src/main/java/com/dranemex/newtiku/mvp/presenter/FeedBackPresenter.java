@@ -32,6 +32,7 @@ import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.StreamUtil;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,7 +249,7 @@ public class FeedBackPresenter extends BaseMvpPresenter<FeedBackNewActivity>{
                     // Status 0 or 1 counts as immediate success. Any other status means the post
                     // goes to review, and the notice closes the activity.
                     if (status == 0 || status == 1) {
-                        mView.showToast(1, "发送成功");
+                        mView.showToast(ToastUtil.TYPE_SUCCESS, "发送成功");
                         mView.clearEditInput();
                         getFeedBackData();
                     } else {
@@ -288,7 +289,7 @@ public class FeedBackPresenter extends BaseMvpPresenter<FeedBackNewActivity>{
                 if (errNo == 0) {
                     int status = obj.optInt("status");
                     if (status == 0 || status == 1) {
-                        mView.showToast(1, "编辑帖子成功");
+                        mView.showToast(ToastUtil.TYPE_SUCCESS, "编辑帖子成功");
                         // Returns RESULT_OK to the caller, then finishes after 500 ms.
                         mActivity.setResult(mActivity.RESULT_OK);
                         mActivity.delayFinish(500);

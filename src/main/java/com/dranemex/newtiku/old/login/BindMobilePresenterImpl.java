@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
@@ -41,7 +42,7 @@ public class BindMobilePresenterImpl extends BindMobilePresenter {
                     // the catch below.
                     String errNo = jsonObject.getString("errNo");
                     if ("0".equals(errNo)) {
-                        ((IBindMobileView) mView).showToast(1, "验证码发送成功");
+                        ((IBindMobileView) mView).showToast(ToastUtil.TYPE_SUCCESS, "验证码发送成功");
                         JSONObject data = jsonObject.getJSONObject("result");
                         // valid_time is passed on to the view as the raw string, unparsed.
                         String valid_time = data.getString("valid_time");
@@ -84,7 +85,7 @@ public class BindMobilePresenterImpl extends BindMobilePresenter {
                     JSONObject jsonObject = new JSONObject(result);
                     String errNo = jsonObject.getString("errNo");
                     if ("0".equals(errNo)) {
-                        ((IBindMobileView) mView).showToast(1, "验证成功，正在登录");
+                        ((IBindMobileView) mView).showToast(ToastUtil.TYPE_SUCCESS, "验证成功，正在登录");
                         // zlid is written to the shared user info before saveLoginInfo runs.
                         updateUserInfo(jsonObject);
                         ((IBindMobileView) mView).saveLoginInfo(result, null, "160");

@@ -3,6 +3,7 @@ package com.dranemex.newtiku.old.login;
 import android.content.Context;
 
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
@@ -39,7 +40,7 @@ public class CheckMobilePresenterImpl extends BindMobilePresenter {
                     // the server's msg is shown.
                     String errNo = jsonObject.getString("errNo");
                     if ("0".equals(errNo)) {
-                        ((IBindMobileView) mView).showToast(1, "验证码发送成功");
+                        ((IBindMobileView) mView).showToast(ToastUtil.TYPE_SUCCESS, "验证码发送成功");
                         JSONObject data = jsonObject.getJSONObject("result");
                         String valid_time = data.getString("valid_time");
                         ((IBindMobileView) mView).sendCodeSuccess(valid_time);
@@ -78,7 +79,7 @@ public class CheckMobilePresenterImpl extends BindMobilePresenter {
                     JSONObject jsonObject = new JSONObject(result);
                     String errNo = jsonObject.getString("errNo");
                     if ("0".equals(errNo)) {
-                        ((IBindMobileView) mView).showToast(1, "验证成功，正在登录");
+                        ((IBindMobileView) mView).showToast(ToastUtil.TYPE_SUCCESS, "验证成功，正在登录");
                         ((IBindMobileView) mView).saveLoginInfo(result, phone, "159");
                     } else {
                         String msg = jsonObject.getString("msg");

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.mvpbase.base.BasePresenter;
 import com.dranemex.newtiku.net.DranemexHttp;
@@ -95,7 +96,7 @@ public class EmailCheckActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     String errNo = jsonObject.getString("errNo");
                     if ("0".equals(errNo)) {
-                        showToast(1, "验证码发送成功");
+                        showToast(ToastUtil.TYPE_SUCCESS, "验证码发送成功");
                         // Request code 100 must match the check in onActivityResult. The uid, the
                         // tag "161" and the masked email are forwarded.
                         startActivityForResult(InputVerifCodeActivity.newIntent(EmailCheckActivity.this, mUid, "161", mEmailOmit), 100);

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.UserInfo;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpActivity;
 import com.dranemex.newtiku.mvpbase.base.BasePresenter;
 import com.dranemex.newtiku.net.DranemexHttp;
@@ -143,7 +144,7 @@ public class FillAccountInfoActivity extends BaseMvpActivity {
     }
 
     private void changeNameSuccess(String newName) {
-        showToast(1, "修改成功");
+        showToast(ToastUtil.TYPE_SUCCESS, "修改成功");
         updateUserInfo(newName);
         // Event 231 is posted with a null payload after the stored user info already holds the new
         // name.

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.mvpbase.base.BasePresenter;
 import com.dranemex.newtiku.net.DranemexHttp;
@@ -229,7 +230,7 @@ public class InputAccountActivity extends BaseActivity {
                     JSONObject jsobn = new JSONObject(result);
                     String errno = jsobn.getString("errNo");
                     if (errno.equals("0")) {
-                        showToast(1, "验证码发送成功");
+                        showToast(ToastUtil.TYPE_SUCCESS, "验证码发送成功");
                         startActivity(intent);
                     } else {
                         String msg = jsobn.getString("msg");
@@ -269,7 +270,7 @@ public class InputAccountActivity extends BaseActivity {
                     JSONObject jsobn = new JSONObject(result);
                     String errno = jsobn.getString("errNo");
                     if (errno.equals("0")) {
-                        showToast(1, "验证码发送成功");
+                        showToast(ToastUtil.TYPE_SUCCESS, "验证码发送成功");
                         startActivity(intent);
                     } else {
                         String msg = jsobn.getString("msg");

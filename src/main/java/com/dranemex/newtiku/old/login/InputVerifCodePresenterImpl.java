@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvpbase.base.BasePresenterImpl;
 import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
@@ -106,9 +107,9 @@ public class InputVerifCodePresenterImpl extends BasePresenterImpl<IInputVerifCo
 
                     if (errorNo.equals("0")) {
                         if(mothod == 0) {
-                            mView.showToast(1, "验证码发送成功");
+                            mView.showToast(ToastUtil.TYPE_SUCCESS, "验证码发送成功");
                         }else {
-                            mView.showToast(1, "手机绑定成功");
+                            mView.showToast(ToastUtil.TYPE_SUCCESS, "手机绑定成功");
                             String zlid = object.optString("zlid");
                             // An empty zlid leaves the stored one unchanged.
                             if (!TextUtils.isEmpty(zlid)) {
@@ -168,9 +169,9 @@ public class InputVerifCodePresenterImpl extends BasePresenterImpl<IInputVerifCo
 
                     if (errorNo.equals("0")) {
                         if(mothod == 0) {
-                            mView.showToast(1, "验证码发送成功");
+                            mView.showToast(ToastUtil.TYPE_SUCCESS, "验证码发送成功");
                         }else {
-                            mView.showToast(1, "验证成功，正在登录");
+                            mView.showToast(ToastUtil.TYPE_SUCCESS, "验证成功，正在登录");
                             saveLoginInfo(result, phone, "159");
                         }
                     } else {
@@ -222,9 +223,9 @@ public class InputVerifCodePresenterImpl extends BasePresenterImpl<IInputVerifCo
 
                     if (errorNo.equals("0")) {
                         if(mothod == 0) {
-                            mView.showToast(1, "验证码发送成功");
+                            mView.showToast(ToastUtil.TYPE_SUCCESS, "验证码发送成功");
                         }else {
-                            mView.showToast(1, "验证成功，正在登录");
+                            mView.showToast(ToastUtil.TYPE_SUCCESS, "验证成功，正在登录");
                             saveLoginInfo(result, email, "161");
                         }
                     } else {
@@ -275,9 +276,9 @@ public class InputVerifCodePresenterImpl extends BasePresenterImpl<IInputVerifCo
                     String errorNo = object.getString("errNo");
                     if (errorNo.equals("0")) {
                         if(mothod == 0) {
-                            mView.showToast(1, "验证码发送成功");
+                            mView.showToast(ToastUtil.TYPE_SUCCESS, "验证码发送成功");
                         }else {
-                            mView.showToast(1, "验证成功，正在登录");
+                            mView.showToast(ToastUtil.TYPE_SUCCESS, "验证成功，正在登录");
                             saveLoginInfo(result, phone, "162");
                         }
                     } else {

@@ -12,6 +12,7 @@ import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.PersonHeader;
 import com.dranemex.newtiku.entity.ThirdLoginData;
 import com.dranemex.newtiku.entity.UserInfo;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvpbase.base.BasePresenterAdapter;
 import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
@@ -507,7 +508,7 @@ public class LoginPresenterImpl extends BasePresenterAdapter<LoginContract.View>
 
                     if (errNo == 0){
 
-                        mView.showToast(1,"绑定成功!");
+                        mView.showToast(ToastUtil.TYPE_SUCCESS,"绑定成功!");
                         thirdLogin(thirdData);
                     } else if ( errNo == -1299) {
 

@@ -3,6 +3,7 @@ package com.dranemex.newtiku.old.login;
 import android.content.Context;
 
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvpbase.base.BasePresenterAdapter;
 import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
@@ -38,7 +39,7 @@ public class PhoneLoginPresenterImpl extends BasePresenterAdapter<LoginInput.IPh
                     // Only errNo "0" is success; for any other value the server's msg is shown as
                     // it stands.
                     if ("0".equals(json.getString("errNo"))) {
-                        mView.showToast(1, "验证成功，正在登录");
+                        mView.showToast(ToastUtil.TYPE_SUCCESS, "验证成功，正在登录");
                         // The raw response string goes to the view unparsed, along with the mobile
                         // and the fixed "162".
                         mView.saveLoginInfo(result, mobile, "162");
@@ -83,7 +84,7 @@ public class PhoneLoginPresenterImpl extends BasePresenterAdapter<LoginInput.IPh
                 try {
                     JSONObject json = new JSONObject(result);
                     if ("0".equals(json.getString("errNo"))) {
-                        mView.showToast(1, "验证码发送成功");
+                        mView.showToast(ToastUtil.TYPE_SUCCESS, "验证码发送成功");
                         // valid_time is read from the nested result object and passed on as text,
                         // unparsed.
                         JSONObject jsonObject = json.getJSONObject("result");

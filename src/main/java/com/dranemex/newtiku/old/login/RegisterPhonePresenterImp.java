@@ -16,6 +16,7 @@ import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersGet;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -145,7 +146,7 @@ public class RegisterPhonePresenterImp extends BasePresenterImpl<RegisterPhoneCo
                         registerReport(2, errNo, null);
 
                         if (mView != null){
-                            mView.showToast(1, "验证码发送成功");
+                            mView.showToast(ToastUtil.TYPE_SUCCESS, "验证码发送成功");
                         }
 
                         // 开始计时
@@ -198,7 +199,7 @@ public class RegisterPhonePresenterImp extends BasePresenterImpl<RegisterPhoneCo
                     if ("0".equals(errNo)){
                         // Registration trace step 3 is code verification.
                         registerReport(3, errNo, null);
-                        mView.showToast(1, "验证码验证成功");
+                        mView.showToast(ToastUtil.TYPE_SUCCESS, "验证码验证成功");
 
                         // The verified number goes to the next screen as the "phoneNum" extra,
                         // which RegisterUserInfoActivity reads in initData.

@@ -21,6 +21,7 @@ import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -169,7 +170,7 @@ public class RegisterUserInfoPresenterImp extends BasePresenterImpl<RegisterUser
                     JSONObject json = new JSONObject(o);
                     int errNo = json.optInt("errNo");
                     if (errNo == 0) {
-                        mView.showToast(1, "用户名验证成功");
+                        mView.showToast(ToastUtil.TYPE_SUCCESS, "用户名验证成功");
                         registerReport(5, errNo + "", null);
 
                         // 去后台注册

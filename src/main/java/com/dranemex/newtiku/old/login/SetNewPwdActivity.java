@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.mvpbase.base.BasePresenter;
 import com.dranemex.newtiku.net.DranemexHttp;
@@ -90,7 +91,7 @@ public class SetNewPwdActivity extends BaseActivity implements View.OnClickListe
                     JSONObject json = new JSONObject(o);
                     String errNo = json.getString("errNo");
                     if(errNo.equals("0")){
-                        showToast(1, "找回密码成功");
+                        showToast(ToastUtil.TYPE_SUCCESS, "找回密码成功");
                         Intent intent = new Intent(SetNewPwdActivity.this, LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.putExtra("isFromSetNewPwd", true);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.ThirdLoginData;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.mvpbase.base.BasePresenter;
 import com.dranemex.newtiku.net.DranemexHttp;
@@ -154,7 +155,7 @@ public class ThirdBindAccountActivity extends BaseActivity implements View.OnCli
                     // takes the success branch.
                     int code = jsonObject.optInt("errNo");
                     if (code == 0) {
-                        showToast(1, "绑定成功!");
+                        showToast(ToastUtil.TYPE_SUCCESS, "绑定成功!");
                         // Event 205 is posted before navigation. CLEAR_TOP with SINGLE_TOP reuses
                         // a LoginActivity already in the stack and closes the screens above it,
                         // this one included.

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.ThirdLoginData;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
@@ -41,7 +42,7 @@ public class ThirdBindMobilePresenterImpl extends BindMobilePresenter {
                             // getString coerces numbers, so both 0 and "0" match. A missing errNo,
                             // msg or result throws, and the exception is only printed.
                             if ("0".equals(jsonObject.getString("errNo"))) {
-                                mView.showToast(1, "验证码发送成功");
+                                mView.showToast(ToastUtil.TYPE_SUCCESS, "验证码发送成功");
                                 JSONObject resultObject = jsonObject.getJSONObject("result");
                                 String valid_time = resultObject.getString("valid_time");
                                 mView.sendCodeSuccess(valid_time);
@@ -90,7 +91,7 @@ public class ThirdBindMobilePresenterImpl extends BindMobilePresenter {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if ("0".equals(jsonObject.getString("errNo"))) {
-                        mView.showToast(1,"验证成功，正在登录");
+                        mView.showToast(ToastUtil.TYPE_SUCCESS,"验证成功，正在登录");
 
                         // No loading dialog is used here; on success the view is closed through
                         // bindSuccess.

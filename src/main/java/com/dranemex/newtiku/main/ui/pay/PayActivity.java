@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.databinding.MainPayLayoutBinding;
 import com.dranemex.newtiku.library_base.mvvm.base_view.BaseActivity;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.main.application.MainViewModelFactory;
 import com.dranemex.newtiku.main.ui.pay.util.AlipayOrWeiXinPayUtil;
 import com.dranemex.newtiku.network.bean.js.OpenParamsBean;
@@ -160,7 +161,7 @@ public class PayActivity extends BaseActivity<MainPayLayoutBinding, PayViewModel
                 }
                 switch (status) {
                     case 0:
-                        viewModel.showToast(1, "支付成功");
+                        viewModel.showToast(ToastUtil.TYPE_SUCCESS, "支付成功");
                         viewModel.sendPaySuccessMsg();
                         break;
                     case 1:

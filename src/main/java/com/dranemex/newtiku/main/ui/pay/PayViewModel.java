@@ -10,6 +10,7 @@ import com.dranemex.newtiku.library_base.bus.RxBus;
 import com.dranemex.newtiku.library_base.bus.RxSubscriptions;
 import com.dranemex.newtiku.library_base.bus.event.SingleLiveEvent;
 import com.dranemex.newtiku.library_base.mvvm.view_model.BaseViewModel;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.main.config.MainConfig;
 import com.dranemex.newtiku.network.api.OkHttpCallBack;
 import com.dranemex.newtiku.network.bean.pay.CreateOrderBean;
@@ -64,7 +65,7 @@ public class PayViewModel extends BaseViewModel<PayModel>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     if (TextUtils.equals(s, MainConfig.KeyConfig.KEY_MAIN_PAY_SUCCESS)) {
-                        showToast(1, "支付成功");
+                        showToast(ToastUtil.TYPE_SUCCESS, "支付成功");
                         sendPaySuccessMsg();
                     } else if (TextUtils.equals(s, MainConfig.KeyConfig.KEY_MAIN_PAY_CANCEL)) {
                         showToast(0, "取消支付");

@@ -18,6 +18,7 @@ import com.dranemex.newtiku.library_base.config.BaseConfig;
 import com.dranemex.newtiku.library_base.mvvm.model.BaseModel;
 import com.dranemex.newtiku.library_base.mvvm.view_model.BaseViewModel;
 import com.dranemex.newtiku.library_base.utils.RegexUtils;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.library_base.utils.ToastUtils;
 import com.dranemex.newtiku.mine.config.MineConfig;
 import com.dranemex.newtiku.mine.view.setting.YszcActivity;
@@ -197,7 +198,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel<BaseModel>> {
         model.sendLoginCode(map, new OkHttpCallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
-                LoginViewModel.this.showToast(1, "发送验证码成功");
+                LoginViewModel.this.showToast(ToastUtil.TYPE_SUCCESS, "发送验证码成功");
                 if (dialog){
                     mUc.dialogStartTime.setValue(true);
                 } else {
@@ -220,7 +221,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel<BaseModel>> {
         model.bindPhone(map, new OkHttpCallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
-                LoginViewModel.this.showToast(1, "绑定手机号成功");
+                LoginViewModel.this.showToast(ToastUtil.TYPE_SUCCESS, "绑定手机号成功");
                 //绑定成功后获取用户信息
                 getUserInfo(map.get("uid"));
                 mUc.bindingPhoneSuccess.setValue(map.get("uid"));
@@ -435,7 +436,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel<BaseModel>> {
                 }
 
                 LoginViewModel.this.dismissDialog();
-                LoginViewModel.this.showToast(1, bean.getUser().getUsername() + "登入成功");
+                LoginViewModel.this.showToast(ToastUtil.TYPE_SUCCESS, bean.getUser().getUsername() + "登入成功");
                 mUc.loginSuccess.setValue(true);
             }
 

@@ -17,6 +17,7 @@ import com.dranemex.newtiku.library_base.bus.RxBus;
 import com.dranemex.newtiku.library_base.bus.RxSubscriptions;
 import com.dranemex.newtiku.library_base.bus.event.SingleLiveEvent;
 import com.dranemex.newtiku.library_base.mvvm.view_model.BaseViewModel;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mine.config.MineConfig;
 import com.dranemex.newtiku.mine.view.login.LoginActivity;
 import com.dranemex.newtiku.mine.view.setting.SettingActivity;
@@ -259,7 +260,7 @@ public class MineViewModel extends BaseViewModel<MineModel> {
                     model.setAvatar(mData.getUrl(), new OkHttpCallBack<BaseBean>() {
                         @Override
                         public void onSuccess(BaseBean mData) {
-                            showToast(1, "更换头像成功");
+                            showToast(ToastUtil.TYPE_SUCCESS, "更换头像成功");
                         }
 
                         @Override

@@ -22,6 +22,7 @@ import com.dranemex.newtiku.library_base.config.BaseConfig;
 import com.dranemex.newtiku.library_base.mvvm.base_view.BaseActivity;
 import com.dranemex.newtiku.library_base.utils.CleanMessageUtil;
 import com.dranemex.newtiku.library_base.utils.MaterialDialogUtils;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mine.view.setting.account_safe.UserAccountDestoryActivity;
 
 public class SettingActivity extends BaseActivity<MineActivitySettingBinding, SettingViewModel> {
@@ -147,7 +148,7 @@ public class SettingActivity extends BaseActivity<MineActivitySettingBinding, Se
                     // Restores the content view after the delay and then tells the user the
                     // outcome.
                     viewModel.showContent();
-                    viewModel.showToast(1, "账号会在15个工作日内注销成功");
+                    viewModel.showToast(ToastUtil.TYPE_SUCCESS, "账号会在15个工作日内注销成功");
                 }, 1500);
             });
             dialog.show();

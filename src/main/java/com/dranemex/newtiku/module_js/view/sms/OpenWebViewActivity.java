@@ -943,7 +943,7 @@ public class OpenWebViewActivity extends BaseActivity<JsActivitySmsBinding, Open
         @Override
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
             Logger.v("分享成功");
-            viewModel.showToast(1, "分享成功");
+            viewModel.showToast(ToastUtil.TYPE_SUCCESS, "分享成功");
         }
 
         @Override
@@ -990,7 +990,7 @@ public class OpenWebViewActivity extends BaseActivity<JsActivitySmsBinding, Open
                 if (!TextUtils.isEmpty(url)) {
                     Logger.v("进入分享");
                     ClipboardUtils.copyText(url);
-                    viewModel.showToast(1, "复制成功,已复制到粘贴板");
+                    viewModel.showToast(ToastUtil.TYPE_SUCCESS, "复制成功,已复制到粘贴板");
                 } else {
                     viewModel.showToast(0, "暂无分享链接哦~");
                 }

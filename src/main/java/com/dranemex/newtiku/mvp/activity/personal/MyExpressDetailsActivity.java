@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.MyExpressDetailsEntity;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvp.adapter.MyExpressDetailsAdapter;
 import com.dranemex.newtiku.mvp.contract.LoadType;
 import com.dranemex.newtiku.mvp.contract.MyExpressDetailsContract;
@@ -103,7 +104,7 @@ public class MyExpressDetailsActivity extends BaseActivity<MyExpressDetailsContr
                 cm.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
                     @Override
                     public void onPrimaryClipChanged() {
-                        showToast(1, "复制成功");
+                        showToast(ToastUtil.TYPE_SUCCESS, "复制成功");
                     }
                 });
                 // Returning false leaves the long click unconsumed, so the view's default

@@ -55,6 +55,7 @@ import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.view.DividerItemDecoration;
 
 import customview.ConfirmDialog;
@@ -539,7 +540,7 @@ public class PersonalActivity extends BaseActivity<PersonalContract.Presenter> i
         ShareDialog shareDialog = ShareDialog.create(getContext(), shareEntity, new ShareDialog.OnShareListener() {
             @Override
             public void onComplete(String platform) {
-                showToast(1, "分享成功");
+                showToast(ToastUtil.TYPE_SUCCESS, "分享成功");
             }
 
             @Override

@@ -30,6 +30,7 @@ import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.util.share.Share;
 import com.dranemex.newtiku.util.share.WeChatType;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.library_base.view.CircleImageView;
 
 import java.util.HashMap;
@@ -233,7 +234,7 @@ public class PromotionActivity extends BaseActivity implements PlatformActionLis
     }
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        showToast(1, "分享成功");
+        showToast(ToastUtil.TYPE_SUCCESS, "分享成功");
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.QADetailEntity;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvp.iview.IQADetailView;
 import com.dranemex.newtiku.mvp.presenter.QADetailPresenterImpl;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpListActivity;
@@ -138,7 +139,7 @@ public class QADetailActivity extends BaseMvpListActivity<QADetailPresenterImpl>
                         return;
                     }
                     richView = item.getText().toString();
-                    showToast(1, "复制成功");
+                    showToast(ToastUtil.TYPE_SUCCESS, "复制成功");
                 }
             });
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvp.activity.personal.EditInfoActivity;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpPresenter;
 import com.dranemex.newtiku.net.DranemexHttp;
@@ -42,7 +43,7 @@ public class EditInfoPresenterImpl extends BaseMvpPresenter<EditInfoActivity> {
                         // The response can arrive after the screen is gone, so mView is checked
                         // before use.
                         if (mView != null) {
-                            mView.showToast(1,"信息提交完成");
+                            mView.showToast(ToastUtil.TYPE_SUCCESS,"信息提交完成");
                             // Event 240 is posted before finish(), so subscribers hear of the
                             // update while this screen closes.
                             EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_HOME_FILL_INFO, null));

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvp.activity.main.FillUserInfoActivity;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpPresenter;
 import com.dranemex.newtiku.net.DranemexHttp;
@@ -48,7 +49,7 @@ public class FillInfoPresenterImpl extends BaseMvpPresenter<FillUserInfoActivity
                         // The view may be gone when the response arrives, so every view call on
                         // this path checks for null.
                         if (mView != null) {
-                            mView.showToast(1, "信息提交完成");
+                            mView.showToast(ToastUtil.TYPE_SUCCESS, "信息提交完成");
                             // This is posted before finish(). Subscribers receive EventBusMessage
                             // code 240 with a null payload.
                             EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_HOME_FILL_INFO, null));

@@ -22,6 +22,7 @@ import com.dranemex.newtiku.net.HttpUrlUtil;
 import com.dranemex.newtiku.util.FileUtils;
 import com.dranemex.newtiku.util.StreamUtil;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
@@ -218,7 +219,7 @@ public class QAEditPresenterImpl extends BaseMvpPresenter<QAEditActivity> {
                 if (errNo == 0) {
                     int status = jsonObject.optInt("status");
                     if (status == 0 || status == 1) {
-                        mView.showToast(1, "提问发布成功");
+                        mView.showToast(ToastUtil.TYPE_SUCCESS, "提问发布成功");
                         EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.QUESTION_SUCCESS, null));
                         mActivity.finish();
                     } else {
@@ -240,7 +241,7 @@ public class QAEditPresenterImpl extends BaseMvpPresenter<QAEditActivity> {
                 if (errNo == 0) {
                     int status = jsonObject.optInt("status");
                     if (status == 0 || status == 1) {
-                        mView.showToast(1, "回答成功");
+                        mView.showToast(ToastUtil.TYPE_SUCCESS, "回答成功");
                         EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.ANSWER_SUCCESS, null));
                         mActivity.finish();
                     } else {

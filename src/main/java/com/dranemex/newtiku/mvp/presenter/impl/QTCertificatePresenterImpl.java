@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvp.activity.choose.QTCertificateActivity;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpPresenter;
 import com.dranemex.newtiku.net.DranemexHttp;
@@ -35,7 +36,7 @@ public class QTCertificatePresenterImpl extends BaseMvpPresenter<QTCertificateAc
                     // 0 and "0" count as success.
                     if ("0".equals(jsonObject.getString("errNo"))) {
                         if(mView != null)
-                            mView.showToast(1,"验证码发送成功");
+                            mView.showToast(ToastUtil.TYPE_SUCCESS,"验证码发送成功");
                         // The countdown starts only after the server has accepted the send
                         // request.
                         mView.startTimer();
@@ -83,7 +84,7 @@ public class QTCertificatePresenterImpl extends BaseMvpPresenter<QTCertificateAc
                     // Success shows a confirmation and closes the screen. Any other errNo keeps
                     // the form open and shows the server message.
                     if (jsonObject.getInt("errNo") == 0) {
-                        mView.showToast(1,"您的认证信息已提交，请稍等");
+                        mView.showToast(ToastUtil.TYPE_SUCCESS,"您的认证信息已提交，请稍等");
                         mView.finish();
                     } else {
                         String msg = jsonObject.getString("msg");

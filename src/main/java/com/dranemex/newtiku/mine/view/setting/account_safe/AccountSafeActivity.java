@@ -19,6 +19,7 @@ import com.dranemex.newtiku.databinding.MineActivitySettingAccountSafeBinding;
 import com.dranemex.newtiku.library_base.config.BaseConfig;
 import com.dranemex.newtiku.library_base.mvvm.base_view.BaseActivity;
 import com.dranemex.newtiku.library_base.utils.MaterialDialogUtils;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 
 public class AccountSafeActivity extends BaseActivity<MineActivitySettingAccountSafeBinding, AccountSafeViewModel> {
 
@@ -102,7 +103,7 @@ public class AccountSafeActivity extends BaseActivity<MineActivitySettingAccount
                     MMKV mmkv = MMKV.defaultMMKV();
                     mmkv.putLong(BaseConfig.KeyConfig.KEY_MAIN_USER_ACCOUNT_DESTROY_TIME + AppOpenUtil.selectUserId(), TimeUtils.getNowMills());
                     viewModel.showContent();
-                    viewModel.showToast(1, "账号会在15个工作日内注销成功");
+                    viewModel.showToast(ToastUtil.TYPE_SUCCESS, "账号会在15个工作日内注销成功");
                 }, 1500);
             });
             dialog.show();

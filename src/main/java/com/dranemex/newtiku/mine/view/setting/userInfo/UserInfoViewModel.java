@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dranemex.newtiku.library_base.binding.command.BindingCommand;
 import com.dranemex.newtiku.library_base.mvvm.view_model.BaseViewModel;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.network.api.OkHttpCallBack;
 import com.dranemex.newtiku.network.bean.OpenBean;
 import com.dranemex.newtiku.network.bean.mine.user_info.NewRegisterInfo;
@@ -56,7 +57,7 @@ public class UserInfoViewModel extends BaseViewModel<UserInfoModel> {
         model.newRegisInfo(params, new OkHttpCallBack<OpenBean>() {
             @Override
             public void onSuccess(OpenBean bean) {
-                showToast(1, TextUtils.isEmpty(bean.getResult()) ? "保存成功" : bean.getResult());
+                showToast(ToastUtil.TYPE_SUCCESS, TextUtils.isEmpty(bean.getResult()) ? "保存成功" : bean.getResult());
                 finish();
             }
 

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableField;
 import com.dranemex.newtiku.common.utils.AppInfoUtil;
 import com.dranemex.newtiku.library_base.bus.event.SingleLiveEvent;
 import com.dranemex.newtiku.library_base.mvvm.view_model.BaseViewModel;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.network.api.OkHttpCallBack;
 import com.dranemex.newtiku.network.bean.OpenBean;
 import com.dranemex.newtiku.network.bean.js.OpenParamsBean;
@@ -136,7 +137,7 @@ public class CCLiveViewModel extends BaseViewModel<CCLiveModel> {
         model.rewardGifts(map, new OkHttpCallBack<OpenBean>() {
             @Override
             public void onSuccess(OpenBean data) {
-                showToast(1, "赠送成功");
+                showToast(ToastUtil.TYPE_SUCCESS, "赠送成功");
             }
 
             @Override
@@ -189,7 +190,7 @@ public class CCLiveViewModel extends BaseViewModel<CCLiveModel> {
         model.saveLiveUserBanned(uid, liveId, new OkHttpCallBack<OpenBean>() {
             @Override
             public void onSuccess(OpenBean data) {
-                showToast(1, "禁言成功");
+                showToast(ToastUtil.TYPE_SUCCESS, "禁言成功");
             }
 
             @Override

@@ -10,6 +10,7 @@ import com.dranemex.newtiku.library_base.binding.command.BindingCommand;
 import com.dranemex.newtiku.library_base.mvvm.model.BaseModel;
 import com.dranemex.newtiku.library_base.mvvm.view_model.BaseViewModel;
 import com.dranemex.newtiku.library_base.utils.RegexUtils;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.network.api.OkHttpCallBack;
 import com.dranemex.newtiku.network.bean.OpenBean;
 
@@ -40,9 +41,9 @@ public class UpdateEmailViewModel extends BaseViewModel<UpdateEmailModel> {
                 // Shows the server's result text when there is one, otherwise a fixed message. The
                 // screen closes on any success.
                 if (!TextUtils.isEmpty(response.getResult())) {
-                    showToast(1,response.getResult());
+                    showToast(ToastUtil.TYPE_SUCCESS,response.getResult());
                 }else{
-                    showToast(1,"成功");
+                    showToast(ToastUtil.TYPE_SUCCESS,"成功");
                 }
 
                 finish();

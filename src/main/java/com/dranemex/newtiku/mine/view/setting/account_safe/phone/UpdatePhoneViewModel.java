@@ -18,6 +18,7 @@ import com.dranemex.newtiku.library_base.bus.event.SingleLiveEvent;
 import com.dranemex.newtiku.library_base.config.BaseConfig;
 import com.dranemex.newtiku.library_base.mvvm.model.BaseModel;
 import com.dranemex.newtiku.library_base.mvvm.view_model.BaseViewModel;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.network.ApiCallBack;
 import com.dranemex.newtiku.network.RetrofitUtil;
 import com.dranemex.newtiku.network.RxTransformer;
@@ -119,7 +120,7 @@ public class UpdatePhoneViewModel
             model.bindPhone(params, new OkHttpCallBack<BaseBean>() {
                 @Override
                 public void onSuccess(BaseBean bean) {
-                    showToast(1, "绑定手机号成功");
+                    showToast(ToastUtil.TYPE_SUCCESS, "绑定手机号成功");
                     // After binding, the cached user info is refreshed. The screen closes only
                     // when that refresh succeeds.
                     getInfo();
@@ -212,9 +213,9 @@ public class UpdatePhoneViewModel
             @Override
             public void onSuccess(BaseBean bean) {
                 if(!TextUtils.isEmpty(bean.getMsg())){
-                    showToast(1,bean.getMsg());
+                    showToast(ToastUtil.TYPE_SUCCESS,bean.getMsg());
                 }else {
-                    showToast(1,"发送成功");
+                    showToast(ToastUtil.TYPE_SUCCESS,"发送成功");
                 }
             }
 

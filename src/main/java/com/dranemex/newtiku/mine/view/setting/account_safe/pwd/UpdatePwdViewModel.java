@@ -10,6 +10,7 @@ import com.dranemex.newtiku.common.utils.AppOpenUtil;
 import com.dranemex.newtiku.library_base.binding.command.BindingCommand;
 import com.dranemex.newtiku.library_base.bus.event.SingleLiveEvent;
 import com.dranemex.newtiku.library_base.mvvm.view_model.BaseViewModel;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.network.api.OkHttpCallBack;
 import com.dranemex.newtiku.network.bean.BaseBean;
 import com.dranemex.newtiku.network.bean.mine.login.LoginBean;
@@ -117,7 +118,7 @@ public class UpdatePwdViewModel extends BaseViewModel<UpdatePwdModel> {
         OkHttpCallBack<BaseBean> callBack = new OkHttpCallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
-                showToast(1, byPhone ? "密码重置成功" : "密码修改成功");
+                showToast(ToastUtil.TYPE_SUCCESS, byPhone ? "密码重置成功" : "密码修改成功");
                 finish();
             }
 

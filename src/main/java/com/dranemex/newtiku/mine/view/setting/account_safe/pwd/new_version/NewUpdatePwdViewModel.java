@@ -11,6 +11,7 @@ import androidx.databinding.ObservableInt;
 import com.dranemex.newtiku.common.utils.AppOpenUtil;
 import com.dranemex.newtiku.library_base.binding.command.BindingCommand;
 import com.dranemex.newtiku.library_base.mvvm.view_model.BaseViewModel;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.network.api.OkHttpCallBack;
 import com.dranemex.newtiku.network.bean.BaseBean;
 import com.dranemex.newtiku.network.bean.OpenBean;
@@ -83,7 +84,7 @@ public class NewUpdatePwdViewModel extends BaseViewModel<NewUpdatePwdModel> {
                 startCountDown();
                 // 服务端的提示在 result 里，msg 只是外层的 "success"
                 String result = ((OpenBean) bean).getResult();
-                showToast(1, TextUtils.isEmpty(result) ? "发送成功" : result);
+                showToast(ToastUtil.TYPE_SUCCESS, TextUtils.isEmpty(result) ? "发送成功" : result);
             }
 
             @Override
@@ -140,7 +141,7 @@ public class NewUpdatePwdViewModel extends BaseViewModel<NewUpdatePwdModel> {
         model.updatePwd(params, new OkHttpCallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
-                showToast(1, "密码修改成功");
+                showToast(ToastUtil.TYPE_SUCCESS, "密码修改成功");
                 finish();
             }
 
