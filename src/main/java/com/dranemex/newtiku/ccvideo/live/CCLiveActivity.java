@@ -298,7 +298,7 @@ public class CCLiveActivity extends BaseMvpActivity {
 
             @Override
             public void onError(String platform, Throwable t) {
-                showToast(-1, "分享失败");
+                showToast(ToastUtil.TYPE_ERROR, "分享失败");
                 Log.i("为啥", "onError: " + t.getMessage().toString() + "--" + platform.toString());
             }
 
@@ -638,7 +638,7 @@ public class CCLiveActivity extends BaseMvpActivity {
                 Log.d(CCLiveActivity.class.getSimpleName(), e.getMessage());
                 int errorCode = e.getErrorCode();
                 hideLoadDialog();
-                showToast(-1, "获取直播信息失败,请稍候重试");
+                showToast(ToastUtil.TYPE_ERROR, "获取直播信息失败,请稍候重试");
             }
         }, prepareLoginInfo);
         // Login starts only after its listener and parameters are registered above.

@@ -3,6 +3,7 @@ package com.dranemex.newtiku.ccvideo.live;
 import android.content.Context;
 
 import com.dranemex.newtiku.R;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpPresenter;
 import com.dranemex.newtiku.mvpbase.base.IBaseView;
 import com.dranemex.newtiku.net.DranemexHttp;
@@ -40,7 +41,7 @@ public class CCLivePresenter extends BaseMvpPresenter {
                     ((CCLiveActivity) mView).requestLiveInfoSuc(cc_user, cc_room, ccLiveBean.getResult());
                 } else {
                     ((CCLiveActivity) mView).hideLoadDialog();
-                    ((CCLiveActivity) mView).showToast(-1, "获取直播信息失败,请稍候重试");
+                    ((CCLiveActivity) mView).showToast(ToastUtil.TYPE_ERROR, "获取直播信息失败,请稍候重试");
                 }
             }
 
@@ -50,7 +51,7 @@ public class CCLivePresenter extends BaseMvpPresenter {
                 // not left showing.
                 super.onError(ex, isOnCallback);
                 ((CCLiveActivity) mView).hideLoadDialog();
-                ((CCLiveActivity) mView).showToast(-1, "获取直播信息失败,请稍候重试");
+                ((CCLiveActivity) mView).showToast(ToastUtil.TYPE_ERROR, "获取直播信息失败,请稍候重试");
             }
         });
     }

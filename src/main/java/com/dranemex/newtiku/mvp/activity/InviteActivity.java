@@ -174,7 +174,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenterImpl> impleme
         if (mShareDialog != null) {
             mShareDialog.dismiss();
         }
-        showToast(-1, "分享失败");
+        showToast(ToastUtil.TYPE_ERROR, "分享失败");
     }
 
     @Override

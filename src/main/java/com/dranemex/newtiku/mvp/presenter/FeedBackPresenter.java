@@ -257,7 +257,7 @@ public class FeedBackPresenter extends BaseMvpPresenter<FeedBackNewActivity>{
                         getFeedBackData();
                     }
                 } else if (errNo == 114){
-                    mView.showToast(-1, "验证码错误");
+                    mView.showToast(ToastUtil.TYPE_ERROR, "验证码错误");
                     showSecCodeDialog();
                 } else {
                     String msg = obj.optString("msg");
@@ -329,7 +329,7 @@ public class FeedBackPresenter extends BaseMvpPresenter<FeedBackNewActivity>{
     public void onFail(int requestCode, Throwable data, Object... params) {
         super.onFail(requestCode, data, params);
         if(requestCode == 205){
-            mView.showToast(-1,"上传图片失败");
+            mView.showToast(ToastUtil.TYPE_ERROR,"上传图片失败");
         }
     }
 

@@ -17,6 +17,7 @@ import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.util.JPushUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 
 public class LoginActivity extends BaseActivity<LoginPresenterImpl> implements
 		LoginContract.View, ILoginNotify {
@@ -131,7 +132,7 @@ public class LoginActivity extends BaseActivity<LoginPresenterImpl> implements
 			e.printStackTrace();
 			// A failed result handler would otherwise leave the loading dialog showing.
 			hideLoadDialog();
-			showToast(-1, "操作失败，请重试。");
+			showToast(ToastUtil.TYPE_ERROR, "操作失败，请重试。");
 		}
 	}
   

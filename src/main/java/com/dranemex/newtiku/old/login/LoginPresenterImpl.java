@@ -202,11 +202,11 @@ public class LoginPresenterImpl extends BasePresenterAdapter<LoginContract.View>
                         //没有绑定手机号
                         mActivity.startActivity(BindMobileActivity.newInstance(mContext,thirdData));
                     } else {
-                        mView.showToast(-1, "登录失败，请重试");
+                        mView.showToast(ToastUtil.TYPE_ERROR, "登录失败，请重试");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mView.showToast(-1, "登录失败，请重试");
+                    mView.showToast(ToastUtil.TYPE_ERROR, "登录失败，请重试");
                 }
             }
 
@@ -377,7 +377,7 @@ public class LoginPresenterImpl extends BasePresenterAdapter<LoginContract.View>
                 } catch (Exception e) {
                     e.printStackTrace();
                     mView.hideLoadDialog();
-                    mView.showToast(-1,"操作失败，请重试。");
+                    mView.showToast(ToastUtil.TYPE_ERROR,"操作失败，请重试。");
 
                 }
             } else {
@@ -512,7 +512,7 @@ public class LoginPresenterImpl extends BasePresenterAdapter<LoginContract.View>
                         thirdLogin(thirdData);
                     } else if ( errNo == -1299) {
 
-                        mView.showToast(-1,"绑定失败，用户名或密码可能不正确");
+                        mView.showToast(ToastUtil.TYPE_ERROR,"绑定失败，用户名或密码可能不正确");
                     } else {
 
                         String msg = object.optString("msg");

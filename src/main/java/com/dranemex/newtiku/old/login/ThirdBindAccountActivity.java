@@ -164,7 +164,7 @@ public class ThirdBindAccountActivity extends BaseActivity implements View.OnCli
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                     }else if (code==-1299){
-                        showToast(-1,"绑定失败，用户名或密码可能不正确");
+                        showToast(ToastUtil.TYPE_ERROR,"绑定失败，用户名或密码可能不正确");
                     } else {
                         // For any other code, an empty or missing msg means no toast is shown.
                         String msg = jsonObject.optString("msg");

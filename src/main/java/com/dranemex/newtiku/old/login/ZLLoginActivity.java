@@ -11,6 +11,7 @@ import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.chat.SDKCoreHelper;
 import com.dranemex.newtiku.entity.UserInfo;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvp.activity.choose.ChooseSpecialtyActivity;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.util.JPushUtil;
@@ -88,7 +89,7 @@ public class ZLLoginActivity extends BaseActivity<LoginPresenterImpl> implements
         } catch (Exception e) {
             e.printStackTrace();
             hideLoadDialog();
-            showToast(-1, "操作失败，请重试。");
+            showToast(ToastUtil.TYPE_ERROR, "操作失败，请重试。");
         }
     }
 

@@ -165,7 +165,7 @@ public class PayActivity extends BaseActivity<MainPayLayoutBinding, PayViewModel
                         viewModel.sendPaySuccessMsg();
                         break;
                     case 1:
-                        viewModel.showToast(-1, "支付失败");
+                        viewModel.showToast(ToastUtil.TYPE_ERROR, "支付失败");
                         break;
                     case 2:
                     case 3:

@@ -70,7 +70,7 @@ public class PayViewModel extends BaseViewModel<PayModel>
                     } else if (TextUtils.equals(s, MainConfig.KeyConfig.KEY_MAIN_PAY_CANCEL)) {
                         showToast(0, "取消支付");
                     } else if (TextUtils.equals(s, MainConfig.KeyConfig.KEY_MAIN_PAY_ERROR)) {
-                        showToast(-1, "支付失败");
+                        showToast(ToastUtil.TYPE_ERROR, "支付失败");
                     }
                     new Handler().postDelayed(() ->
                             finish(), 100);

@@ -545,7 +545,7 @@ public class PersonalActivity extends BaseActivity<PersonalContract.Presenter> i
 
             @Override
             public void onError(String platform, Throwable error) {
-                showToast(-1, "分享失败");
+                showToast(ToastUtil.TYPE_ERROR, "分享失败");
             }
 
             @Override

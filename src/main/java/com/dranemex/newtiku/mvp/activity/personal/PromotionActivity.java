@@ -239,7 +239,7 @@ public class PromotionActivity extends BaseActivity implements PlatformActionLis
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        showToast(-1, "分享失败");
+        showToast(ToastUtil.TYPE_ERROR, "分享失败");
         Log.i("shareMsg2", throwable.getMessage());
     }
 

@@ -229,7 +229,7 @@ public class QAEditPresenterImpl extends BaseMvpPresenter<QAEditActivity> {
                 } else if (errNo == 114) {// 验证码错误
                     // canPost is reset in onFinish for 301, so confirming a new code can publish
                     // again.
-                    mView.showToast(-1, "验证码错误");
+                    mView.showToast(ToastUtil.TYPE_ERROR, "验证码错误");
                     showSecCodeDialog();
                 } else {
                     String msg = jsonObject.optString("msg");

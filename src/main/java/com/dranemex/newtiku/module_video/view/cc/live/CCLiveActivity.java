@@ -27,6 +27,7 @@ import com.dranemex.newtiku.BR;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.databinding.VideoLiveActivityMiediaPlayBinding;
 import com.dranemex.newtiku.library_base.mvvm.base_view.BaseActivity;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.module_video.application.VideoModelFactory;
 import com.dranemex.newtiku.module_video.view.cc.video.adapter.LiveDanMuAdapter;
 import com.dranemex.newtiku.module_video.view.cc.video.adapter.LiveDanMuPortraitAdapter;
@@ -188,7 +189,7 @@ public class CCLiveActivity extends BaseActivity<VideoLiveActivityMiediaPlayBind
 
             @Override
             public void onException(DWLiveException e) {
-                runOnUiThread(() -> viewModel.showToast(-1, "获取直播信息失败,请稍候重试"));
+                runOnUiThread(() -> viewModel.showToast(ToastUtil.TYPE_ERROR, "获取直播信息失败,请稍候重试"));
             }
         }, loginInfo);
         DWLive.getInstance().startLogin();

@@ -481,7 +481,7 @@ public class CCVideoActivity extends BaseActivity<VideoActivityMiediaPlayBinding
 
     @Override
     public void playError(String msg) {
-        ToastUtil.showToastByType(this, -1, msg);
+        ToastUtil.showToastByType(this, ToastUtil.TYPE_ERROR, msg);
     }
 
     @Override

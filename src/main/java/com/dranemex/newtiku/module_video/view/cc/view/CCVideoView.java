@@ -556,7 +556,7 @@ public class CCVideoView extends RelativeLayout implements TextureView.SurfaceTe
                 // Only these two error codes show a toast and reach the listener. Any other error
                 // just stops the spinner, pauses and hides the controls.
                 if (error.getIntErrorCode() == 111 || error.getIntErrorCode() == 106) {
-                    ToastUtil.showToastByType(getContext(), -1, "播放信息获取失败");
+                    ToastUtil.showToastByType(getContext(), ToastUtil.TYPE_ERROR, "播放信息获取失败");
                     if (mOnCCViewListener != null) {
                         mOnCCViewListener.playError("播放信息获取失败 " + error.getIntErrorCode());
                     }
@@ -604,7 +604,7 @@ public class CCVideoView extends RelativeLayout implements TextureView.SurfaceTe
                 }
 
             } else {
-                ToastUtil.showToastByType(getContext(), -1, "播放异常");
+                ToastUtil.showToastByType(getContext(), ToastUtil.TYPE_ERROR, "播放异常");
                 if (mOnCCViewListener != null) {
                     mOnCCViewListener.playError("播放异常");
                 }
@@ -1251,7 +1251,7 @@ public class CCVideoView extends RelativeLayout implements TextureView.SurfaceTe
                         // A null mode shows a toast and leaves mCurrentPlayMode and the surface as
                         // they were.
                         if (mediaMode == null) {
-                            ToastUtil.showToastByType(getContext(), -1, "播放模式异常");
+                            ToastUtil.showToastByType(getContext(), ToastUtil.TYPE_ERROR, "播放模式异常");
                         } else {
                             mCurrentPlayMode = mediaMode;
                             if (surfaceView != null) {

@@ -1307,7 +1307,7 @@ public class CCVideoView2 extends RelativeLayout implements IMediaPlayer.OnBuffe
                     }
                 } else {
                     if (activity != null) {
-                        ToastUtil.showToastByType(activity, -1, "播放异常");
+                        ToastUtil.showToastByType(activity, ToastUtil.TYPE_ERROR, "播放异常");
                         if (mOnCCViewListener!=null){mOnCCViewListener.playError();}
                     }
                 }
