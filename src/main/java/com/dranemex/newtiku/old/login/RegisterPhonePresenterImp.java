@@ -215,7 +215,7 @@ public class RegisterPhonePresenterImp extends BasePresenterImpl<RegisterPhoneCo
 
                         // The server msg only goes to the trace report. The user sees a fixed
                         // failure text.
-                        mView.showToast(0, "验证码验证失败");
+                        mView.showToast(ToastUtil.TYPE_FAIL, "验证码验证失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -372,7 +372,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel<BaseModel>> {
                 }   else if (code == 159) {
                     showToast("您的帐号不在常用地区登录，为了您的帐号安全请使用手机号登录");
                 } else if (!TextUtils.isEmpty(msg)) {
-                    showToast(0, msg);
+                    showToast(ToastUtil.TYPE_FAIL, msg);
                 }
 
             }
@@ -407,7 +407,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel<BaseModel>> {
                 }  else if (code == 159) {
                     showToast("您的帐号不在常用地区登录，为了您的帐号安全请使用手机号登录");
                 } else if (!TextUtils.isEmpty(msg)) {
-                    showToast(0, msg);
+                    showToast(ToastUtil.TYPE_FAIL, msg);
                 }
             }
         });
@@ -444,7 +444,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel<BaseModel>> {
             public void onFail(int code, String msg) {
                 LoginViewModel.this.dismissDialog();
                 if (!TextUtils.isEmpty(msg)) {
-                    showToast(0, msg);
+                    showToast(ToastUtil.TYPE_FAIL, msg);
                 }
             }
         });

@@ -273,7 +273,7 @@ public class MineViewModel extends BaseViewModel<MineModel> {
 
             @Override
             public void onFail(int code, String message) {
-                showToast(0, message);
+                showToast(ToastUtil.TYPE_FAIL, message);
             }
         });
 

@@ -20,6 +20,7 @@ import com.dranemex.newtiku.mvp.activity.tui_guang.presenter.RewardDetailPresent
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.util.DialogUtil;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -187,7 +188,7 @@ public class RewardDetailActivity extends BaseActivity<RewardDetailContract.Pres
                 mPresenter.doTiXian(mApplyMoney + "");
             } else {
                 //提示提现金额不足
-                showToast(0, "提现金额不足");
+                showToast(ToastUtil.TYPE_FAIL, "提现金额不足");
             }
         });
 
