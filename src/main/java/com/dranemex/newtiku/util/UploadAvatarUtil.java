@@ -21,6 +21,7 @@ import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.crop.Crop;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 
@@ -75,10 +76,10 @@ public class UploadAvatarUtil {
 			// The camera writes into photoPathFile through EXTRA_OUTPUT, so the image is read from
 			// that file and not from the result intent.
 			cropPhoto(Uri.fromFile(photoPathFile));
-		} else if (requestCode == 9162 && resultCode == Activity.RESULT_OK) {
+		} else if (requestCode == Crop.REQUEST_PICK && resultCode == Activity.RESULT_OK) {
 			// A gallery pick returns the chosen image's Uri in the result intent.
 			cropPhoto(data.getData());
-		} else if (requestCode == 6709 && resultCode == Activity.RESULT_OK) {
+		} else if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
 			handleCropedPhoto(data);
 		}
 	}
@@ -184,7 +185,7 @@ public class UploadAvatarUtil {
 						updateUserInfo(avatarUrl);
 						displayImage(avatarUrl);
 						// 通知用户信息已变更
-						EventBus.getDefault().post(new EventBusMessage<>(230, null));
+						EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_CHANGE_AVATAR, null));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -65,6 +65,7 @@ import com.dranemex.newtiku.util.ScreenUtils;
 import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.dialog.ShareDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
@@ -298,12 +299,12 @@ public class CCLiveActivity extends BaseMvpActivity {
         ShareDialog shareDialog = ShareDialog.create(getContext(), initShareContent(), new ShareDialog.OnShareListener() {
             @Override
             public void onComplete(String platform) {
-                showToast(1, "分享成功");
+                showToast(ToastUtil.TYPE_SUCCESS, "分享成功");
             }
 
             @Override
             public void onError(String platform, Throwable t) {
-                showToast(-1, "分享失败");
+                showToast(ToastUtil.TYPE_ERROR, "分享失败");
                 Log.i("为啥", "onError: " + t.getMessage() + "--" + platform);
             }
 
@@ -643,7 +644,7 @@ public class CCLiveActivity extends BaseMvpActivity {
                 Log.d(CCLiveActivity.class.getSimpleName(), e.getMessage());
                 int errorCode = e.getErrorCode();
                 hideLoadDialog();
-                showToast(-1, "获取直播信息失败,请稍候重试");
+                showToast(ToastUtil.TYPE_ERROR, "获取直播信息失败,请稍候重试");
             }
         }, prepareLoginInfo);
         // Login starts only after its listener and parameters are registered above.
@@ -1270,7 +1271,7 @@ public class CCLiveActivity extends BaseMvpActivity {
     protected void onEventBus(EventBusMessage eventBusMessage) {
         super.onEventBus(eventBusMessage);
         // Event id 275 is handled as a completed purchase. It updates only the cached is_buy flag.
-        if (eventBusMessage.getId() == 275) {
+        if (eventBusMessage.getId() == EventBusCode.EVENTBUS_PAY_LIVE_SUCCESS) {
             mResultBeam.setIs_buy(1);
             ToastUtil.showToast(getContext(), 2, "购买成功！");
         }

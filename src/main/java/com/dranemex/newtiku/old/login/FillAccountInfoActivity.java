@@ -15,12 +15,14 @@ import butterknife.OnClick;
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.UserInfo;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpActivity;
 import com.dranemex.newtiku.mvpbase.base.BasePresenter;
 import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.UploadAvatarUtil;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 
@@ -142,11 +144,11 @@ public class FillAccountInfoActivity extends BaseMvpActivity {
     }
 
     private void changeNameSuccess(String newName) {
-        showToast(1, "修改成功");
+        showToast(ToastUtil.TYPE_SUCCESS, "修改成功");
         updateUserInfo(newName);
         // Event 231 is posted with a null payload after the stored user info already holds the new
         // name.
-        EventBus.getDefault().post(new EventBusMessage<>(231, null));
+        EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_CHANGE_USERNAME, null));
 
         // If the avatar is also done, the screen closes. Otherwise it stays open for the avatar,
         // with the name controls hidden.

@@ -12,6 +12,7 @@ import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.PersonHeader;
 import com.dranemex.newtiku.entity.ThirdLoginData;
 import com.dranemex.newtiku.entity.UserInfo;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvpbase.base.BasePresenterAdapter;
 import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
@@ -21,6 +22,7 @@ import com.dranemex.newtiku.util.DesUtils;
 import com.dranemex.newtiku.util.GsonUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.dranemex.newtiku.util.SystemUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.third.ILogin;
 import com.dranemex.newtiku.util.third.IThirdLoginCallback;
@@ -69,17 +71,17 @@ public class LoginPresenterImpl extends BasePresenterAdapter<LoginContract.View>
     public void loginByQQNumber() {
         // The type codes 2, 3 and 1 must match the cases in the not-installed switch in
         // initThirdLogin.
-        initThirdLogin( 2);
+        initThirdLogin( ThirdLoginFactory.TYPE_QQ);
     }
 
     //微信第三方登录
     public void loginByWXNumber() {
-        initThirdLogin( 3);
+        initThirdLogin( ThirdLoginFactory.TYPE_WEIXIN);
     }
 
     //新浪微博第三方登录
     public void loginByWBNumber() {
-        initThirdLogin( 1);
+        initThirdLogin( ThirdLoginFactory.TYPE_WEIBO);
     }
 
 
@@ -107,13 +109,13 @@ public class LoginPresenterImpl extends BasePresenterAdapter<LoginContract.View>
             // gets no toast but still returns.
             if (!mLogin.isClientInstall()) {
                 switch (type) {
-                    case 2:
+                    case ThirdLoginFactory.TYPE_QQ:
                         mView.showToast(mContext.getString(R.string.qq_not_installed));
                         break;
-                    case 3:
+                    case ThirdLoginFactory.TYPE_WEIXIN:
                         mView.showToast(mContext.getString(R.string.weixin_not_installed));
                         break;
-                    case 1:
+                    case ThirdLoginFactory.TYPE_WEIBO:
                         mView.showToast(mContext.getString(R.string.weibo_not_installed));
                         break;
                 }
@@ -200,11 +202,11 @@ public class LoginPresenterImpl extends BasePresenterAdapter<LoginContract.View>
                         //没有绑定手机号
                         mActivity.startActivity(BindMobileActivity.newInstance(mContext,thirdData));
                     } else {
-                        mView.showToast(-1, "登录失败，请重试");
+                        mView.showToast(ToastUtil.TYPE_ERROR, "登录失败，请重试");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mView.showToast(-1, "登录失败，请重试");
+                    mView.showToast(ToastUtil.TYPE_ERROR, "登录失败，请重试");
                 }
             }
 
@@ -375,7 +377,7 @@ public class LoginPresenterImpl extends BasePresenterAdapter<LoginContract.View>
                 } catch (Exception e) {
                     e.printStackTrace();
                     mView.hideLoadDialog();
-                    mView.showToast(-1,"操作失败，请重试。");
+                    mView.showToast(ToastUtil.TYPE_ERROR,"操作失败，请重试。");
 
                 }
             } else {
@@ -400,12 +402,12 @@ public class LoginPresenterImpl extends BasePresenterAdapter<LoginContract.View>
         // 208 forwards an SDK Intent to the current login, 206 ends registration, and 205 starts a
         // server login with the given third-party data.
         switch (eventBusMessage.getId()) {
-            case 208:
+            case EventBusCode.EVENTBUS_WX_LOGIN:
                 if (mLogin != null) {
                     mLogin.loginCallback((Intent) eventBusMessage.getMessage());
                 }
                 break;
-            case 206:
+            case EventBusCode.EVENTBUS_REGISTER:
                 // Only "new" and "bind" are handled; any other value does nothing.
                 String registerType = ApplicationEx.getInstance().getAppConfig().getRegisterType();
                 switch (registerType){
@@ -422,7 +424,7 @@ public class LoginPresenterImpl extends BasePresenterAdapter<LoginContract.View>
                 }
 
                 break;
-            case 205:
+            case EventBusCode.EVENTBUS_THIRD_BIND:
                 ThirdLoginData obj = (ThirdLoginData) eventBusMessage.getMessage();
                 if (obj == null) {
                     return;
@@ -506,11 +508,11 @@ public class LoginPresenterImpl extends BasePresenterAdapter<LoginContract.View>
 
                     if (errNo == 0){
 
-                        mView.showToast(1,"绑定成功!");
+                        mView.showToast(ToastUtil.TYPE_SUCCESS,"绑定成功!");
                         thirdLogin(thirdData);
                     } else if ( errNo == -1299) {
 
-                        mView.showToast(-1,"绑定失败，用户名或密码可能不正确");
+                        mView.showToast(ToastUtil.TYPE_ERROR,"绑定失败，用户名或密码可能不正确");
                     } else {
 
                         String msg = object.optString("msg");

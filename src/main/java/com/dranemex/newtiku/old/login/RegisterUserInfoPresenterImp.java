@@ -18,8 +18,10 @@ import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.DesUtils;
 import com.dranemex.newtiku.util.RsaUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -168,7 +170,7 @@ public class RegisterUserInfoPresenterImp extends BasePresenterImpl<RegisterUser
                     JSONObject json = new JSONObject(o);
                     int errNo = json.optInt("errNo");
                     if (errNo == 0) {
-                        mView.showToast(1, "用户名验证成功");
+                        mView.showToast(ToastUtil.TYPE_SUCCESS, "用户名验证成功");
                         registerReport(5, errNo + "", null);
 
                         // 去后台注册
@@ -254,7 +256,7 @@ public class RegisterUserInfoPresenterImp extends BasePresenterImpl<RegisterUser
                         BuriedPointStatistics.executeWithSubId(mContext, "10065", "注册页");
 
                         // 注册成功后发送一条EventBusMessage消息
-                        EventBus.getDefault().post(new EventBusMessage<>(206, userInfo));
+                        EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.EVENTBUS_REGISTER, userInfo));
 
                         Intent intent = new Intent(mContext, LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

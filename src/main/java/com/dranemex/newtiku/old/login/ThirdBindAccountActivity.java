@@ -11,13 +11,16 @@ import android.widget.TextView;
 
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.ThirdLoginData;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.mvpbase.base.BasePresenter;
 import com.dranemex.newtiku.net.DranemexHttp;
 import com.dranemex.newtiku.net.parameter.HttpCallBack;
 import com.dranemex.newtiku.net.parameter.ParametersPost;
 import com.dranemex.newtiku.util.RsaUtil;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
+import com.dranemex.newtiku.util.third.ThirdLoginFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -66,13 +69,13 @@ public class ThirdBindAccountActivity extends BaseActivity implements View.OnCli
         int type = mThirdData.getType();
 
         switch (type){
-            case 1:
+            case ThirdLoginFactory.TYPE_WEIBO:
                 mHintMsg.setText(String.format("将已有示例网帐号和%s帐号绑定","微博"));
                 break;
-            case 2:
+            case ThirdLoginFactory.TYPE_QQ:
                 mHintMsg.setText(String.format("将已有示例网帐号和%s帐号绑定","QQ"));
                 break;
-            case 3:
+            case ThirdLoginFactory.TYPE_WEIXIN:
                 mHintMsg.setText(String.format("将已有示例网帐号和%s帐号绑定","微信"));
                 break;
                 default:break;
@@ -152,16 +155,16 @@ public class ThirdBindAccountActivity extends BaseActivity implements View.OnCli
                     // takes the success branch.
                     int code = jsonObject.optInt("errNo");
                     if (code == 0) {
-                        showToast(1, "绑定成功!");
+                        showToast(ToastUtil.TYPE_SUCCESS, "绑定成功!");
                         // Event 205 is posted before navigation. CLEAR_TOP with SINGLE_TOP reuses
                         // a LoginActivity already in the stack and closes the screens above it,
                         // this one included.
-                        EventBus.getDefault().post(new EventBusMessage<ThirdLoginData>(205, mThirdData));
+                        EventBus.getDefault().post(new EventBusMessage<ThirdLoginData>(EventBusCode.EVENTBUS_THIRD_BIND, mThirdData));
                         Intent intent = new Intent(ThirdBindAccountActivity.this, LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                     }else if (code==-1299){
-                        showToast(-1,"绑定失败，用户名或密码可能不正确");
+                        showToast(ToastUtil.TYPE_ERROR,"绑定失败，用户名或密码可能不正确");
                     } else {
                         // For any other code, an empty or missing msg means no toast is shown.
                         String msg = jsonObject.optString("msg");

@@ -4,11 +4,13 @@ import android.app.Application;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.library_base.bus.RxBus;
 import com.dranemex.newtiku.library_base.bus.RxSubscriptions;
 import com.dranemex.newtiku.library_base.bus.event.SingleLiveEvent;
 import com.dranemex.newtiku.library_base.mvvm.view_model.BaseViewModel;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.main.config.MainConfig;
 import com.dranemex.newtiku.network.api.OkHttpCallBack;
 import com.dranemex.newtiku.network.bean.pay.CreateOrderBean;
@@ -63,12 +65,12 @@ public class PayViewModel extends BaseViewModel<PayModel>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     if (TextUtils.equals(s, MainConfig.KeyConfig.KEY_MAIN_PAY_SUCCESS)) {
-                        showToast(1, "支付成功");
+                        showToast(ToastUtil.TYPE_SUCCESS, "支付成功");
                         sendPaySuccessMsg();
                     } else if (TextUtils.equals(s, MainConfig.KeyConfig.KEY_MAIN_PAY_CANCEL)) {
                         showToast(0, "取消支付");
                     } else if (TextUtils.equals(s, MainConfig.KeyConfig.KEY_MAIN_PAY_ERROR)) {
-                        showToast(-1, "支付失败");
+                        showToast(ToastUtil.TYPE_ERROR, "支付失败");
                     }
                     new Handler().postDelayed(() ->
                             finish(), 100);
@@ -80,7 +82,7 @@ public class PayViewModel extends BaseViewModel<PayModel>
         if (!TextUtils.isEmpty(order_sn)) {
             //支付成功后广播该订单号
             RxBusMessage rxBusMessage = new RxBusMessage();
-            rxBusMessage.setId(1006);
+            rxBusMessage.setId(RxBusConfig.PAY_SUCCESS);
             rxBusMessage.setMessage(order_sn);
             RxBus.getDefault().post(rxBusMessage);
         }

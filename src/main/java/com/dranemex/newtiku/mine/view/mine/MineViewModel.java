@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField;
 
 import com.orhanobut.logger.Logger;
 import com.tencent.mmkv.MMKV;
+import com.dranemex.newtiku.common.RxBusConfig;
 import com.dranemex.newtiku.common.RxBusMessage;
 import com.dranemex.newtiku.common.utils.AppOpenUtil;
 import com.dranemex.newtiku.library_base.binding.command.BindingCommand;
@@ -16,6 +17,7 @@ import com.dranemex.newtiku.library_base.bus.RxBus;
 import com.dranemex.newtiku.library_base.bus.RxSubscriptions;
 import com.dranemex.newtiku.library_base.bus.event.SingleLiveEvent;
 import com.dranemex.newtiku.library_base.mvvm.view_model.BaseViewModel;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mine.config.MineConfig;
 import com.dranemex.newtiku.mine.view.login.LoginActivity;
 import com.dranemex.newtiku.mine.view.setting.SettingActivity;
@@ -72,9 +74,9 @@ public class MineViewModel extends BaseViewModel<MineModel> {
         mSubscription = RxBus.getDefault().toObservable(RxBusMessage.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rxBusMessage -> {
-                    if (rxBusMessage.getId() == 1007) {
+                    if (rxBusMessage.getId() == RxBusConfig.REFRESH_USER_INFO) {
                         getUserHeader();
-                    } else if (rxBusMessage.getId() == 1011) {
+                    } else if (rxBusMessage.getId() == RxBusConfig.LOGIN_OUT) {
                         data.set(null);
                     }
                 });
@@ -258,7 +260,7 @@ public class MineViewModel extends BaseViewModel<MineModel> {
                     model.setAvatar(mData.getUrl(), new OkHttpCallBack<BaseBean>() {
                         @Override
                         public void onSuccess(BaseBean mData) {
-                            showToast(1, "更换头像成功");
+                            showToast(ToastUtil.TYPE_SUCCESS, "更换头像成功");
                         }
 
                         @Override
@@ -271,7 +273,7 @@ public class MineViewModel extends BaseViewModel<MineModel> {
 
             @Override
             public void onFail(int code, String message) {
-                showToast(0, message);
+                showToast(ToastUtil.TYPE_FAIL, message);
             }
         });
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.bokecc.sdk.mobile.exception.HuodeException;
 import com.bokecc.sdk.mobile.play.DWIjkMediaPlayer;
 import com.bokecc.sdk.mobile.play.OnDreamWinErrorListener;
@@ -47,6 +48,7 @@ import com.dranemex.newtiku.util.DensityUtil;
 import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.ScreenUtils;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 
@@ -611,7 +613,7 @@ public class MediaPlayActivity extends BaseActivity<MediaPlayContract.Presenter>
     // Assigned before the check because playOffline uses it. The && makes getStatus run only when
     // download info exists.
     localDownloadInfo = DataSet.getDownloadInfo(PART_ID,"-1");
-    return DataSet.hasDownloadInfo(PART_ID,"-1")&&(localDownloadInfo.getStatus()== 400);
+    return DataSet.hasDownloadInfo(PART_ID,"-1")&&(localDownloadInfo.getStatus()== Downloader.FINISH);
   }
 
   /**
@@ -883,7 +885,7 @@ public class MediaPlayActivity extends BaseActivity<MediaPlayContract.Presenter>
   protected void onEventBus(EventBusMessage event) {
     super.onEventBus(event);
     switch (event.getId()) {
-      case 301:
+      case EventBusCode.VIDEO_LOG_ID:
         // The end report sends whatever id was stored here, or null if event 301 never arrived.
         mVideoReportLogId = (String) event.getMessage();
         break;
@@ -893,7 +895,7 @@ public class MediaPlayActivity extends BaseActivity<MediaPlayContract.Presenter>
   @Override
   public void onBackPressed() {
     // Event 310 is posted before the activity finishes.
-    EventBus.getDefault().post(new EventBusMessage<>(310, null));
+    EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.MEDIA_PLAY_FINISH, null));
     super.onBackPressed();
   }
 }

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.entity.MyExpressDetailsEntity;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvp.adapter.MyExpressDetailsAdapter;
 import com.dranemex.newtiku.mvp.contract.LoadType;
 import com.dranemex.newtiku.mvp.contract.MyExpressDetailsContract;
@@ -71,7 +72,7 @@ public class MyExpressDetailsActivity extends BaseActivity<MyExpressDetailsContr
         @Override
         public void onPrimaryClipChanged() {
             ((ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(this);
-            showToast(1, "复制成功");
+            showToast(ToastUtil.TYPE_SUCCESS, "复制成功");
         }
     };
 

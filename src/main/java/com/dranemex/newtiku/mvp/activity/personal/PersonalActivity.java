@@ -51,9 +51,11 @@ import com.dranemex.newtiku.util.SystemUtils;
 import com.dranemex.newtiku.util.UploadAvatarUtil;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
 import com.dranemex.newtiku.util.dialog.ShareDialog;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 import com.dranemex.newtiku.util.http.ZLImageLoader;
 import com.dranemex.newtiku.bdtj.BuriedPointStatistics;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.view.DividerItemDecoration;
 
 import customview.ConfirmDialog;
@@ -542,12 +544,12 @@ public class PersonalActivity extends BaseActivity<PersonalContract.Presenter> i
         ShareDialog shareDialog = ShareDialog.create(getContext(), shareEntity, new ShareDialog.OnShareListener() {
             @Override
             public void onComplete(String platform) {
-                showToast(1, "分享成功");
+                showToast(ToastUtil.TYPE_SUCCESS, "分享成功");
             }
 
             @Override
             public void onError(String platform, Throwable error) {
-                showToast(-1, "分享失败");
+                showToast(ToastUtil.TYPE_ERROR, "分享失败");
             }
 
             @Override
@@ -600,21 +602,21 @@ public class PersonalActivity extends BaseActivity<PersonalContract.Presenter> i
         // 230 reloads the avatar and 231 the user name. 240 re-requests personal info. 326 closes
         // this screen.
         switch (message.getId()) {
-            case 230:
+            case EventBusCode.EVENTBUS_CHANGE_AVATAR:
                 loadAvatar();
                 break;
-            case 231:
+            case EventBusCode.EVENTBUS_CHANGE_USERNAME:
                 setUserName();
                 break;
-            case 240:
+            case EventBusCode.EVENTBUS_HOME_FILL_INFO:
                 mPresenter.getPersonalInfo();
                 break;
-            case 326:
+            case EventBusCode.EVENTBUS_PAY_CLOSE:
                 finish();
                 break;
             // The payload must be a non-null Boolean; anything else fails at the cast or the
             // unboxing.
-            case 20647:
+            case EventBusCode.FEED_BACK_NUM:
                 showHintFeedBack((Boolean) message.getMessage());
                 break;
         }

@@ -22,6 +22,8 @@ import com.dranemex.newtiku.net.HttpUrlUtil;
 import com.dranemex.newtiku.util.FileUtils;
 import com.dranemex.newtiku.util.StreamUtil;
 import com.dranemex.newtiku.common.views.dialog.AlertDialog;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
+import com.dranemex.newtiku.util.eventbus.EventBusCode;
 import com.dranemex.newtiku.util.eventbus.EventBusMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -221,8 +223,8 @@ public class QAEditPresenterImpl extends BaseMvpPresenter<QAEditActivity> {
                 if (errNo == 0) {
                     int status = jsonObject.optInt("status");
                     if (status == 0 || status == 1) {
-                        mView.showToast(1, "提问发布成功");
-                        EventBus.getDefault().post(new EventBusMessage<>(290, null));
+                        mView.showToast(ToastUtil.TYPE_SUCCESS, "提问发布成功");
+                        EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.QUESTION_SUCCESS, null));
                         mActivity.finish();
                     } else {
                         showSensitiveDialog("发帖成功,该帖将进入审核");
@@ -230,7 +232,7 @@ public class QAEditPresenterImpl extends BaseMvpPresenter<QAEditActivity> {
                 } else if (errNo == 114) {// 验证码错误
                     // canPost is reset in onFinish for 301, so confirming a new code can publish
                     // again.
-                    mView.showToast(-1, "验证码错误");
+                    mView.showToast(ToastUtil.TYPE_ERROR, "验证码错误");
                     showSecCodeDialog();
                 } else {
                     String msg = jsonObject.optString("msg");
@@ -242,8 +244,8 @@ public class QAEditPresenterImpl extends BaseMvpPresenter<QAEditActivity> {
                 if (errNo == 0) {
                     int status = jsonObject.optInt("status");
                     if (status == 0 || status == 1) {
-                        mView.showToast(1, "回答成功");
-                        EventBus.getDefault().post(new EventBusMessage<>(291, null));
+                        mView.showToast(ToastUtil.TYPE_SUCCESS, "回答成功");
+                        EventBus.getDefault().post(new EventBusMessage<>(EventBusCode.ANSWER_SUCCESS, null));
                         mActivity.finish();
                     } else {
                         showSensitiveDialog("编辑帖子成功,该帖将进入审核");
