@@ -95,31 +95,31 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 try {
                     // Any parse failure, including a non-integer router, is caught below and the
                     // event is dropped with only a stack trace.
-                    JSONObject jSONObject = new JSONObject(data);
+                    JSONObject json = new JSONObject(data);
                     // Missing keys fall back to "" for confId and data and 0 for router, so a
                     // payload of {} still reaches the handler with those defaults.
-                    String rtspId = "";
-                    if (jSONObject.has("confId")) {
-                        rtspId = jSONObject.getString("confId");
+                    String confId = "";
+                    if (json.has("confId")) {
+                        confId = json.getString("confId");
                     }
                     String cbData = "";
-                    if (jSONObject.has("data")) {
-                        cbData = jSONObject.getString("data");
+                    if (json.has("data")) {
+                        cbData = json.getString("data");
                     }
                     int router = 0;
-                    if (jSONObject.has("router")) {
-                        router = jSONObject.getInt("router");
+                    if (json.has("router")) {
+                        router = json.getInt("router");
                     }
                     if (this.callback != null) {
                         // event comes first and reason third here, unlike the (event, reason,
                         // message) order of the other handlers.
-                        this.callback.handleConfRouterData(event, rtspId, reason, cbData, router);
+                        this.callback.handleConfRouterData(event, confId, reason, cbData, router);
                         break;
                     } else {
                         break;
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     break;
                 }
 
@@ -129,8 +129,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.onSetMemberRole(event, reason, message);
-                } catch (RemoteException e3) {
-                    LogUtil.printErrStackTrace(logTag, e3, "get RemoteException on onSetMemberRole");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on onSetMemberRole");
                 }
                 return null;
 
@@ -143,8 +143,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                     }
                     this.callback.onCreateMeeting(event, reason, message);
                     return null;
-                } catch (RemoteException e4) {
-                    LogUtil.printErrStackTrace(logTag, e4, "get RemoteException on onCreateMeeting");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on onCreateMeeting");
                     return null;
                 }
             case 90001:
@@ -153,8 +153,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.onDeleteMeeting(event, reason, message);
-                } catch (RemoteException e5) {
-                    LogUtil.printErrStackTrace(logTag, e5, "get RemoteException on onDeleteMeeting");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on onDeleteMeeting");
                 }
                 return null;
 
@@ -164,8 +164,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.onUpdateMeeting(event, reason, message);
-                } catch (RemoteException e6) {
-                    LogUtil.printErrStackTrace(logTag, e6, "get RemoteException on onUpdateMeeting");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on onUpdateMeeting");
                 }
                 return null;
 
@@ -175,8 +175,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.onGetMeetingInfo(event, reason, message);
-                } catch (RemoteException e7) {
-                    LogUtil.printErrStackTrace(logTag, e7, "get RemoteException on onGetMeetingInfo");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on onGetMeetingInfo");
                 }
                 return null;
 
@@ -189,8 +189,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleGetConferences(event, reason, message);
-                } catch (RemoteException e8) {
-                    LogUtil.printErrStackTrace(logTag, e8, "get RemoteException on handleGetConferences");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleGetConferences");
                 }
                 return null;
 
@@ -200,8 +200,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleMemberJoin(event, reason, message);
-                } catch (RemoteException e9) {
-                    LogUtil.printErrStackTrace(logTag, e9, "get RemoteException on handleMemberJoin");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleMemberJoin");
                 }
                 return null;
             case 90006:
@@ -210,8 +210,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleMemberQuit(event, reason, message);
-                } catch (RemoteException e10) {
-                    LogUtil.printErrStackTrace(logTag, e10, "get RemoteException on handleMemberQuit");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleMemberQuit");
                 }
                 return null;
             case 90007:
@@ -220,8 +220,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleUpdateMember(event, reason, message);
-                } catch (RemoteException e11) {
-                    LogUtil.printErrStackTrace(logTag, e11, "get RemoteException on handleUpdateMember");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleUpdateMember");
                 }
                 return null;
 
@@ -231,8 +231,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleGetMember(event, reason, message);
-                } catch (RemoteException e12) {
-                    LogUtil.printErrStackTrace(logTag, e12, "get RemoteException on handleGetMember");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleGetMember");
                 }
                 return null;
 
@@ -242,8 +242,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleGetMemberList(event, reason, message);
-                } catch (RemoteException e13) {
-                    LogUtil.printErrStackTrace(logTag, e13, "get RemoteException on handleGetMemberList");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleGetMemberList");
                 }
                 return null;
 
@@ -253,8 +253,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleInviteMember(event, reason, message);
-                } catch (RemoteException e14) {
-                    LogUtil.printErrStackTrace(logTag, e14, "get RemoteException on handleInviteMember");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleInviteMember");
                 }
                 return null;
             case 90011:
@@ -263,8 +263,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleKickMember(event, reason, message);
-                } catch (RemoteException e15) {
-                    LogUtil.printErrStackTrace(logTag, e15, "get RemoteException on handleKickMember");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleKickMember");
                 }
                 return null;
 
@@ -274,8 +274,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleMeetingControl(event, reason, message);
-                } catch (RemoteException e16) {
-                    LogUtil.printErrStackTrace(logTag, e16, "get RemoteException on handleMeetingControl");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleMeetingControl");
                 }
                 return null;
 
@@ -285,8 +285,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleMeetingRecorder(event, reason, message);
-                } catch (RemoteException e17) {
-                    LogUtil.printErrStackTrace(logTag, e17, "get RemoteException on handleMeetingRecorder");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleMeetingRecorder");
                 }
                 return null;
 
@@ -296,8 +296,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleStartPublish(event, reason, message);
-                } catch (RemoteException e18) {
-                    LogUtil.printErrStackTrace(logTag, e18, "get RemoteException on handleStartPublish");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleStartPublish");
                 }
                 return null;
 
@@ -307,8 +307,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleStopPublish(event, reason, message);
-                } catch (RemoteException e19) {
-                    LogUtil.printErrStackTrace(logTag, e19, "get RemoteException on handleStopPublish");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleStopPublish");
                 }
                 return null;
 
@@ -318,8 +318,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleStartShare(event, reason, message);
-                } catch (RemoteException e20) {
-                    LogUtil.printErrStackTrace(logTag, e20, "get RemoteException on handleStartShare");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleStartShare");
                 }
                 return null;
 
@@ -329,8 +329,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleStopShare(event, reason, message);
-                } catch (RemoteException e21) {
-                    LogUtil.printErrStackTrace(logTag, e21, "get RemoteException on handleStopShare");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleStopShare");
                 }
                 return null;
 
@@ -341,8 +341,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 try {
                     // Only message and reason are forwarded, and event is not passed on.
                     this.callback.handleMeetingNotification(message, reason);
-                } catch (RemoteException e22) {
-                    LogUtil.printErrStackTrace(logTag, e22, "get RemoteException on handleMeetingNotification");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleMeetingNotification");
                 }
                 return null;
 
@@ -357,8 +357,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                     }
                     this.callback.handleLogicMemberVideo(isSpeaker, message);
                     return null;
-                } catch (RemoteException e23) {
-                    LogUtil.printErrStackTrace(logTag, e23, "get RemoteException on handleLogicMemberVideo");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleLogicMemberVideo");
                     return null;
                 }
 
@@ -368,8 +368,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleReject(event, reason, message);
-                } catch (RemoteException e24) {
-                    LogUtil.printErrStackTrace(logTag, e24, "get RemoteException on handleReject");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleReject");
                 }
                 return null;
 
@@ -379,8 +379,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleStartVoice(event, reason, message);
-                } catch (RemoteException e25) {
-                    LogUtil.printErrStackTrace(logTag, e25, "get RemoteException on handleStartVoice");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleStartVoice");
                 }
                 return null;
 
@@ -390,8 +390,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleStopVoice(event, reason, message);
-                } catch (RemoteException e26) {
-                    LogUtil.printErrStackTrace(logTag, e26, "get RemoteException on handleStopVoice");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleStopVoice");
                 }
                 return null;
 
@@ -401,8 +401,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleGetHistoryMemberList(event, reason, message);
-                } catch (RemoteException e27) {
-                    LogUtil.printErrStackTrace(logTag, e27, "get RemoteException on handleGetHistoryMemberList");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleGetHistoryMemberList");
                 }
                 return null;
             case 93000:
@@ -411,8 +411,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleGetConfAppSetting(event, reason, message);
-                } catch (RemoteException e28) {
-                    LogUtil.printErrStackTrace(logTag, e28, "get RemoteException on handleGetConfAppSetting");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleGetConfAppSetting");
                 }
                 return null;
 
@@ -422,8 +422,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleConfAppSetting(event, reason, message);
-                } catch (RemoteException e29) {
-                    LogUtil.printErrStackTrace(logTag, e29, "get RemoteException on handleGetConfAppSetting");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleGetConfAppSetting");
                 }
                 return null;
 
@@ -435,8 +435,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                     // Only the message is forwarded. reason and event are dropped, and this id is
                     // also excluded from the log line above.
                     this.callback.handleReceiveSpeakingMember(message);
-                } catch (RemoteException e30) {
-                    LogUtil.printErrStackTrace(logTag, e30, "get RemoteException on handleReceiveSpeakingMember");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handleReceiveSpeakingMember");
                 }
                 return null;
 
@@ -446,8 +446,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleGetRoomList(event, reason, message);
-                } catch (RemoteException e31) {
-                    LogUtil.printErrStackTrace(logTag, e31, "get RemoteException on handlerGetRoomList");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handlerGetRoomList");
                 }
                 return null;
 
@@ -457,8 +457,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleRoomRequest(event, reason, message);
-                } catch (RemoteException e32) {
-                    LogUtil.printErrStackTrace(logTag, e32, "get RemoteException on handlerGetRoomList");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handlerGetRoomList");
                 }
                 return null;
 
@@ -468,8 +468,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handleRoomNotify(event, reason, message);
-                } catch (RemoteException e33) {
-                    LogUtil.printErrStackTrace(logTag, e33, "get RemoteException on handlerGetRoomList");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handlerGetRoomList");
                 }
                 return null;
             case 93006:
@@ -478,8 +478,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handlerUpdateHistoryConf(event, reason, message);
-                } catch (RemoteException e34) {
-                    LogUtil.printErrStackTrace(logTag, e34, "get RemoteException on handlerUpdateHistoryConf");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handlerUpdateHistoryConf");
                 }
                 return null;
             case 93007:
@@ -488,8 +488,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handlerGetAbstractList(event, reason, message);
-                } catch (RemoteException e35) {
-                    LogUtil.printErrStackTrace(logTag, e35, "get RemoteException on handlerGetAbstractList");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handlerGetAbstractList");
                 }
                 return null;
             case 93008:
@@ -498,8 +498,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handlerUpdateAbstract(event, reason, message);
-                } catch (RemoteException e36) {
-                    LogUtil.printErrStackTrace(logTag, e36, "get RemoteException on handlerUpdateAbstract");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handlerUpdateAbstract");
                 }
                 return null;
             case 93009:
@@ -508,8 +508,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handlerDeleteAbstractList(event, reason, message);
-                } catch (RemoteException e37) {
-                    LogUtil.printErrStackTrace(logTag, e37, "get RemoteException on handlerDeleteAbstractList");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handlerDeleteAbstractList");
                 }
                 return null;
             case 93010:
@@ -518,8 +518,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handlerSendCmd(event, reason, message);
-                } catch (RemoteException e38) {
-                    LogUtil.printErrStackTrace(logTag, e38, "get RemoteException on handlerSendCmd");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handlerSendCmd");
                 }
                 return null;
 
@@ -529,8 +529,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handlerSummary(event, reason, message);
-                } catch (RemoteException e39) {
-                    LogUtil.printErrStackTrace(logTag, e39, "get RemoteException on handlerSummary");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handlerSummary");
                 }
                 return null;
             case 100001:
@@ -539,8 +539,8 @@ public class ShareMeetingCallBackHandler extends BaseCallBackHandler {
                 }
                 try {
                     this.callback.handlerRecord(event, reason, message);
-                } catch (RemoteException e40) {
-                    LogUtil.printErrStackTrace(logTag, e40, "get RemoteException on handlerRecord");
+                } catch (RemoteException e) {
+                    LogUtil.printErrStackTrace(logTag, e, "get RemoteException on handlerRecord");
                 }
                 return null;
 
