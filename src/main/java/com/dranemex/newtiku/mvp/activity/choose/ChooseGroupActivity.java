@@ -171,19 +171,19 @@ public class ChooseGroupActivity extends BaseMvpListActivity<ChooseGroupPresente
     public void onRefresh() {
         // 100 means refresh and 200 means load more. The presenter receives these as the action
         // codes.
-        getDate(100);
+        loadData(100);
         Log.i("啥id", "onRefresh: " + mSubjectId + "---" + sub_id);
     }
 
     @Override
     public void onLoadMore() {
-        getDate(200);
+        loadData(200);
     }
 
     /**
      * province and city stay null until a location fix or a manual pick.
      */
-    private void getDate(int action) {
+    private void loadData(int action) {
         RequireParams params = new RequireParams();
 
         params.put("subject_id", mSubjectId);

@@ -111,9 +111,9 @@ public class ExerciseReportActivity extends BaseMvpActivity {
         // A non-zero value from the 0x1ac event takes the place of the intent's result_id, so the
         // report reloads for that result instead.
         if (message==0){
-            getDate(uid,PART_ID,result_id);
+            loadData(uid,PART_ID,result_id);
         }else {
-            getDate(uid,PART_ID,message);
+            loadData(uid,PART_ID,message);
         }
 
     }
@@ -123,7 +123,7 @@ public class ExerciseReportActivity extends BaseMvpActivity {
      * errNo shows the server's msg, and an unparseable reply is only printed, so the previous view
      * stays unchanged.
      */
-    private void getDate(String uid, String part_id, int result_id) {
+    private void loadData(String uid, String part_id, int result_id) {
         String url = this.getString(R.string.edu_api) + "getPartPraxisIndex";
         ParametersPost parametersPost = new ParametersPost(url);
 

@@ -82,7 +82,7 @@ public class IntelligentTestReportActivity extends BaseMvpActivity {
         RESULT_ID = getIntent().getIntExtra("result_id", 0);
         Log.e("result", RESULT_ID + "");
         UID = ApplicationEx.getInstance().getUid();
-        getDate();
+        loadData();
 
         //再来一遍
         intelligentestReportTryagain.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class IntelligentTestReportActivity extends BaseMvpActivity {
         });
     }
 
-    private void getDate() {
+    private void loadData() {
         // The endpoint is the edu_api string with the method name appended. The same name goes to
         // Post again, together with the key resource.
         ParametersPost httpParameters = new ParametersPost(getString(R.string.edu_api) + "getIntelligentReport");

@@ -48,15 +48,15 @@ public class MyCouponActivity extends BaseMvpListActivity<MyCouponPresenterImpl>
     public void onRefresh() {
         // 100 tags a refresh request and 200 a load-more request when the presenter gets them
         // back.
-        getDate(100);
+        loadData(100);
     }
 
     @Override
     public void onLoadMore() {
-        getDate(200);
+        loadData(200);
     }
 
-    private void getDate(int code) {
+    private void loadData(int code) {
         PostParams params=new PostParams();
         // The page number comes from the base class, and limit matches getPageSize(), so each
         // request asks for 10 items.

@@ -67,7 +67,7 @@ public class MyTeamActivity extends BaseMvpListActivity<MyTeamPresenterImpl> {
 
     @Override
     public void onRefresh() {
-        getDate(100);
+        loadData(100);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MyTeamActivity extends BaseMvpListActivity<MyTeamPresenterImpl> {
     }
 
     /*加载战队列表*/
-    private void getDate(int type) {
+    private void loadData(int type) {
         PostParams params = new PostParams();
         params.setFunctionName("getMyGroup");
         params.setSecretKey(getString(R.string.secrectKey));

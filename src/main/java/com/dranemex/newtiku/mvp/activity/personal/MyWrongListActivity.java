@@ -48,16 +48,16 @@ public class MyWrongListActivity extends BaseMvpListActivity<MyWrongPresenterImp
 
     @Override
     public void onRefresh() {
-        getDate(100);
+        loadData(100);
 
     }
 
     @Override
     public void onLoadMore() {
-        getDate(200);
+        loadData(200);
     }
 
-    private void getDate(int type) {
+    private void loadData(int type) {
         PostParams params = new PostParams();
         // The page number comes from the base class. limit is getPageSize, so each request asks
         // for 10 items.

@@ -51,18 +51,18 @@ public class PayRecordActivity extends BaseMvpListActivity<PayRecordPresenterImp
     public void onRefresh() {
         // Refresh and load-more send the same request and differ only in the status code handed to
         // the presenter.
-        getDate(100);
+        loadData(100);
     }
 
     @Override
     public void onLoadMore() {
-        getDate(200);
+        loadData(200);
     }
 
     /**
      * Builds the payment-log request; the secret key is read from string resources.
      */
-    private void getDate(int status) {
+    private void loadData(int status) {
         PostParams params = new PostParams();
         params.setFunctionName("zkbUserPayLog");
         params.setSecretKey(getString(R.string.secrectKey));

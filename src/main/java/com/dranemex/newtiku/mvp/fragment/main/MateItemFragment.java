@@ -96,16 +96,16 @@ public class MateItemFragment extends BaseMvpListFragment<MatePresenterImpl> imp
         // The page counter is reset first, so a refresh asks for the first page. The 100 and 200
         // values are passed to the presenter as refreshType to tell a refresh from a load-more.
         resetPage();
-        getDate(100);
+        loadData(100);
     }
 
     @Override
     public void onLoadMore() {
-        getDate(200);
+        loadData(200);
     }
 
 
-    private void getDate(int refreshType) {
+    private void loadData(int refreshType) {
         RequireParams params = new RequireParams();
         params.put("groupchat_id", mGroupId);
         params.put("sub_id", SharePreferencesUtils.getSubjectId(getContext()));

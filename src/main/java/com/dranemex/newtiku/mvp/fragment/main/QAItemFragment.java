@@ -90,16 +90,16 @@ public class QAItemFragment extends BaseMvpListFragment<QAPresenterImpl> {
         sendCommentToServer();
         // 100 marks a refresh and 200 marks a load-more. The presenter receives the value as the
         // request type.
-        getDate(100);
+        loadData(100);
     }
 
     @Override
     public void onLoadMore() {
-        getDate(200);
+        loadData(200);
 
     }
 
-    private void getDate(int type) {
+    private void loadData(int type) {
         PostParams postParams = new PostParams();
 
             // 问答列表的接口

@@ -89,16 +89,16 @@ public class RankItemFragment extends BaseMvpListFragment<RankPresenterImpl> imp
 
     @Override
     public void onRefresh() {
-        getDate(100);
+        loadData(100);
     }
 
     @Override
     public void onLoadMore() {
-        getDate(200);
+        loadData(200);
 
     }
 
-    private void getDate(int type) {
+    private void loadData(int type) {
         RequireParams params = new RequireParams();
 //        组装数据
         params.put("type", RATE_TYPE);

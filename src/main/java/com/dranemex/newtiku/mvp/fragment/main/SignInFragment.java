@@ -95,13 +95,13 @@ public class SignInFragment extends BaseMvpListFragment<SignInPresenterImpl>
     @Override
     public void onRefresh() {
         // Type 100 marks a refresh and 200 a load-more for the presenter.
-        getDate(100);
+        loadData(100);
     }
     @Override
     public void onLoadMore() {
-        getDate(200);
+        loadData(200);
     }
-    private void getDate(int type) {
+    private void loadData(int type) {
         RequireParams params = new RequireParams();
         params.put("sub_id", mSubjectId);
         params.put("groupchat_id", mGroupId);
@@ -407,20 +407,20 @@ public class SignInFragment extends BaseMvpListFragment<SignInPresenterImpl>
 
     @Override
     public void addBookLogSuccess() {//重载当前页面
-        getDate(100);
+        loadData(100);
     }
     @Override
     protected void onEventBus(EventBusMessage event) {//事件总线接收
         super.onEventBus(event);
         switch (event.getId()) {
             case 251:
-                getDate(100);
+                loadData(100);
                 break;
             case 271:
-                getDate(100);
+                loadData(100);
                 break;
             case 310:
-                getDate(100);
+                loadData(100);
                 break;
             default:
                 break;
@@ -521,7 +521,7 @@ public class SignInFragment extends BaseMvpListFragment<SignInPresenterImpl>
         }
         super.onResume();
         // The list is reloaded on every resume.
-        getDate(100);
+        loadData(100);
     }
     private static class InsertDownloadTask extends AsyncTask<ZkbVideoEntity, Void, Void> {
         private WeakReference<SignInFragment> weakReference;
