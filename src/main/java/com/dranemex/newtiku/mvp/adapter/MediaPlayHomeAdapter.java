@@ -148,11 +148,11 @@ public class MediaPlayHomeAdapter extends BaseMultiItemQuickAdapter<MediaPlayHom
                 // gets the label 今天 or 明天. tv_starttime_hou always gets the last 5 chars.
                 // substring(0, 2) runs before the empty check, so the text needs at least 2 chars.
                 String start_time_date = TimeUtil.formatLiveTime(times);
-                String ssss2 = start_time_date.substring(0, 2);
+                String dayLabel = start_time_date.substring(0, 2);
                 if (!TextUtils.isEmpty(start_time_date) && start_time_date.length() >= 4 && start_time_date.contains("月")) {
                     helper.setText(R.id.tv_starttime_qian, start_time_date.substring(0, 5));
                     helper.setText(R.id.tv_starttime_hou, start_time_date.substring(start_time_date.length() - 5));
-                } else if (ssss2.equals("今天")) {
+                } else if (dayLabel.equals("今天")) {
                     helper.setText(R.id.tv_starttime_qian, "今天");
                     helper.setText(R.id.tv_starttime_hou, start_time_date.substring(start_time_date.length() - 5));
                 } else {

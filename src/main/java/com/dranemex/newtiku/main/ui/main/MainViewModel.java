@@ -285,8 +285,8 @@ public class MainViewModel extends BaseViewModel<MainModel> {
      * The callbacks only log.
      */
     public void downApkUpdate(String name, File dir) {
-        String str = "https://cdn.llscdn.com/yy/files/tkzpx40x-lls-LLS-5.7-785-20171108-111118.apk";
-        DownloadTask task = new DownloadTask.Builder(str, dir)
+        String apkUrl = "https://cdn.llscdn.com/yy/files/tkzpx40x-lls-LLS-5.7-785-20171108-111118.apk";
+        DownloadTask task = new DownloadTask.Builder(apkUrl, dir)
                 .setFilename("注考帮" + AppUtils.getAppVersionName() + ".apk")
                 // the minimal interval millisecond for callback progress
                 .setMinIntervalMillisCallbackProcess(30)
@@ -338,9 +338,8 @@ public class MainViewModel extends BaseViewModel<MainModel> {
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
                 float total = task.getInfo().getTotalOffset();
                 float size = task.getInfo().getTotalLength();
-                float v = (total / size) * 100;
-                int v3 = (int) v;
-                System.out.println(v3);
+                float percent = (total / size) * 100;
+                System.out.println((int) percent);
                 System.out.println(cause == EndCause.CANCELED);
             }
         });

@@ -175,11 +175,11 @@ public class GiftExRecordActivity extends BaseActivity<GiftExRecordContract.Pres
             // LogisticsDetailsActivity opens; otherwise a toast is shown.
             case 318:
                 Bundle bundle = (Bundle) message.getMessage();
-                String tow = bundle.getString("tow");
-                String one = bundle.getString("one");
-                if (one.length()>5){
-                    SharePreferencesUtils.putString(getContext(),"expr",tow);
-                    SharePreferencesUtils.putString(getContext(),"truk",one);
+                String express = bundle.getString("tow");
+                String deliverySn = bundle.getString("one");
+                if (deliverySn.length()>5){
+                    SharePreferencesUtils.putString(getContext(),"expr",express);
+                    SharePreferencesUtils.putString(getContext(),"truk",deliverySn);
                     startActivity(new Intent(this,LogisticsDetailsActivity.class));
                 }else {
                     ToastUtil.showToastByType(getContext(),2,"单号待录入");

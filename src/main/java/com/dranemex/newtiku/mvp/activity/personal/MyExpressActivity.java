@@ -94,12 +94,12 @@ public class MyExpressActivity extends BaseActivity<MyExpressContract.Presenter>
         tvKefu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String tem = tvKefu.getText().toString();
+                String serviceText = tvKefu.getText().toString();
                 // The text must contain a full-width colon, or indexOf gives -1 and substring
                 // throws. The colon itself is kept: "电话：12345" becomes "：12345".
-                String sss = tem.substring(tem.indexOf("："));
-                Log.i("号码", "onClick: " + sss.toString());
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + sss));
+                String phoneNumber = serviceText.substring(serviceText.indexOf("："));
+                Log.i("号码", "onClick: " + phoneNumber.toString());
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                 // The dialer opens in its own task rather than on top of this activity's back
                 // stack.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -136,10 +136,10 @@ public class MyExpressActivity extends BaseActivity<MyExpressContract.Presenter>
                 // This is the footer's own tv_kefu, looked up inside the inflated footer, not the
                 // activity's tvKefu field.
                 TextView tvKefu = (TextView) inflate.findViewById(R.id.tv_kefu);
-                String tem = tvKefu.getText().toString();
-                String sss = tem.substring(tem.indexOf("："));
-                Log.i("号码", "onClick: " + sss.toString());
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + sss));
+                String serviceText = tvKefu.getText().toString();
+                String phoneNumber = serviceText.substring(serviceText.indexOf("："));
+                Log.i("号码", "onClick: " + phoneNumber.toString());
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
