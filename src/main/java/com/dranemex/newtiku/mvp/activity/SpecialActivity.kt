@@ -163,8 +163,8 @@ class SpecialActivity : AppCompatActivity() {
             }
         }
         val jsObj = JavaObjectJsInterface()
-        jsObj.listener = object : JavaObjectJsInterface.JsoupListener {
-            override fun jsoupSuc(str: String) {
+        jsObj.listener = object : JavaObjectJsInterface.TitleListener {
+            override fun onTitle(str: String) {
                 tvTile.text = str
             }
         }
@@ -264,15 +264,15 @@ class SpecialActivity : AppCompatActivity() {
     }
 
     class JavaObjectJsInterface{
-        var listener : JsoupListener? = null
-        interface JsoupListener{
-            fun jsoupSuc(str : String)
+        var listener : TitleListener? = null
+        interface TitleListener{
+            fun onTitle(str : String)
         }
 
         @JavascriptInterface
         fun onHtml(html: String) {
             val title = html.substring((html.indexOf("<title>") + 7), html.indexOf("</title>"))
-            this.listener?.jsoupSuc(title)
+            this.listener?.onTitle(title)
             Log.d(SpecialActivity::class.java.simpleName, "onHtml: ${"解析document成功"}")
         }
     }
