@@ -82,7 +82,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     @SuppressWarnings("unchecked")
     protected void registorUIChangeLiveDataCallBack() {
         BaseViewModel.UIChangeLiveData uc = viewModel.getUC();
-        uc.showDialogEvent.observe(this, title -> showDialog((String) title));
+        uc.showDialogEvent.observe(this, title -> showDialog(title));
         uc.dismissDialogEvent.observe(this, v -> dismissDialog());
         uc.startActivityEvent.observe(this, params -> {
             Map<String, Object> map = (Map<String, Object>) params;

@@ -456,7 +456,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                     } else if (rxBusMessage.getId() == 1002) {
                         //刷题界面启动, 手动设置底部菜单选中状态
                         mUc.checkTab.setValue(1);
-                        String categoryName = (String) SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
+                        String categoryName = SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
                         title = categoryName;
                         // After selecting tab 1, posts an empty message with id 10016 on the same
                         // bus.
@@ -467,22 +467,22 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                         //刷题界面启动, 手动设置底部菜单选中状态
                         mUc.checkTab.setValue(0);
                         Logger.v("切换" + rxBusMessage.getMessage().toString());
-                        String categoryName = (String) SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
+                        String categoryName = SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
                         title = categoryName;
                     } else if (rxBusMessage.getId() == 1013) {
                         mUc.checkTab.setValue(2);
                         Logger.v("切换" + rxBusMessage.getMessage().toString());
-                        String categoryName = (String) SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
+                        String categoryName = SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
                         title = categoryName;
                     } else if (rxBusMessage.getId() == 1014) {
                         mUc.checkTab.setValue(3);
                         Logger.v("切换" + rxBusMessage.getMessage().toString());
-                        String categoryName = (String) SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
+                        String categoryName = SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
                         title = categoryName;
                     } else if (rxBusMessage.getId() == 1015) {
                         mUc.checkTab.setValue(4);
                         Logger.v("切换" + rxBusMessage.getMessage().toString());
-                        String categoryName = (String) SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
+                        String categoryName = SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
                         title = categoryName;
                     }
                 });

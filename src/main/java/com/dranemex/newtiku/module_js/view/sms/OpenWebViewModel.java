@@ -57,7 +57,7 @@ public class OpenWebViewModel extends BaseViewModel<BaseModel> {
                     // Only id 1006 with a String payload reaches paySuccess. Other ids and
                     // non-String payloads are dropped.
                     if (message != null && message.getMessage() instanceof String){
-                        String payStatus = (String) message.getMessage();
+                        String payStatus = message.getMessage();
                         if (message.getId() == 1006) {
                             mUi.paySuccess.setValue(payStatus);
                         }

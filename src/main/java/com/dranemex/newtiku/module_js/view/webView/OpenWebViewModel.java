@@ -68,11 +68,11 @@ public class OpenWebViewModel extends BaseViewModel<BaseModel> {
                         //通知请求接口数据
                         String lesson_id;
                         if (message.getMessage() instanceof String) {
-                            lesson_id = (String) message.getMessage();
+                            lesson_id = message.getMessage();
                         } else {
                             // A non-String payload is turned into text with String.valueOf, so a
                             // null payload becomes the text "null".
-                            lesson_id = String.valueOf((Object) message.getMessage());
+                            lesson_id = String.valueOf(message.getMessage());
                         }
                         mUi.refreshIndexDatas.setValue(lesson_id);
                     } else if (message.getId() == 1005) {
