@@ -661,9 +661,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
     }
 
     private static Class<?> findHolderClass(Class<?> clazz) {
-        Class<?> z = clazz;
-        while (z != null && z != Object.class) {
-            Type type = z.getGenericSuperclass();
+        while (clazz != null && clazz != Object.class) {
+            Type type = clazz.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
                 for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
                     Type raw = arg instanceof ParameterizedType ? ((ParameterizedType) arg).getRawType() : arg;
@@ -672,7 +671,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
                     }
                 }
             }
-            z = z.getSuperclass();
+            clazz = clazz.getSuperclass();
         }
         return null;
     }

@@ -26,9 +26,8 @@ public abstract class ApiCallBack<T> implements Observer<T> {
 
     @Override
     public void onNext(@NonNull T t) {
-        Object data = t;
-        if (data instanceof ApiResponse) {
-            ApiResponse response = (ApiResponse) data;
+        if (t instanceof ApiResponse) {
+            ApiResponse response = (ApiResponse) t;
             onFail(response.getErrNo(), response.getMsg(), GsonUtils.toJson(response));
         } else {
             onSuccess(t);

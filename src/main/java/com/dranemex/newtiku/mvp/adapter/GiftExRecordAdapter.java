@@ -46,7 +46,6 @@ public class GiftExRecordAdapter extends QuickAdapter<GiftRecord> {
         tvDate = (TextView) helper.getView(R.id.tv_gift_date);
         tvPrice = (TextView) helper.getView(R.id.tv_gift_price);
         final String deliverySn = item.getDeliverySn();
-        final String deliverySn2 = item.getDeliverySn();
         final String express = item.getExpress();
 
 
@@ -66,10 +65,10 @@ public class GiftExRecordAdapter extends QuickAdapter<GiftRecord> {
             public void onClick(View v) {
                 BuriedPointStatistics.executeWithSubId(mContext,"10113","兑换成功展示页");
                 Bundle bundle1 = new Bundle();
-                bundle1.putString("one", deliverySn2);
+                bundle1.putString("one", deliverySn);
                 bundle1.putString("tow", express);
                 EventBus.getDefault().post(new EventBusMessage(318, bundle1));
-                Log.i("物流信息", "onClick: ---" + deliverySn2);
+                Log.i("物流信息", "onClick: ---" + deliverySn);
             }
         });
         tvName.setText(item.getName());

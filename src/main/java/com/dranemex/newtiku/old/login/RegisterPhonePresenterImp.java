@@ -72,13 +72,12 @@ public class RegisterPhonePresenterImp extends BasePresenterImpl<RegisterPhoneCo
                     // instead.
                     if ("0".equals(errNo)){
                         // 弹出确认手机号
-                        String phoneNum2 = "+86 " +phoneNum;
                         // The "+86 " prefix is only shown in the dialog. The request still sends
                         // phoneNum without it.
                         dialog = new AlertDialog.Builder(mContext)
                                 .setContentView(R.layout.dialog_r_okcancel)
                                 .setText(R.id.dialog_title, mContext.getString(R.string.code_phone_send))
-                                .setText(R.id.dialog_message, phoneNum2)
+                                .setText(R.id.dialog_message, "+86 " +phoneNum)
                                 .setOnClickLisenter(R.id.cancel, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
