@@ -4,7 +4,7 @@ import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.im.ECImageMessageBody;
 import com.yuntongxun.ecsdk.im.ECTextMessageBody;
 import com.dranemex.newtiku.ApplicationEx;
-import com.dranemex.newtiku.chat.utils.DemoUtils;
+import com.dranemex.newtiku.chat.utils.ChatFileUtils;
 
 /**
  * 生成instance下不同sessionId对应的消息{@link ECMessage}。
@@ -38,7 +38,7 @@ public class ECMessageCreator {
         ECImageMessageBody fileBody = new ECImageMessageBody();
         // The extension comes from the local path's file name; only the path is stored, and the
         // file itself is not read here.
-        fileBody.setFileExt(DemoUtils.getExtensionName(localPath));
+        fileBody.setFileExt(ChatFileUtils.getExtensionName(localPath));
         fileBody.setLocalUrl(localPath);
         msg.setBody(fileBody);
         return msg;

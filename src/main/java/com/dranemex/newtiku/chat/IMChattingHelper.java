@@ -14,7 +14,7 @@ import com.yuntongxun.ecsdk.im.ECVoiceMessageBody;
 import com.yuntongxun.ecsdk.im.group.ECGroupNoticeMessage;
 import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.chat.group.GroupNoticeHelper;
-import com.dranemex.newtiku.chat.utils.DemoUtils;
+import com.dranemex.newtiku.chat.utils.ChatFileUtils;
 import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 
@@ -146,7 +146,7 @@ public class IMChattingHelper implements OnChatReceiveListener, ECChatManager.On
                     // before the download starts, and postDowloadMessageResult later reads this
                     // same path to compute the duration.
                     File voiceFile = new File(FileAccessor.getVoicePathName()
-                            , DemoUtils.md5(String.valueOf(System.currentTimeMillis()))
+                            , ChatFileUtils.md5(String.valueOf(System.currentTimeMillis()))
                             + ".amr");
                     fileBody.setLocalUrl(voiceFile.getAbsolutePath());
                 }
@@ -248,7 +248,7 @@ public class IMChattingHelper implements OnChatReceiveListener, ECChatManager.On
             ECVoiceMessageBody body = (ECVoiceMessageBody) result.getBody();
             // The duration is measured from the file at the local path set before the download, so
             // this must run after the download completes.
-            body.setDuration(DemoUtils.calculateVoiceTime(body.getLocalUrl()));
+            body.setDuration(ChatFileUtils.calculateVoiceTime(body.getLocalUrl()));
             if(mOnMessageReportCallback != null) {
                 mOnMessageReportCallback.onVoiceDownloaded(result);
             }

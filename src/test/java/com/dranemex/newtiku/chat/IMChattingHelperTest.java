@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.dranemex.newtiku.ApplicationEx;
-import com.dranemex.newtiku.chat.utils.DemoUtils;
+import com.dranemex.newtiku.chat.utils.ChatFileUtils;
 import com.dranemex.newtiku.entity.UserInfo;
 import com.dranemex.newtiku.util.SharePreferencesUtils;
 import com.yuntongxun.ecsdk.ECChatManager;
@@ -161,7 +161,7 @@ public class IMChattingHelperTest {
     public void voiceIsRecordedSentDownloadedAndPlayed() throws Exception {
         // Recording, as the chat screen's hold-to-talk button runs it.
         assertTrue(FileAccessor.isExistExternalStore());
-        File recorded = new File(FileAccessor.getVoicePathName(), DemoUtils.md5("rec") + ".amr");
+        File recorded = new File(FileAccessor.getVoicePathName(), ChatFileUtils.md5("rec") + ".amr");
         ECMessage msg = ECMessageCreator.generateVoiceMessage(GROUP);
         ECVoiceMessageBody recordBody = new ECVoiceMessageBody(recorded, 0);
         msg.setBody(recordBody);
@@ -172,7 +172,7 @@ public class IMChattingHelperTest {
         manager.stopVoiceRecording(() -> stopped[0] = true);
         idle();
         assertTrue(stopped[0]);
-        int seconds = DemoUtils.calculateVoiceTime(recorded.getAbsolutePath());
+        int seconds = ChatFileUtils.calculateVoiceTime(recorded.getAbsolutePath());
         assertEquals(3, seconds);
         recordBody.setDuration(seconds);
         IMChattingHelper.sendECMessage(msg);

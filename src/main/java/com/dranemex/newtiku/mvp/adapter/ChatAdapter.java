@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dranemex.newtiku.R;
-import com.dranemex.newtiku.chat.utils.DemoUtils;
+import com.dranemex.newtiku.chat.utils.ChatFileUtils;
 import com.dranemex.newtiku.entity.ChatHistoryEntity;
 import com.dranemex.newtiku.entity.MsgEmojis;
 import com.dranemex.newtiku.util.DensityUtil;
@@ -110,11 +110,11 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatHistoryEntity.Msg
      * The size must be a decimal number string. The trailing double quote gives labels like 12".
      */
     private String getVoiceTextBySize(String size) {
-        return DemoUtils.calculateVoiceTime(Long.valueOf(size)) + "\"";
+        return ChatFileUtils.calculateVoiceTime(Long.valueOf(size)) + "\"";
     }
 
     private String getVoiceTextByPath(String path) {
-        return DemoUtils.calculateVoiceTime(path) + "\"";
+        return ChatFileUtils.calculateVoiceTime(path) + "\"";
     }
 
     private void hideAllContent(BaseViewHolder holder) {

@@ -55,7 +55,7 @@ import com.dranemex.newtiku.chat.FileAccessor;
 import com.dranemex.newtiku.chat.IMChattingHelper;
 import com.dranemex.newtiku.chat.MediaPlayTools;
 import com.dranemex.newtiku.chat.SDKCoreHelper;
-import com.dranemex.newtiku.chat.utils.DemoUtils;
+import com.dranemex.newtiku.chat.utils.ChatFileUtils;
 import com.dranemex.newtiku.network.util.LogUtil;
 import com.dranemex.newtiku.chat.utils.ToastUtil;
 import com.dranemex.newtiku.entity.ChatHistoryEntity;
@@ -277,7 +277,7 @@ public class ChatFragment extends BaseFragment<ChatContract.Presenter> implement
     private void OnVoiceRcdInitReuqest() {
         // The file name comes from the MD5 of the current millisecond time, so every press gets a
         // new .amr file in the voice directory.
-        mAmrPathName = DemoUtils.md5(String.valueOf(System.currentTimeMillis())) + ".amr";
+        mAmrPathName = ChatFileUtils.md5(String.valueOf(System.currentTimeMillis())) + ".amr";
         if (FileAccessor.getVoicePathName() == null) {
             ToastUtil.showMessage("录音失败");
             mAmrPathName = null;
@@ -459,7 +459,7 @@ public class ChatFragment extends BaseFragment<ChatContract.Presenter> implement
             boolean tooShort = true;
             File wavFile = new File(FileAccessor.getVoicePathName(), mAmrPathName);
             if (wavFile.exists()) {
-                mVoiceRecodeTime = DemoUtils.calculateVoiceTime(wavFile.getAbsolutePath());
+                mVoiceRecodeTime = ChatFileUtils.calculateVoiceTime(wavFile.getAbsolutePath());
                 /* 录制时间不小于最短录制时长 */
                 if ((mVoiceRecodeTime * 1000) >= MIX_TIME) {
                     tooShort = false;

@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * 聊天用到的小工具：语音时长、文件扩展名、MD5。
  */
-public class DemoUtils {
+public class ChatFileUtils {
 
     /**
      * AMR 文件头 "#!AMR\n" 的长度
