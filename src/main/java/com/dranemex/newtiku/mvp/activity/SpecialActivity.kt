@@ -163,8 +163,8 @@ class SpecialActivity : AppCompatActivity() {
             }
         }
         val jsObj = JavaObjectJsInterface()
-        jsObj.listener = object : JavaObjectJsInterface.JsoupListener {
-            override fun jsoupSuc(str: String) {
+        jsObj.listener = object : JavaObjectJsInterface.TitleListener {
+            override fun onTitle(str: String) {
                 runOnUiThread { tvTile.text = str }
             }
         }
@@ -268,9 +268,9 @@ class SpecialActivity : AppCompatActivity() {
     }
 
     class JavaObjectJsInterface{
-        var listener : JsoupListener? = null
-        interface JsoupListener{
-            fun jsoupSuc(str : String)
+        var listener : TitleListener? = null
+        interface TitleListener{
+            fun onTitle(str : String)
         }
 
         @JavascriptInterface
@@ -279,7 +279,7 @@ class SpecialActivity : AppCompatActivity() {
             val end = html.indexOf("</title>")
             if (start < 0 || end < start + 7) return
             val title = html.substring(start + 7, end)
-            this.listener?.jsoupSuc(title)
+            this.listener?.onTitle(title)
             Log.d(SpecialActivity::class.java.simpleName, "onHtml: ${"解析document成功"}")
         }
     }

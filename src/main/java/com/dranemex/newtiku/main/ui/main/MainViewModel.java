@@ -286,8 +286,8 @@ public class MainViewModel extends BaseViewModel<MainModel> {
      * The callbacks only log.
      */
     public void downApkUpdate(String name, File dir) {
-        String str = "https://cdn.llscdn.com/yy/files/tkzpx40x-lls-LLS-5.7-785-20171108-111118.apk";
-        DownloadTask task = new DownloadTask.Builder(str, dir)
+        String apkUrl = "https://cdn.llscdn.com/yy/files/tkzpx40x-lls-LLS-5.7-785-20171108-111118.apk";
+        DownloadTask task = new DownloadTask.Builder(apkUrl, dir)
                 .setFilename("注考帮" + AppUtils.getAppVersionName() + ".apk")
                 // the minimal interval millisecond for callback progress
                 .setMinIntervalMillisCallbackProcess(30)
@@ -339,9 +339,8 @@ public class MainViewModel extends BaseViewModel<MainModel> {
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
                 float total = task.getInfo().getTotalOffset();
                 float size = task.getInfo().getTotalLength();
-                float v = (total / size) * 100;
-                int v3 = (int) v;
-                System.out.println(v3);
+                float percent = (total / size) * 100;
+                System.out.println((int) percent);
                 System.out.println(cause == EndCause.CANCELED);
             }
         });
@@ -458,7 +457,7 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                     } else if (rxBusMessage.getId() == RxBusConfig.KEY_TAB_ONE) {
                         //刷题界面启动, 手动设置底部菜单选中状态
                         mUc.checkTab.setValue(1);
-                        String categoryName = (String) SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
+                        String categoryName = SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
                         title = categoryName;
                         // After selecting tab 1, posts an empty message with id 10016 on the same
                         // bus.
@@ -469,22 +468,22 @@ public class MainViewModel extends BaseViewModel<MainModel> {
                         //刷题界面启动, 手动设置底部菜单选中状态
                         mUc.checkTab.setValue(0);
                         Logger.v("切换" + rxBusMessage.getMessage().toString());
-                        String categoryName = (String) SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
+                        String categoryName = SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
                         title = categoryName;
                     } else if (rxBusMessage.getId() == RxBusConfig.KEY_TAB_TWO) {
                         mUc.checkTab.setValue(2);
                         Logger.v("切换" + rxBusMessage.getMessage().toString());
-                        String categoryName = (String) SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
+                        String categoryName = SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
                         title = categoryName;
                     } else if (rxBusMessage.getId() == RxBusConfig.KEY_TAB_THREE) {
                         mUc.checkTab.setValue(3);
                         Logger.v("切换" + rxBusMessage.getMessage().toString());
-                        String categoryName = (String) SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
+                        String categoryName = SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
                         title = categoryName;
                     } else if (rxBusMessage.getId() == RxBusConfig.KEY_TAB_FOUR) {
                         mUc.checkTab.setValue(4);
                         Logger.v("切换" + rxBusMessage.getMessage().toString());
-                        String categoryName = (String) SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
+                        String categoryName = SplitUrlParamUtil.urlSplit(rxBusMessage.getMessage().toString()).get("category_name");
                         title = categoryName;
                     }
                 });

@@ -97,13 +97,13 @@ public class SignInFragment extends BaseMvpListFragment<SignInPresenterImpl>
     @Override
     public void onRefresh() {
         // Type 100 marks a refresh and 200 a load-more for the presenter.
-        getDate(100);
+        loadData(100);
     }
     @Override
     public void onLoadMore() {
-        getDate(200);
+        loadData(200);
     }
-    private void getDate(int type) {
+    private void loadData(int type) {
         RequireParams params = new RequireParams();
         params.put("sub_id", mSubjectId);
         params.put("groupchat_id", mGroupId);
@@ -412,20 +412,20 @@ public class SignInFragment extends BaseMvpListFragment<SignInPresenterImpl>
 
     @Override
     public void addBookLogSuccess() {//重载当前页面
-        getDate(100);
+        loadData(100);
     }
     @Override
     protected void onEventBus(EventBusMessage event) {//事件总线接收
         super.onEventBus(event);
         switch (event.getId()) {
             case EventBusCode.EVENTBUS_EXAM_SUBMIT:
-                getDate(100);
+                loadData(100);
                 break;
             case EventBusCode.EVENTBUS_PAY_VIDEO_SUCCESS:
-                getDate(100);
+                loadData(100);
                 break;
             case EventBusCode.MEDIA_PLAY_FINISH:
-                getDate(100);
+                loadData(100);
                 break;
             default:
                 break;
@@ -530,7 +530,7 @@ public class SignInFragment extends BaseMvpListFragment<SignInPresenterImpl>
         }
         super.onResume();
         // The list is reloaded on every resume.
-        getDate(100);
+        loadData(100);
     }
     private static class InsertDownloadTask extends AsyncTask<ZkbVideoEntity, Void, Void> {
         private WeakReference<SignInFragment> weakReference;
