@@ -19,6 +19,7 @@ import com.dranemex.newtiku.entity.FeedBackResponseBean;
 import com.dranemex.newtiku.entity.FeedBackResultBean;
 import com.dranemex.newtiku.entity.FeedBackResultListBean;
 import com.dranemex.newtiku.entity.PostImageInfo;
+import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvp.activity.personal.FeedBackNewActivity;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpPresenter;
@@ -178,7 +179,7 @@ public class FeedBackPresenter extends BaseMvpPresenter<FeedBackNewActivity>{
                     }
                     break;
                 case 5:
-                    mView.showToast(-1, "验证码加载失败，请点击图片重试");
+                    mView.showToast(ToastUtil.TYPE_ERROR, "验证码加载失败，请点击图片重试");
                     break;
             }
         }

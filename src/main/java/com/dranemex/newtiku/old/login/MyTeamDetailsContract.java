@@ -19,7 +19,7 @@ public interface MyTeamDetailsContract extends BasePresenter {
     }
 
     interface View extends IBaseView {
-        void onLoadComplete(boolean success, LoadType loadType, List<MateEntity.Mate> payments);
+        void onLoadComplete(boolean isError, LoadType loadType, List<MateEntity.Mate> payments);
     }
 
 }

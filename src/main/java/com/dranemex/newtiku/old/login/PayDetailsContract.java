@@ -20,9 +20,9 @@ public interface PayDetailsContract extends BasePresenter {
     }
 
     interface View extends IBaseView {
-        void onLoadComplete(boolean success, LoadType loadType, List<PayDetailsEntity.ResultBean.SubjectsBean> payments);
+        void onLoadComplete(boolean isError, LoadType loadType, List<PayDetailsEntity.ResultBean.SubjectsBean> payments);
 
-        void onLoadCompleteOgen(boolean success, LoadType loadType, PayDetailsEntity.ResultBean data);
+        void onLoadCompleteOgen(boolean isError, LoadType loadType, PayDetailsEntity.ResultBean data);
     }
 
 }

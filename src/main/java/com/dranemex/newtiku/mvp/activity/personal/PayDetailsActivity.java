@@ -312,7 +312,7 @@ public class PayDetailsActivity extends BaseActivity<PayDetailsContract.Presente
     }
 
     @Override
-    public void onLoadComplete(boolean success, LoadType loadType, List<PayDetailsEntity.ResultBean.SubjectsBean> data) {
+    public void onLoadComplete(boolean isError, LoadType loadType, List<PayDetailsEntity.ResultBean.SubjectsBean> data) {
         // On refresh, null or empty data keeps the previous list instead of clearing it.
         if (loadType == LoadType.REFRESH) {
             if (null != data && data.size() != 0) {
@@ -333,7 +333,7 @@ public class PayDetailsActivity extends BaseActivity<PayDetailsContract.Presente
             SharePreferencesUtils.putString(this, "pay_sub_id", list.toString().replaceAll("\\[", "").replaceAll("\\]", ""));
             mAdapter.loadMoreComplete();
         } else if (loadType == LoadType.MORE) {
-            if (success) {
+            if (isError) {
                 mAdapter.loadMoreFail();
             } else {
                 if (null != data && data.size() != 0) {
@@ -444,7 +444,7 @@ public class PayDetailsActivity extends BaseActivity<PayDetailsContract.Presente
     }
 
     @Override
-    public void onLoadCompleteOgen(boolean success, LoadType loadType, PayDetailsEntity.ResultBean data) {
+    public void onLoadCompleteOgen(boolean isError, LoadType loadType, PayDetailsEntity.ResultBean data) {
 
         // data is dereferenced without a null check. The pay button later reads money, real_money
         // and the address id from it.
