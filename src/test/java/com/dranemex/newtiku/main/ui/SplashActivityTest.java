@@ -74,15 +74,9 @@ public class SplashActivityTest {
     @Test
     public void laterLaunchShowsServerAdAndSkipRoutes() {
         StandInServer server = StandInServer.start();
-        server.reset();
-        AppOpenUtil.setFirstComeFalse();
-        AppOpenUtil.setLoginInfo(user());
-        MMKV.defaultMMKV().putString("category_id", "11");
-
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> controller = launchUntilSkipShows(server);
         SplashActivity splash = controller.get();
         TextView skip = splash.findViewById(R.id.tv_skip);
-        waitFor(() -> skip.getVisibility() == View.VISIBLE && skip.getText().toString().startsWith("跳过 "));
         assertTrue(server.requests().contains("bbs/prod-api/admin/appSet/startLogoPop"));
         assertTrue(appScreensStarted(splash).isEmpty());
 
@@ -95,22 +89,27 @@ public class SplashActivityTest {
 
     @Test
     public void tappingSkipTwiceOpensMainOnce() {
-        StandInServer server = StandInServer.start();
-        server.reset();
-        AppOpenUtil.setFirstComeFalse();
-        AppOpenUtil.setLoginInfo(user());
-        MMKV.defaultMMKV().putString("category_id", "11");
-
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> controller = launchUntilSkipShows(StandInServer.start());
         SplashActivity splash = controller.get();
         TextView skip = splash.findViewById(R.id.tv_skip);
-        waitFor(() -> skip.getVisibility() == View.VISIBLE && skip.getText().toString().startsWith("跳过 "));
 
         skip.performClick();
         skip.performClick();
 
         assertEquals(List.of(MAIN), appScreensStarted(splash));
         controller.destroy();
+    }
+
+    /** A later launch of a logged-in user with a category, until the start ad's skip counts down. */
+    private static ActivityController<SplashActivity> launchUntilSkipShows(StandInServer server) {
+        server.reset();
+        AppOpenUtil.setFirstComeFalse();
+        AppOpenUtil.setLoginInfo(user());
+        MMKV.defaultMMKV().putString("category_id", "11");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        TextView skip = controller.get().findViewById(R.id.tv_skip);
+        waitFor(() -> skip.getVisibility() == View.VISIBLE && skip.getText().toString().startsWith("跳过 "));
+        return controller;
     }
 
     private List<String> agree() {

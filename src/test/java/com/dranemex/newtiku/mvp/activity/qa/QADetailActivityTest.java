@@ -47,12 +47,8 @@ public class QADetailActivityTest {
         String title = "全等三角形的判定有哪几种？";
         QADetailActivity activity = Robolectric.buildActivity(QADetailActivity.class,
                 QADetailActivity.newIntent(ApplicationEx.getInstance(), "1001", title)).setup().get();
-        RecyclerView list = activity.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        RecyclerView list = shownList(activity);
         QuickAdapter<?> adapter = (QuickAdapter<?>) list.getAdapter();
-        await(() -> adapter.getHeaderLayoutCount() == 1 && adapter.getDataSize() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
 
         View question = adapter.getHeaderLayout();
         assertEquals(title, text(question, R.id.tv_qa_title));
@@ -80,6 +76,17 @@ public class QADetailActivityTest {
         assertEquals(title, answer.<TextView>findViewById(R.id.tv_q_title).getText().toString());
     }
 
+    /** The question's list once the question and its two answers came, laid out at a phone's width. */
+    private static RecyclerView shownList(QADetailActivity activity) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        QuickAdapter<?> adapter = (QuickAdapter<?>) list.getAdapter();
+        await(() -> adapter.getHeaderLayoutCount() == 1 && adapter.getDataSize() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
     @Test
     public void copiedAnswerThenAPictureCopiedElsewhereKeepsTheScreenWorking() throws Exception {
         StandInServer.start().reset();
@@ -87,12 +94,7 @@ public class QADetailActivityTest {
         ChatFragmentTest.signIn("1001", "tom");
         QADetailActivity activity = Robolectric.buildActivity(QADetailActivity.class,
                 QADetailActivity.newIntent(ApplicationEx.getInstance(), "1001", "全等三角形的判定有哪几种？")).setup().get();
-        RecyclerView list = activity.findViewById(R.id.id_stickynavlayout_innerscrollview);
-        QuickAdapter<?> adapter = (QuickAdapter<?>) list.getAdapter();
-        await(() -> adapter.getHeaderLayoutCount() == 1 && adapter.getDataSize() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        RecyclerView list = shownList(activity);
 
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.qa_rich_view).performLongClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
