@@ -19,7 +19,6 @@ import com.dranemex.newtiku.entity.FeedBackResponseBean;
 import com.dranemex.newtiku.entity.FeedBackResultBean;
 import com.dranemex.newtiku.entity.FeedBackResultListBean;
 import com.dranemex.newtiku.entity.PostImageInfo;
-import com.dranemex.newtiku.library_base.utils.ToastUtil;
 import com.dranemex.newtiku.mvp.activity.personal.FeedBackNewActivity;
 import com.dranemex.newtiku.mvpbase.base.BaseActivity;
 import com.dranemex.newtiku.mvpbase.base.BaseMvpPresenter;
