@@ -94,12 +94,17 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Routing: not logged in goes to LoginActivity. Logged in but with an empty subject id or
-     * group id goes to ChooseSpecialtyActivity. Otherwise it goes to MainActivity.
+     * group id goes to ChooseSpecialtyActivity. Otherwise it goes to MainActivity. With no network
+     * onPermission opens MainActivity and this routing is skipped.
      */
     private void onPermissionGranted() {
         initDevice();
         onPermission();
         startService(new Intent(this, AppInitService.class));
+        // Without a network onPermission has already opened the main page.
+        if (alreadyNext) {
+            return;
+        }
         if (ApplicationEx.getInstance().isLogin()) {
             String subjectId = SharePreferencesUtils.getSubjectId(getContext());
             String groupId = SharePreferencesUtils.getGroupId(getContext());
@@ -179,6 +184,7 @@ public class SplashActivity extends BaseActivity {
      * Opens MainActivity with no login or subject check.
      */
     public void intentNext() {
+        alreadyNext = true;
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.dranemex.newtiku.ApplicationEx;
@@ -21,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** The older launch screen: the guide on a first launch, then login / specialty / main by the stored state. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +60,23 @@ public class SplashActivityTest {
         SharePreferencesUtils.putSubjectId(RuntimeEnvironment.getApplication(), "11");
         SharePreferencesUtils.putGroupId(RuntimeEnvironment.getApplication(), "3");
         assertEquals(MainActivity.class.getName(), launch());
+    }
+
+    @Test
+    public void withoutANetworkOnlyTheMainPageOpens() {
+        SharePreferencesUtils.setHasOpened(RuntimeEnvironment.getApplication());
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> opened = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().endsWith("Activity")) {
+                opened.add(intent.getComponent().getClassName());
+            }
+        }
+        assertEquals(Collections.singletonList(MainActivity.class.getName()), opened);
     }
 
     private static String launch() {
