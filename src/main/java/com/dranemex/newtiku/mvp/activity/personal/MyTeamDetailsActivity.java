@@ -137,6 +137,8 @@ public class MyTeamDetailsActivity extends BaseActivity<MyTeamDetailsContract.Pr
                             // this list is shorter, get throws IndexOutOfBoundsException.
                             tvTitlename.setText(list.get(position).getGroupchat_name());
                             tvTitlename2.setText("战队规则: " + list.get(position).getSlogan());
+                            // Leaving then leaves the team shown here.
+                            mGroupId = list.get(position).getRl_groupid();
                         }
                     }
                 } catch (JSONException e) {
@@ -157,7 +159,8 @@ public class MyTeamDetailsActivity extends BaseActivity<MyTeamDetailsContract.Pr
     }
 
     /**
-     * Leaves the group whose id initView read from SharedPreferences, not the entry at position.
+     * Leaves the team shown, once the team list has come; before that the one stored in
+     * SharedPreferences.
      */
     public void logoutGroup() {
         ParametersPost parameters = new ParametersPost(getString(R.string.edu_api) + "logoutGroup");

@@ -30,6 +30,37 @@ public class MyTeamDetailsActivityTest {
 
     @Test
     public void leftTeamIsGoneFromMyTeams() throws Exception {
+        MyTeamActivity teams = myTeams();
+        RecyclerView list = teams.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        row(list, R.id.tv_group_name, "海淀护理冲刺队").performClick();
+        MyTeamDetailsActivity details = Robolectric.buildActivity(MyTeamDetailsActivity.class,
+                shadowOf(teams).getNextStartedActivity()).setup().get();
+        TextView name = details.findViewById(R.id.tv_titlename);
+        await(() -> "海淀护理冲刺队".contentEquals(name.getText()));
+        leave(details);
+
+        await(() -> row(list, R.id.tv_group_name, "海淀护理冲刺队") == null);
+        assertNull(row(list, R.id.tv_group_name, "海淀护理冲刺队"));
+        assertNotNull(row(list, R.id.tv_group_name, "药学打卡队"));
+    }
+
+    @Test
+    public void leavingATeamOtherThanTheCurrentOneLeavesTheTeamShown() throws Exception {
+        MyTeamActivity teams = myTeams();
+        RecyclerView list = teams.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        row(list, R.id.tv_group_name, "药学打卡队").performClick();
+        MyTeamDetailsActivity details = Robolectric.buildActivity(MyTeamDetailsActivity.class,
+                shadowOf(teams).getNextStartedActivity()).setup().get();
+        TextView name = details.findViewById(R.id.tv_titlename);
+        await(() -> "药学打卡队".contentEquals(name.getText()));
+        leave(details);
+
+        await(() -> row(list, R.id.tv_group_name, "药学打卡队") == null);
+        assertNotNull(row(list, R.id.tv_group_name, "海淀护理冲刺队"));
+    }
+
+    /** My teams, signed in as a member of 海淀护理冲刺队 (the current team) and 药学打卡队. */
+    private static MyTeamActivity myTeams() throws Exception {
         StandInServer.start().reset();
         ApplicationEx app = ApplicationEx.getInstance();
         signIn("20004", "zhao_liu");
@@ -37,19 +68,13 @@ public class MyTeamDetailsActivityTest {
         SharePreferencesUtils.putGroupId(app, "g101");
         MyTeamActivity teams = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
         RecyclerView list = teams.findViewById(R.id.id_stickynavlayout_innerscrollview);
-        await(() -> row(list, R.id.tv_group_name, "海淀护理冲刺队") != null);
+        await(() -> row(list, R.id.tv_group_name, "药学打卡队") != null);
+        return teams;
+    }
 
-        row(list, R.id.tv_group_name, "海淀护理冲刺队").performClick();
-        MyTeamDetailsActivity details = Robolectric.buildActivity(MyTeamDetailsActivity.class,
-                shadowOf(teams).getNextStartedActivity()).setup().get();
-        TextView name = details.findViewById(R.id.tv_titlename);
-        await(() -> "海淀护理冲刺队".contentEquals(name.getText()));
+    private static void leave(MyTeamDetailsActivity details) throws Exception {
         details.findViewById(R.id.tv_right).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(details::isFinishing);
-
-        await(() -> row(list, R.id.tv_group_name, "海淀护理冲刺队") == null);
-        assertNull(row(list, R.id.tv_group_name, "海淀护理冲刺队"));
-        assertNotNull(row(list, R.id.tv_group_name, "药学打卡队"));
     }
 }
