@@ -66,9 +66,12 @@ public class MyWrongDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // This relies on MyWrongSheetActivity having stored the sheet first. A null entity makes
-        // getList throw here.
+        // MyWrongSheetActivity stores the sheet first and also sends a copy in the intent, which
+        // the system keeps when it recreates this screen in a new process.
         WRONG_SHEET = ApplicationEx.getInstance().getWrongEntity();
+        if (WRONG_SHEET == null) {
+            WRONG_SHEET = getIntent().getParcelableExtra("parcelable");
+        }
         WRONG_LIST = WRONG_SHEET.getList();
         // With no "integer" extra, the first page is shown.
         DEFAULT_POS = getIntent().getIntExtra("integer", 0);

@@ -68,7 +68,7 @@ public class MyWrongSheetActivity extends BaseMvpActivity {
         // Needs the list to have loaded first, because mWrongSheetEntity is only set in
         // returnWrongSheet.
         int pos = getLastPosition();
-        Intent intent = MyWrongDetailActivity.newIntent(getContext(), pos);
+        Intent intent = MyWrongDetailActivity.newIntent(getContext(), mWrongSheetEntity, pos);
         startActivity(intent);
     }
 
@@ -110,7 +110,7 @@ public class MyWrongSheetActivity extends BaseMvpActivity {
      */
     private void returnWrongSheet(WrongSheetEntity mWrongSheetEntity) {
         // Must be stored before any detail screen opens, because MyWrongDetailActivity takes the
-        // sheet only from ApplicationEx.
+        // sheet from ApplicationEx (its intent's copy only once the process was recreated).
         ApplicationEx.getInstance().setWrongEntiy(mWrongSheetEntity);
         this.mWrongSheetEntity = mWrongSheetEntity;
         mAdapter = new MyWrongSheetAdapter(mWrongSheetEntity.getList());
@@ -124,7 +124,7 @@ public class MyWrongSheetActivity extends BaseMvpActivity {
             showLoadDialog("正在加载中...");
             // The grid position is passed on as the page index, since both screens index the same
             // sheet list.
-            startActivity(MyWrongDetailActivity.newIntent(getContext(), position));
+            startActivity(MyWrongDetailActivity.newIntent(getContext(), mWrongSheetEntity, position));
                 }
         );
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -35,18 +37,9 @@ public class MyWrongDetailActivityTest {
 
     @Test
     public void aWrongQuestionIsAnsweredAgainThenDeleted() throws Exception {
-        PersonalTestSupport.signIn();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        // the subject the user chose (101); a paper of its part 1001 with 5002 (B) and 5003 (A,B,C) wrong
-        SharePreferencesUtils.putSubjectId(ApplicationEx.getInstance(), "101");
-        OldExamServer.submitPaper("1001", "5001-D,5002-A,5003-A,");
-
-        // as the check-in list opens the wrong questions of the chosen subject
-        MyWrongSheetActivity sheet = Robolectric.buildActivity(MyWrongSheetActivity.class,
-                MyWrongSheetActivity.newIntent(ApplicationEx.getInstance(), "101")).setup().get();
+        MyWrongSheetActivity sheet = sheet();
         RecyclerView grid = sheet.findViewById(R.id.rv_wrong_sheet);
-        PersonalTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
-
         ExamPaperActivityTest.click(grid, 0);
         MyWrongDetailActivity detail = ExamPaperActivityTest.next(sheet, MyWrongDetailActivity.class);
         PersonalTestSupport.waitFor(() -> ExamPaperActivityTest.page(detail, "1") != null);
@@ -69,6 +62,23 @@ public class MyWrongDetailActivityTest {
     }
 
     @Test
+    public void aQuestionReopenedInANewProcessIsShown() throws Exception {
+        MyWrongSheetActivity sheet = sheet();
+        ExamPaperActivityTest.click(sheet.findViewById(R.id.rv_wrong_sheet), 0);
+        Intent opened = shadowOf(sheet).getNextStartedActivity();
+        // the process was killed in the background: the application starts empty, the screen's intent is kept
+        ApplicationEx.getInstance().setWrongEntiy(null);
+        Parcel parcel = Parcel.obtain();
+        opened.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent kept = Intent.CREATOR.createFromParcel(parcel);
+        kept.setExtrasClassLoader(WrongSheetEntity.class.getClassLoader());
+
+        MyWrongDetailActivity detail = Robolectric.buildActivity(MyWrongDetailActivity.class, kept).setup().get();
+        PersonalTestSupport.waitFor(() -> ExamPaperActivityTest.page(detail, "1") != null);
+    }
+
+    @Test
     public void continueOnASheetThatCouldNotLoadStaysOnTheSheet() throws Exception {
         PersonalTestSupport.signIn();
         SharePreferencesUtils.putSubjectId(ApplicationEx.getInstance(), "101");
@@ -86,5 +96,17 @@ public class MyWrongDetailActivityTest {
         } finally {
             System.setProperty(ServerSetting.PROPERTY, server);
         }
+    }
+
+    /** The wrong questions of the chosen subject (101), as the check-in list opens them: 5002 (B) and 5003 (A,B,C). */
+    private static MyWrongSheetActivity sheet() throws Exception {
+        PersonalTestSupport.signIn();
+        SharePreferencesUtils.putSubjectId(ApplicationEx.getInstance(), "101");
+        OldExamServer.submitPaper("1001", "5001-D,5002-A,5003-A,");
+        MyWrongSheetActivity sheet = Robolectric.buildActivity(MyWrongSheetActivity.class,
+                MyWrongSheetActivity.newIntent(ApplicationEx.getInstance(), "101")).setup().get();
+        RecyclerView grid = sheet.findViewById(R.id.rv_wrong_sheet);
+        PersonalTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        return sheet;
     }
 }
