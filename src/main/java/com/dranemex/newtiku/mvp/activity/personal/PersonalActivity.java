@@ -302,8 +302,8 @@ public class PersonalActivity extends BaseActivity<PersonalContract.Presenter> i
                             } else {
                                 int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getContext(),
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                                // When the permission still has to be requested, this click starts
-                                // no download. The request uses request code 1.
+                                // When the permission still has to be requested, the download
+                                // starts once it is granted (onRequestPermissionsResult, code 1).
                                 if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                                     ActivityCompat.requestPermissions(PersonalActivity.this, new String[]{Manifest
                                             .permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -627,6 +627,20 @@ public class PersonalActivity extends BaseActivity<PersonalContract.Presenter> i
             tvShowFeedBackNum.setVisibility(View.VISIBLE);
         } else {
             tvShowFeedBackNum.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Request code 1 is the storage request made when the update dialog is confirmed; granting it
+     * goes on to the download.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkAndUpdate(ApplicationEx.getInstance().getAppConfig().getDownAppUrl(),
+                    ApplicationEx.getInstance().getAppConfig().getNewVersion());
         }
     }
 

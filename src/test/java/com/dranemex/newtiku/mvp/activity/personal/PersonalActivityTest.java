@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dranemex.newtiku.ApplicationEx;
 import com.dranemex.newtiku.R;
 import com.dranemex.newtiku.mvp.activity.choose.ChooseGroupActivity;
 import com.dranemex.newtiku.mvp.activity.main.RankActivity;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import customview.ConfirmDialog;
 
 /** The older personal centre shows the user's name, study stats and groups (after the create-group header). */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +93,23 @@ public class PersonalActivityTest {
         tap(personal.getWindow().getDecorView(), "编辑资料");
         assertNull(shadowOf(personal).getNextStartedActivity());
         assertFalse(personal.isFinishing());
+    }
+
+    /** 检查更新 with an update pending: granting storage after confirming offers the download (not on Wi-Fi). */
+    @Test
+    public void grantingStorageAfterConfirmingTheUpdateOffersTheDownload() throws Exception {
+        ApplicationEx.getInstance().getAppConfig().setNeedUpdate(true);
+        PersonalActivity personal = open();
+        tap(personal.getWindow().getDecorView(), "检查更新");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(1, shadowOf(personal).getLastRequestedPermission().requestCode);
+
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(personal.getApplication()).grantPermissions(storage);
+        personal.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog download = ShadowDialog.getLatestDialog();
+        assertTrue(download instanceof ConfirmDialog && download.isShowing());
     }
 
     private static PersonalActivity open() throws Exception {
