@@ -280,7 +280,7 @@ public class QAEditActivity extends BaseMvpActivity<QAEditPresenterImpl> impleme
      * thread.
      */
     private void startLongClickDelete() {// 开启长按删除线程
-
+        stopLongClickDelete();
         scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
         scheduledExecutor.scheduleWithFixedDelay(new Runnable() {
             @Override
@@ -344,6 +344,7 @@ public class QAEditActivity extends BaseMvpActivity<QAEditPresenterImpl> impleme
                                 startLongClickDelete();
                                 break;
                             case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 stopLongClickDelete();
                                 break;
                         }
@@ -377,6 +378,7 @@ public class QAEditActivity extends BaseMvpActivity<QAEditPresenterImpl> impleme
                                 startLongClickDelete();
                                 break;
                             case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 stopLongClickDelete();
                                 break;
                         }
@@ -898,6 +900,7 @@ public class QAEditActivity extends BaseMvpActivity<QAEditPresenterImpl> impleme
 
     @Override
     protected void onDestroy() {
+        stopLongClickDelete();
         xunFeiManager.onDestory();
         infoMap.clear();
         expressionMap.clear();
@@ -1087,15 +1090,15 @@ public class QAEditActivity extends BaseMvpActivity<QAEditPresenterImpl> impleme
     }
 
     /**
-     * Compressed output goes to a temp directory, and info's temp path is pointed at it. An
-     * IOException from creating the directory only prints a stack trace, and the listener is not
-     * called.
+     * Compresses info's temp file (the rotated copy, if any) into a temp directory, and info's
+     * temp path is pointed at the result. If compressing fails, the image ends as a failed upload
+     * and the listener is not called.
      */
     private void compressImage(PostImageInfo info, LubanCompressListener listener) {
         try {
             File cacheCompressDir = FileUtils.createTmpDir(getContext());
             Luban.with(this)
-                    .load(info.getLocalPath())
+                    .load(info.getTemp())
                     .setTargetDir(cacheCompressDir.getAbsolutePath())
                     .setCompressListener(new OnCompressListener() {
 
@@ -1112,11 +1115,15 @@ public class QAEditActivity extends BaseMvpActivity<QAEditPresenterImpl> impleme
                         @Override
                         public void onError(int index, Throwable e) {
                             Log.e("Luban", "onError: " + e.toString());
+                            info.setUploadFinish(true);
+                            runOnUiThread(() -> uploadImageFailCallBack(info));
                         }
 
                     }).launch();
         } catch (IOException e) {
             e.printStackTrace();
+            info.setUploadFinish(true);
+            runOnUiThread(() -> uploadImageFailCallBack(info));
         }
     }
 

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +23,7 @@ import com.dranemex.newtiku.entity.UserInfo;
 import com.dranemex.newtiku.mvp.activity.photo.PhotoGalleryActivity;
 import com.dranemex.newtiku.standin.QARoutes;
 import com.dranemex.newtiku.standin.StandInServer;
+import com.dranemex.newtiku.util.FileUtils;
 import com.google.gson.JsonObject;
 import com.sendtion.xrichtext.RichTextEditor;
 
@@ -28,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
@@ -62,14 +69,7 @@ public class QAEditActivityTest {
         editor.lastFocusEdit.setText("请老师讲一下赵爽弦图");
         editor.lastFocusEdit.setSelection(editor.lastFocusEdit.length());
 
-        activity.findViewById(R.id.pic).performClick();
-        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(PhotoGalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        ArrayList<ImageItem> selected = new ArrayList<>();
-        ImageItem image = new ImageItem();
-        image.setPhotoPath(picture(activity).getAbsolutePath());
-        selected.add(image);
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("selected", selected));
+        pickPicture(activity);
         waitFor(() -> server.requests().contains("api/uploadImage"));
 
         activity.findViewById(R.id.tv_right).performClick();
@@ -79,6 +79,52 @@ public class QAEditActivityTest {
         assertEquals("勾股定理怎么证明", posted.get("title").getAsString());
         assertTrue(posted.get("message").getAsString().contains("赵爽弦图"));
         assertTrue(posted.get("message").getAsString().contains("<img src=\"" + server.baseUrl() + "img/upload/1.png\"/>"));
+    }
+
+    @Test
+    public void aPictureThatCannotBeCompressedFailsAndIsSentAgainOnPublish() throws Exception {
+        QAEditActivity activity = fill("勾股定理怎么证明", "请老师讲一下赵爽弦图");
+        EditText edit = activity.<RichTextEditor>findViewById(R.id.rich_editor).lastFocusEdit;
+        edit.setSelection(edit.length());
+        // no folder can be made for the compressed copy: a file stands where the cache folder goes
+        File cache = FileUtils.getCacheDirectory(activity, true);
+        assertTrue(cache.delete() && cache.createNewFile());
+        pickPicture(activity);
+        waitFor(() -> "图片上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.tv_right).performClick();
+        waitFor(() -> server.requests().contains("api/uploadImage"));
+        ShadowDialog.getLatestDialog().cancel();
+        activity.findViewById(R.id.tv_right).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(QARoutes.get().questions().get(0).get("message").getAsString().contains("img/upload/1.png"));
+    }
+
+    @Test
+    public void holdingTheDeleteCellStopsDeletingOnceTheTouchIsCancelled() throws Exception {
+        QAEditActivity activity = fill("标题", "一二三四五六七八九十一二三四五六七八九十");
+        EditText edit = activity.<RichTextEditor>findViewById(R.id.rich_editor).lastFocusEdit;
+        edit.requestFocus();
+        edit.setSelection(edit.length());
+        activity.findViewById(R.id.face).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the panel opens 100 ms later
+        assertTrue(activity.findViewById(R.id.face_layout).isShown());
+        ViewPager pager = activity.findViewById(R.id.face_pager);
+        GridView grid = (GridView) pager.getChildAt(0);
+        int last = grid.getCount() - 1;
+        View cell = grid.getChildAt(last);
+        grid.performItemClick(cell, last, grid.getItemIdAtPosition(last));
+        int afterTap = edit.length();
+
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> edit.length() < afterTap - 1);
+        // the pager takes the gesture over as the finger moves sideways
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        int kept = edit.length();
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(kept, edit.length());
     }
 
     @Test
@@ -154,8 +200,20 @@ public class QAEditActivityTest {
         throw new AssertionError("no question " + tid);
     }
 
+    /** Picks one picture in the gallery, as the picture button opens it. */
+    private static void pickPicture(QAEditActivity activity) throws Exception {
+        activity.findViewById(R.id.pic).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        ArrayList<ImageItem> selected = new ArrayList<>();
+        ImageItem image = new ImageItem();
+        image.setPhotoPath(picture(activity).getAbsolutePath());
+        selected.add(image);
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("selected", selected));
+    }
+
     private static File picture(Activity activity) throws Exception {
-        File file = new File(activity.getCacheDir(), "photo.png");
+        File file = new File(activity.getFilesDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(Base64.getDecoder().decode(
                     "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"));
