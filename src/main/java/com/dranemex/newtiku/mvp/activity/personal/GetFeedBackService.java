@@ -20,6 +20,8 @@ import org.json.JSONObject;
  * Started service with no binding; it exists only to run the feed-log polling loop below.
  */
 public class GetFeedBackService extends Service {
+    private Thread pollThread;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -27,12 +29,16 @@ public class GetFeedBackService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Runs on its own thread because the loop never ends and blocks in SystemClock.sleep
-        // between requests.
-        new Thread() {
+        // A repeated start keeps the one loop that runs.
+        if (pollThread != null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        // Runs on its own thread because the loop lasts until onDestroy and blocks in
+        // SystemClock.sleep between requests.
+        pollThread = new Thread() {
             public void run() {
                 super.run();
-                while (true) {
+                while (!isInterrupted()) {
                     String url = getString(R.string.bbs_openapi) + "thread/getFeedLog";
                     ParametersGet parametersGet = new ParametersGet(url);
                     DranemexHttp.Get(getBaseContext(), parametersGet, new HttpCallBack<String>() {
@@ -64,7 +70,19 @@ public class GetFeedBackService extends Service {
                     SystemClock.sleep(60000);
                 }
             }
-        }.start();
+        };
+        pollThread.start();
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    /**
+     * Ends the loop: SystemClock.sleep keeps the interrupt, so no request follows the current wait.
+     */
+    @Override
+    public void onDestroy() {
+        if (pollThread != null) {
+            pollThread.interrupt();
+        }
+        super.onDestroy();
     }
 }
