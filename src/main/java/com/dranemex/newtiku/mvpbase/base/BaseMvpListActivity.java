@@ -60,9 +60,11 @@ public abstract class BaseMvpListActivity<P extends BaseMvpListPresenter> extend
         mPtrFrameLayout = findViewById(R.id.ptr_frame_layout);
         mRecyclerView = findViewById(R.id.id_stickynavlayout_innerscrollview);
         mEmptyLayout = findViewById(R.id.layout_empty);
-        // Requires layout_empty in the layout. It stays hidden until EmptyAdapterObserver shows
-        // it.
-        mEmptyLayout.setVisibility(View.GONE);
+        // A layout without layout_empty has no empty view; otherwise it stays hidden until
+        // EmptyAdapterObserver shows it.
+        if (mEmptyLayout != null) {
+            mEmptyLayout.setVisibility(View.GONE);
+        }
     }
 
     @Override

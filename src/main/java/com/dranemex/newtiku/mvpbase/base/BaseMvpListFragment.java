@@ -60,7 +60,10 @@ public abstract class BaseMvpListFragment<P extends BaseMvpListPresenter> extend
         mPtrFrameLayout = (PtrClassicFrameLayout) view.findViewById(R.id.ptr_frame_layout);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.id_stickynavlayout_innerscrollview);
         mEmptyLayout = (FrameLayout) view.findViewById(R.id.layout_empty);
-        mEmptyLayout.setVisibility(View.GONE);
+        // A layout without layout_empty has no empty view.
+        if (mEmptyLayout != null) {
+            mEmptyLayout.setVisibility(View.GONE);
+        }
         if (mPtrFrameLayout != null) {
             initPtrFrameLayout();
         }
