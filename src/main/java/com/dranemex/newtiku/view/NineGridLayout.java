@@ -146,6 +146,8 @@ public class NineGridLayout extends ViewGroup {
     public void setImagesData(List<String> urlList) {
         // 如果传进来的是null或者size=0，那么就不显示
         if (urlList == null || urlList.isEmpty()) {
+            removeAllViews();
+            listData = null;
             return;
         }
         // 得到有几行，几列
