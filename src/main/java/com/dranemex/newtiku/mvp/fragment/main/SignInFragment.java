@@ -366,7 +366,10 @@ public class SignInFragment extends BaseMvpListFragment<SignInPresenterImpl>
         mainActivity.setClickHomeStudy(false);
     }
     private View getClickView(int level) {//生成view
-        return (View) new View(getContext());
+        View view = new View(getContext());
+        // Level 0 opens the part's video, a later level its test.
+        view.setId(level == 0 ? R.id.rela_play_video : R.id.tv_test);
+        return view;
     }
     private boolean isNormalPart(int position) {
         SignInItem item = (SignInItem) mAdapter.getItem(position);
