@@ -850,12 +850,16 @@ public class CCVideoView2 extends RelativeLayout implements IMediaPlayer.OnBuffe
 
     /**
      * Once set, isBackupPlay stays true for the life of the view; nothing in this class clears it.
-     * So the buffering watchdog and the error fallback each trigger at most one reset.
+     * So the buffering watchdog and the error fallback each trigger at most one new start of the
+     * stream, prepared again as startPayVideo does.
      */
     private void startBackupPlay() {
         if (player != null) {
             isBackupPlay = true;
             player.reset();
+            player.setSurface(surface);
+            mDrmServer.reset();
+            player.prepareAsync();
         }
     }
 
