@@ -4,7 +4,6 @@ import static com.dranemex.newtiku.mine.view.setting.SettingTestSupport.await;
 import static com.dranemex.newtiku.mvp.activity.choose.ChooseSpecialtyActivityTest.row;
 import static com.dranemex.newtiku.mvp.presenter.impl.GroupDetailPresenterImplTest.signIn;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -31,32 +30,15 @@ public class MyTeamDetailsActivityTest {
     @Test
     public void leftTeamIsGoneFromMyTeams() throws Exception {
         MyTeamActivity teams = myTeams();
-        RecyclerView list = teams.findViewById(R.id.id_stickynavlayout_innerscrollview);
-        row(list, R.id.tv_group_name, "海淀护理冲刺队").performClick();
-        MyTeamDetailsActivity details = Robolectric.buildActivity(MyTeamDetailsActivity.class,
-                shadowOf(teams).getNextStartedActivity()).setup().get();
-        TextView name = details.findViewById(R.id.tv_titlename);
-        await(() -> "海淀护理冲刺队".contentEquals(name.getText()));
-        leave(details);
-
-        await(() -> row(list, R.id.tv_group_name, "海淀护理冲刺队") == null);
-        assertNull(row(list, R.id.tv_group_name, "海淀护理冲刺队"));
-        assertNotNull(row(list, R.id.tv_group_name, "药学打卡队"));
+        leave(teams, "海淀护理冲刺队");
+        assertNotNull(row(teams.findViewById(R.id.id_stickynavlayout_innerscrollview), R.id.tv_group_name, "药学打卡队"));
     }
 
     @Test
     public void leavingATeamOtherThanTheCurrentOneLeavesTheTeamShown() throws Exception {
         MyTeamActivity teams = myTeams();
-        RecyclerView list = teams.findViewById(R.id.id_stickynavlayout_innerscrollview);
-        row(list, R.id.tv_group_name, "药学打卡队").performClick();
-        MyTeamDetailsActivity details = Robolectric.buildActivity(MyTeamDetailsActivity.class,
-                shadowOf(teams).getNextStartedActivity()).setup().get();
-        TextView name = details.findViewById(R.id.tv_titlename);
-        await(() -> "药学打卡队".contentEquals(name.getText()));
-        leave(details);
-
-        await(() -> row(list, R.id.tv_group_name, "药学打卡队") == null);
-        assertNotNull(row(list, R.id.tv_group_name, "海淀护理冲刺队"));
+        leave(teams, "药学打卡队");
+        assertNotNull(row(teams.findViewById(R.id.id_stickynavlayout_innerscrollview), R.id.tv_group_name, "海淀护理冲刺队"));
     }
 
     /** My teams, signed in as a member of 海淀护理冲刺队 (the current team) and 药学打卡队. */
@@ -72,9 +54,17 @@ public class MyTeamDetailsActivityTest {
         return teams;
     }
 
-    private static void leave(MyTeamDetailsActivity details) throws Exception {
+    /** Opens the team's details from my teams, leaves it there and waits for it to be gone from the list. */
+    private static void leave(MyTeamActivity teams, String team) throws Exception {
+        RecyclerView list = teams.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        row(list, R.id.tv_group_name, team).performClick();
+        MyTeamDetailsActivity details = Robolectric.buildActivity(MyTeamDetailsActivity.class,
+                shadowOf(teams).getNextStartedActivity()).setup().get();
+        TextView name = details.findViewById(R.id.tv_titlename);
+        await(() -> team.contentEquals(name.getText()));
         details.findViewById(R.id.tv_right).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(details::isFinishing);
+        await(() -> row(list, R.id.tv_group_name, team) == null);
     }
 }
