@@ -93,7 +93,7 @@ public class QAEditActivityTest {
         waitFor(() -> "图片上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
 
         activity.findViewById(R.id.tv_right).performClick();
-        waitFor(() -> server.requests().contains("api/uploadImage"));
+        waitFor(activity::imageUploadSuccess); // the picture is sent again and its url has come
         ShadowDialog.getLatestDialog().cancel();
         activity.findViewById(R.id.tv_right).performClick();
         waitFor(activity::isFinishing);
