@@ -120,6 +120,7 @@ public class QAEditActivityTest {
         waitFor(() -> edit.length() < afterTap - 1);
         // the pager takes the gesture over as the finger moves sideways
         cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        Thread.sleep(200); // a tick already under way when the touch ended may still come in
         shadowOf(Looper.getMainLooper()).idle();
         int kept = edit.length();
         Thread.sleep(600);
